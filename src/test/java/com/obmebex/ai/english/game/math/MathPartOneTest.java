@@ -148,7 +148,23 @@ public class MathPartOneTest {
         host.drag(right, slot);
         Entity matched = right;
         host.waitFor("the opposite word on the answer board", () -> (boolean) field(matched, "isMatched"));
-        assertFalse(game.isCompleted());
+        // The next two rounds: the opposite card each time, and the third ends the game
+        for (int round = 1; round < 3; round++) {
+            int index = round;
+            host.waitFor("the cards of round " + round, () -> {
+                java.util.List<Entity> next = field(world, "cards");
+                return (int) field(world, "stageIndex") == index && next != null && next.size() == 4
+                        && next.stream().allMatch(Entity::isEnabled);
+            });
+            java.util.List<Entity> next = field(world, "cards");
+            for (Entity card : next) {
+                if ((boolean) invoke(card, "isCorrectDirection")) {
+                    host.drag(card, slot);
+                    host.waitFor("the opposite word on the answer board", () -> (boolean) field(card, "isMatched"));
+                }
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -395,38 +411,52 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.put.direction");
         JadeWorld<?, ?> world = ProgramHost.world();
         Object transition = field(world, "sceneTransition");
-        host.waitFor("the cards", () -> (boolean) field(transition, "isCardTransitionCompleted"));
-        int answer = field(world, "answer");
-        java.util.List<Entity> cards = field(world, "cards");
-        Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
-        Entity wrongCard = rightCard == cards.get(0) ? cards.get(1) : cards.get(0);
-        host.tap(wrongCard);
-        host.runFor(1f);
-        assertTrue("the other card is not taken", rightCard.isEnabled());
-        host.tap(rightCard);
-        host.waitFor("the card of the count to lock the cards", () -> !rightCard.isEnabled());
+        // Three rounds: the card of the count, then its number onto the slot; the third ends the game
+        for (int round = 0; round < 3; round++) {
+            int index = round;
+            host.waitFor("the cards of round " + round, () -> (int) field(world, "stageIndex") == index
+                    && (boolean) field(transition, "isCardTransitionCompleted") && !(boolean) field(transition, "isChoiceTransitionCompleted"));
+            int answer = field(world, "answer");
+            java.util.List<Entity> cards = field(world, "cards");
+            Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
+            Entity wrongCard = rightCard == cards.get(0) ? cards.get(1) : cards.get(0);
+            host.waitFor("the cards to tap", rightCard::isEnabled);
+            if (round == 0) {
+                host.tap(wrongCard);
+                host.runFor(1f);
+                assertTrue("the other card is not taken", rightCard.isEnabled());
+            }
+            host.tap(rightCard);
+            host.waitFor("the card of the count to lock the cards", () -> !rightCard.isEnabled());
 
-        host.waitFor("the number choices", () -> (boolean) field(transition, "isChoiceTransitionCompleted"));
-        java.util.List<Entity> choices = field(world, "choices");
-        Entity rightChoice = null;
-        Entity wrongChoice = null;
-        for (Entity choice : choices) {
-            if ((int) field(choice, "number") == answer) {
-                rightChoice = choice;
-            } else {
-                wrongChoice = choice;
+            host.waitFor("the number choices", () -> (boolean) field(transition, "isChoiceTransitionCompleted"));
+            java.util.List<Entity> choices = field(world, "choices");
+            Entity rightChoice = null;
+            Entity wrongChoice = null;
+            for (Entity choice : choices) {
+                if ((int) field(choice, "number") == answer) {
+                    rightChoice = choice;
+                } else {
+                    wrongChoice = choice;
+                }
+            }
+            Entity right = rightChoice;
+            Entity wrong = wrongChoice;
+            Entity slot = field(world, "placeholder");
+            if (round == 0) {
+                com.badlogic.gdx.math.Vector2 home = wrong.getPosition().cpy();
+                host.drag(wrong, slot);
+                host.runFor(0.5f);
+                host.waitFor("the wrong number back on its place", () -> right.isEnabled() && wrong.getPosition().dst(home) < 1);
+                assertEquals(0, (int) field(world, "stageIndex"));
+            }
+            host.waitFor("the numbers to drag", right::isEnabled);
+            host.drag(right, slot);
+            if (round < 2) {
+                host.waitFor("the next round", () -> (int) field(world, "stageIndex") == index + 1);
             }
         }
-        Entity right = rightChoice;
-        Entity wrong = wrongChoice;
-        Entity slot = field(world, "placeholder");
-        com.badlogic.gdx.math.Vector2 home = wrong.getPosition().cpy();
-        host.drag(wrong, slot);
-        host.runFor(0.5f);
-        host.waitFor("the wrong number back on its place", () -> right.isEnabled() && wrong.getPosition().dst(home) < 1);
-        assertEquals(0, (int) field(world, "stageIndex"));
-        host.drag(right, slot);
-        host.waitFor("the next round", () -> (int) field(world, "stageIndex") == 1);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
