@@ -74,5 +74,32 @@ public class MathPuzzleSymmetryTest {
         assertTrue(Math.abs(piece.getCenterX() - place.getCenterX()) < 2);
         // The other pieces are still to place: the dragging stage goes on
         assertSame(dragging, world.getCurrentStage());
+
+        // The other two on their places end the picture
+        for (Entity other : pieces.subList(1, pieces.size())) {
+            Entity target = field(other, "pieceTarget");
+            host.waitFor("the piece to drag", () -> other.isVisible() && other.isEnabled() && world.isEnabled());
+            for (int i = 0; i < 5 && !(Boolean) field(other, "isMatched"); i++) {
+                if (other.isEnabled()) {
+                    host.dragAt(other.getCenterX(), other.getCenterY(), target.getCenterX(), target.getCenterY());
+                }
+                host.runFor(1f);
+            }
+            host.waitFor("the piece matched", () -> (Boolean) field(other, "isMatched"));
+        }
+
+        // Then three pictures, each marked as symmetric (right) or not (wrong), end the game
+        host.waitFor("the pictures to mark", () -> stage().equals("Judge"));
+        GameStage judge = world.getCurrentStage();
+        for (int question = 0; question < 3; question++) {
+            int index = question;
+            host.waitFor("picture " + (question + 1) + " to mark", () -> (int) field(judge, "questionIndex") == index
+                    && ((List<Entity>) field(judge, "marks")).stream().allMatch(Entity::isEnabled));
+            host.runFor(1.5f);
+            List<Entity> marks = field(judge, "marks");
+            host.tap(marks.get("right".equals(field(judge, "currentAnswer")) ? 0 : 1));
+            host.waitFor("the marks locked", () -> !marks.get(0).isEnabled());
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

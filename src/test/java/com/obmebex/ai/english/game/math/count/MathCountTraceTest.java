@@ -72,16 +72,7 @@ public class MathCountTraceTest {
         host.tap(first);
         host.runFor(1f);
         assertEquals(1, world.guideState);
-        for (SpineAnimationEntity item : world.bubbles) {
-            if (item == first) {
-                continue;
-            }
-            int before = world.guideState;
-            for (int attempt = 0; attempt < 5 && world.guideState == before; attempt++) {
-                host.tap(item);
-                host.runFor(0.5f);
-            }
-        }
+        countTheRest(world);
         host.waitFor("the boards to pick from", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction
                 && world.numbers.allMatch(SpineAnimationEntity::isEnabled));
         SpineAnimationEntity right = null;
@@ -104,14 +95,50 @@ public class MathCountTraceTest {
         assertTrue(world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction);
         assertTrue(right.isEnabled());
 
+        traceToTheEnd(world, right);
+    }
+
+    /** Taps each thing of the asked group not yet counted, until each is counted. */
+    private void countTheRest(MathCountTraceBaseWorld<?, ?> world) throws InterruptedException {
+        for (SpineAnimationEntity item : world.bubbles) {
+            if (!counted(item) || item.isDisabled()) {
+                continue;
+            }
+            int before = world.guideState;
+            for (int attempt = 0; attempt < 5 && world.guideState == before; attempt++) {
+                host.tap(item);
+                host.runFor(0.5f);
+            }
+        }
+    }
+
+    /** The board of the count (the one given, or found once the boards come) taken, then the number traced to the game's end. */
+    private void traceToTheEnd(MathCountTraceBaseWorld<?, ?> world, SpineAnimationEntity board) throws Exception {
+        SpineAnimationEntity right = board;
+        if (right == null) {
+            host.waitFor("the boards to pick from", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction
+                    && world.numbers.allMatch(SpineAnimationEntity::isEnabled));
+            host.runFor(1f);
+            for (SpineAnimationEntity each : world.numbers) {
+                if ((Integer) each.getProperty("NUMBER") == world.targetNumber) {
+                    right = each;
+                }
+            }
+        }
         // The board of the count is taken: the count is said, and the number is traced on the board
         SpineAnimationEntity answer = right;
         for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
             MathPlay.tapDrawn(host, answer);
-            host.runFor(0.5f);
+            host.runFor(1f);
         }
-        host.waitFor("the number to trace", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.TracePath
+        // (a game whose arguments ask for no trace ends here)
+        host.waitFor("the number to trace", () -> ProgramHost.current() != world.getGame()
+                || world.getCurrentStage() instanceof MathCountTraceBaseWorld.TracePath
                 && ((MathCountTraceBaseWorld.TracePath) world.getCurrentStage()).getTarget().isVisible());
+        if (ProgramHost.current() != world.getGame()) {
+            MathPlay.waitForArgumentScreen(host, world.getGame());
+            return;
+        }
         MathCountTraceBaseWorld.TracePath trace = (MathCountTraceBaseWorld.TracePath) world.getCurrentStage();
 
         // The finger follows the line in short moves: the traced number ends the game
@@ -138,6 +165,8 @@ public class MathCountTraceTest {
         host.waitFor("the other thing tappable again", other::isEnabled);
 
         countOne(world, first(world, true));
+        countTheRest(world);
+        traceToTheEnd(world, null);
     }
 
     @Test
@@ -161,7 +190,10 @@ public class MathCountTraceTest {
             host.tap(both.get(0));
             host.runFor(0.5f);
         }
-        host.waitFor("the things to count", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction);
+        host.waitFor("the things to count", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.GuideAction
+                && world.bubbles.allMatch(SpineAnimationEntity::isEnabled));
         assertEquals(0, world.guideState);
+        countTheRest(world);
+        traceToTheEnd(world, null);
     }
 }
