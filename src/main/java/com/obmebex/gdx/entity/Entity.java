@@ -3541,9 +3541,17 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Stops the entity's tweens (removeFromScene) and takes it out of its scene.
+     * Stops the entity's tweens (removeFromScene); it stays, as its first-commit callers use it
+     * again (math.select.queue's choices take the taps of its next rounds).
      */
     public void removeFromWorld() {
+        removeFromScene();
+    }
+
+    /**
+     * Stops the entity's tweens (removeFromScene) and takes it out of its scene.
+     */
+    public void discard() {
         removeFromScene();
         getScene().removeEntity(this);
     }

@@ -53,7 +53,7 @@ public class ParticleEntity extends SpriteEntity implements Binding {
     @Override
     public void release() {
         if (getScene() != null) {
-            removeFromWorld();
+            discard();
         }
         pool.free(this);
     }

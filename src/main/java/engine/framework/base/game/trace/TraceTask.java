@@ -263,7 +263,7 @@ public class TraceTask extends GameStage {
         tracing = false;
         disableIdleTimer();
         if (touchPad != null) {
-            touchPad.removeFromWorld();
+            touchPad.discard();
             touchPad = null;
         }
         if (arrow != null) {
@@ -295,7 +295,7 @@ public class TraceTask extends GameStage {
     public void onFinish() {
         disableIdleTimer();
         if (touchPad != null) {
-            touchPad.removeFromWorld();
+            touchPad.discard();
             touchPad = null;
         }
     }

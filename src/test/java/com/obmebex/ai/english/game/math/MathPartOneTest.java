@@ -187,6 +187,16 @@ public class MathPartOneTest {
         host.tap(right);
         host.waitFor("the ordered row to lock the choices", () -> !wrong.isEnabled());
         host.waitFor("the drawbooks", () -> field(world, "leftFrame") != null);
+        // The next two rounds: the ordered row each time, and the third ends the game
+        for (int round = 1; round < 3; round++) {
+            int index = round;
+            host.waitFor("the choices of round " + round, () -> (int) field(world, "stageIndex") == index
+                    && choices.stream().allMatch(Entity::isEnabled));
+            Entity ordered = choices.get((int) field(world, "answerIndex"));
+            host.tap(ordered);
+            host.waitFor("the ordered row taken", () -> !ordered.isEnabled());
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

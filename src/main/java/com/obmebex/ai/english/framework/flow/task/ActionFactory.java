@@ -157,7 +157,7 @@ public final class ActionFactory {
             @Override
             public void run() {
                 for (Entity entity : entities) {
-                    entity.removeFromWorld();
+                    entity.discard();
                 }
             }
         });

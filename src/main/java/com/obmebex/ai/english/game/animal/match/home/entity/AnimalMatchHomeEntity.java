@@ -27,7 +27,7 @@ public class AnimalMatchHomeEntity extends SpineAnimationEntity {
         this.index = index;
         // The copy takes the layout animal's place.
         origin.set(actor.getX(), actor.getY());
-        actor.removeFromWorld();
+        actor.discard();
 
         addDragListener(new DragListener() {
             @Override

@@ -26,6 +26,6 @@ public class ParticleEntity extends SpriteEntity {
      * Takes the particle out of the scene.
      */
     public void detach() {
-        removeFromWorld();
+        discard();
     }
 }
