@@ -2,7 +2,8 @@
  * The math.puzzle.symmetry game launched by its type through the program's own launch, with the
  * arguments its lesson in the data gives it: its world builds the scene's pieces, and in the
  * dragging stage a piece let go away from its place goes back, while the piece let go on its place
- * is taken (matched, its place claimed) and the stage waits for the other pieces.
+ * is taken (matched, its place claimed) and the stage waits for the other pieces; with them on
+ * their places, each of the three pictures is marked symmetric or not, and the game ends.
  */
 package com.obmebex.ai.english.game.math;
 
