@@ -225,6 +225,12 @@ public class MathPartOneDragTest {
             for (Entity hat : hats) {
                 Entity dog = actors.stream().filter(actor -> field(actor, "type").equals(field(hat, "targetActorType")))
                         .findFirst().get();
+                if (round == 0 && hat == hats.get(0)) {
+                    // The other dog does not keep it
+                    host.drag(hat, actors.stream().filter(actor -> actor != dog).findFirst().get());
+                    letSettle(hat);
+                    assertFalse("a hat on the other dog is not worn", (boolean) field(hat, "isSettledOnActor"));
+                }
                 for (int i = 0; i < 3 && !(boolean) field(hat, "isSettledOnActor"); i++) {
                     host.drag(hat, dog);
                     letSettle(hat);
