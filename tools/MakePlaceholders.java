@@ -72,7 +72,7 @@ public class MakePlaceholders {
 
         // ---- shared by the app's games (BaseAiEnglishAsset.getAssetInfos): the hint hand, the
         // tween skeleton, the pause and continue buttons
-        spine("aienglish/ui/spine/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click"));
+        spine("aienglish/ui/spine/hint.skel", 80, 100, ACTOR, "hint", spine().anim(0.8f, "click", "touch", "drop"));
         spine("aienglish/ui/base/spine_tween.skel", 64, 64, SCENE, null, spine());
         image("aienglish/ui/base/pause.png", 80, 80, CONTROL_2, "pause");
         image("aienglish/ui/base/continue.png", 80, 80, CONTROL, "go on");
