@@ -693,12 +693,15 @@ public class MakePlaceholders {
         // "event" half-way that the games react to
         String[] effects = {"sparkle", "correct", "correct_effect", "correct_mark", "success", "success_stars",
                 "reward", "burst", "emotion_burst", "pop", "drop", "drop_effect", "place", "select", "card_selected",
-                "copy_item", "shine", "light", "right_sparkle", "right_circle", "circle", "marker", "heart_hit",
+                "copy_item", "shine", "light", "right_sparkle", "right_circle", "marker", "heart_hit",
                 "display", "fly", "point", "smoke", "reveal", "finish", "complete", "gold_star"};
         for (String effect : effects) {
             spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, Color.YELLOW, null,
                     spine().anim(0.6f, "effect").event("effect", "event", 0.3f));
         }
+        // the circle holds the picture of the thing found (math.color.introduction) on its slot
+        spine("aienglish/effect/spine/circle.skel", 120, 120, Color.YELLOW, null,
+                spine().anim(0.6f, "effect").event("effect", "event", 0.3f).slot("circle"));
         // ---- number boards and circles (widget.NumberBoard, NumberCircle), their digits, the
         // hearts of HeartBar and the hand of ItemSlideGuide
         spine("aienglish/game/spine/shared/number_board.skel", 200, 240, CONTROL, null, spine()
