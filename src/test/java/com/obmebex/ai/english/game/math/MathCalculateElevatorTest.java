@@ -2,13 +2,14 @@
  * The elevator sums game of math part one (math.calculate.elevator), launched by its type through
  * the program's own launch with the arguments of its lesson: the sum on the door is answered on
  * the keys; a wrong sum is not taken (the digits are cleared and the question stays), the right
- * one is taken and the door shows the next sum.
+ * one is taken and the door shows the next sum; the fifth ends the game.
  */
 package com.obmebex.ai.english.game.math;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.Rule;
@@ -60,7 +61,7 @@ public class MathCalculateElevatorTest {
 
     @Test
     public void elevatorTakesTheRightSumOnTheKeysAndNotAWrongOne() throws Exception {
-        host.launch("math.calculate.elevator");
+        JadeGame<?, ?> game = host.launch("math.calculate.elevator");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the first question", () -> "AnswerCheckTask".equals(stageName(world)) && key(world, "ok").isEnabled());
         GameStage check = world.getCurrentStage();
@@ -78,13 +79,28 @@ public class MathCalculateElevatorTest {
         host.waitFor("the digits cleared", () -> "".equals(typed(world)));
         assertSame(check, world.getCurrentStage());
 
-        // The right sum is taken: the door shows the next sum
-        host.waitFor("the keys back", () -> key(world, String.valueOf(answer)).isEnabled() && key(world, "ok").isEnabled());
-        host.tap(key(world, String.valueOf(answer)));
-        host.waitFor("the right sum typed", () -> String.valueOf(answer).equals(typed(world)));
-        host.waitFor("the key back", () -> key(world, "ok").isEnabled());
-        host.tap(key(world, "ok"));
-        host.waitFor("the next question", () -> "AnswerCheckTask".equals(stageName(world)) && world.getCurrentStage() != check);
-        assertNotEquals("the door shows the next sum", first, field(world, "currentPattern"));
+        // The right sum is taken: the door shows the next sum; the fifth ends the game
+        GameStage last = check;
+        for (int question = 0; question < 5; question++) {
+            String sum = String.valueOf((int) field(world, "answer"));
+            for (char digit : sum.toCharArray()) {
+                String typedBefore = typed(world);
+                host.waitFor("the keys back", () -> key(world, String.valueOf(digit)).isEnabled() && key(world, "ok").isEnabled());
+                host.tap(key(world, String.valueOf(digit)));
+                host.waitFor("the digit typed", () -> (typedBefore + digit).equals(typed(world)));
+            }
+            host.waitFor("the key back", () -> key(world, "ok").isEnabled());
+            host.tap(key(world, "ok"));
+            if (question == 4) {
+                break;
+            }
+            GameStage before = last;
+            host.waitFor("the next question", () -> "AnswerCheckTask".equals(stageName(world)) && world.getCurrentStage() != before);
+            last = world.getCurrentStage();
+            if (question == 0) {
+                assertNotEquals("the door shows the next sum", first, field(world, "currentPattern"));
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

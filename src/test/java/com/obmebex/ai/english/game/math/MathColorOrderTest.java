@@ -2,7 +2,7 @@
  * The colour order game of math part one (math.color.order), launched by its type through the
  * program's own launch with the arguments of its lesson: a tap beside the colour targets is not
  * taken, a tap on each target finds it and the game goes on to the sorting, where the pieces are
- * dragged into their order and the game goes on past the sorting.
+ * dragged into their order, and the game ends.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -12,6 +12,7 @@ import com.obmebex.ai.english.recolor.HeartChallenge;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import com.badlogic.gdx.math.Vector2;
@@ -44,7 +45,7 @@ public class MathColorOrderTest {
 
     @Test
     public void colorOrderFindsTheTargetsThenTakesThePiecesInTheirOrder() throws Exception {
-        host.launch("math.color.order");
+        JadeGame<?, ?> game = host.launch("math.color.order");
         JadeWorld<?, ?> world = ProgramHost.world();
         SpineAnimationEntity scene = (SpineAnimationEntity) ProgramHost.find("scene_color");
         host.waitFor("the colour targets", () -> world.getCurrentStage() instanceof HeartChallenge && scene.isEnabled());
@@ -102,5 +103,6 @@ public class MathColorOrderTest {
             assertEquals(order.get(i), pieces.get(i).getTag());
         }
         assertFalse(world.getCurrentStage() instanceof HeartChallenge);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

@@ -2,7 +2,7 @@
  * The math.number.coloring2 game launched by its type through the program's own launch, with the
  * arguments its lesson in the data gives it: a tap on an area's number colours the area with the
  * pen picked last (a pen of another number leaves it wrongly coloured), and once every area has
- * its pen's colour the colouring ends.
+ * its pen's colour the colouring, and the game, ends.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -69,5 +69,6 @@ public class MathNumberColoring2Test {
             host.waitFor("area " + (area + 1) + " coloured", () -> areas.get(area).getColor().equals(wanted.get(area)));
         }
         host.waitFor("the end of the colouring", () -> world.getCurrentStage() != colouring);
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }

@@ -2,7 +2,7 @@
  * More math games of part one (put, calculate, color, select), each launched by its type through
  * the program's own launch with the arguments its lesson in the data gives it: its world builds and
  * one play step does what the game's rules say (the right answer is taken and the game goes on; a
- * wrong one is sent back).
+ * wrong one is sent back); each is then played to its end, but color.balloon (see the README).
  */
 package com.obmebex.ai.english.game.math;
 
@@ -56,7 +56,17 @@ public class MathPartOneDragTest {
         host.drag(thing, boxes.get(0));
         waitForStage(world, "PutStep", 1);
         assertEquals("the thing in the box of the round stays there", 2, things.size());
-        assertFalse(game.isCompleted());
+        // Each later round: the thing of the box's colour into it, until the game ends
+        for (int round = 1; round < 3; round++) {
+            Entity box = boxes.get(round);
+            waitForStage(world, "PutStep", round);
+            Entity next = things.stream().filter(each -> java.util.Objects.equals(each.getTag(), box.getTag())).findFirst().get();
+            host.waitFor("the thing to drag", next::isEnabled);
+            host.drag(next, box);
+            int left = 2 - round;
+            host.waitFor("the thing in its box", () -> things.size() == left);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -146,7 +156,29 @@ public class MathPartOneDragTest {
 
         host.dragAt(secondBubble.getCenterX(), secondBubble.getCenterY(), base2.x, base2.y);
         host.waitFor("the next round", () -> !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
-        assertFalse(game.isCompleted());
+        // The next two rounds: the two numbers of the sum onto their bases, and the third ends the game
+        com.obmebex.gdx.jade.GameStage last = null;
+        for (int round = 1; round < 3; round++) {
+            com.obmebex.gdx.jade.GameStage before = last;
+            host.waitFor("the bubbles of round " + round, () -> world.getCurrentStage() != null && world.getCurrentStage() != before
+                    && world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep")
+                    && ((List<Entity>) field(world, "bubbleEntities")).stream().allMatch(Entity::isEnabled));
+            last = world.getCurrentStage();
+            List<Entity> next = field(world, "bubbleEntities");
+            int[] numbers = {field(world, "firstNumber"), field(world, "secondNumber")};
+            String[] bases = {"base1", "base2"};
+            for (int i = 0; i < 2; i++) {
+                int number = numbers[i];
+                Entity bubble = next.stream().filter(each -> (Integer) each.getProperty("NUMBER") == number
+                        && each.getProperty("SLOT") == null).findFirst().get();
+                com.badlogic.gdx.math.Vector2 base = sum.getSlotCenter(bases[i]);
+                host.dragAt(bubble.getCenterX(), bubble.getCenterY(), base.x, base.y);
+                String slot = String.valueOf(i + 1);
+                host.waitFor("the bubble on its base", () -> slot.equals(bubble.getProperty("SLOT"))
+                        || world.getCurrentStage() == null || !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test
@@ -171,7 +203,21 @@ public class MathPartOneDragTest {
         assertTrue("another number is not taken", world.getCurrentStage() == level);
         host.tap(right);
         host.waitFor("the curtain", () -> world.getCurrentStage() != level);
-        assertFalse(game.isCompleted());
+        // Each later board (a count a board, two a round, two rounds): its number, until the game ends
+        Object last = level;
+        for (int board = 1; board < 4; board++) {
+            Object before = last;
+            host.waitFor("the next number boards", () -> world.getCurrentStage() != before
+                    && world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                    && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                    && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
+            com.obmebex.ai.english.numbergame.NumberBoardLevel<?> next = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+            last = next;
+            host.runFor(1.5f);
+            host.tap(next.getAnswerBoard());
+            host.waitFor("the board taken", () -> world.getCurrentStage() != next);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 
     @Test

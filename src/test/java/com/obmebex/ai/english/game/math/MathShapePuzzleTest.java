@@ -2,7 +2,8 @@
  * The math.shape.puzzle game launched by its type through the program's own launch, with the
  * arguments its lesson in the data gives it: a wrong card is not taken and the right one is, then
  * in the part's question a wrong piece stays out and the right piece dropped on its place is
- * taken, and the question is solved.
+ * taken, and the question is solved; the rounds' cards and questions after it are played to the
+ * game's end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -58,6 +59,39 @@ public class MathShapePuzzleTest {
         host.waitFor("the wrong piece back", () -> Math.abs(other.getX() - otherX) < 1);
         assertSame(pieces, world.getCurrentStage());
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.getX(), place.getY());
-        host.waitFor("the question solved", () -> world.getCurrentStage() != pieces);
+
+        // On to the end: each round's right cards, then each question's right pieces on their places
+        GameStage last = pieces;
+        while (true) {
+            GameStage before = last;
+            host.waitFor("the next cards, question or the end", () -> ProgramHost.current() != game
+                    || world.getCurrentStage() != before && (stage().equals("AnswerDropListener") || stage().equals("PieceDropListener")));
+            if (ProgramHost.current() != game) {
+                break;
+            }
+            GameStage step = world.getCurrentStage();
+            last = step;
+            if (stage().equals("AnswerDropListener")) {
+                for (Entity card : (java.util.List<Entity>) ProgramHost.field(step, "entities")) {
+                    if (card.getName() == null || !card.getName().startsWith("answer_")) {
+                        continue;
+                    }
+                    host.waitFor("the card shown", () -> card.isEnabled() && card.getScaleX() > 0.9f || world.getCurrentStage() != step);
+                    host.tap(card);
+                    host.waitFor("the card taken", () -> !card.isEnabled() || world.getCurrentStage() != step);
+                }
+            } else {
+                for (Entity rightPiece : (java.util.List<Entity>) ProgramHost.field(step, "entities")) {
+                    if (rightPiece.getName() == null || !rightPiece.getName().contains("_puzzle_right_")) {
+                        continue;
+                    }
+                    Entity target = ProgramHost.find(rightPiece.getName().replace("_puzzle_right_", "_puzzle_right_target_position_"));
+                    host.waitFor("the piece to drag", () -> rightPiece.isVisible() && rightPiece.isEnabled() || world.getCurrentStage() != step);
+                    host.dragAt(rightPiece.getCenterX(), rightPiece.getCenterY(), target.getX(), target.getY());
+                    host.waitFor("the piece taken", () -> !rightPiece.isEnabled() || world.getCurrentStage() != step);
+                }
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }
