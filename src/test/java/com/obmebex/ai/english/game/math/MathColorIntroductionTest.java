@@ -2,15 +2,18 @@
  * The colour introduction game of math part one (math.color.introduction), launched by its type
  * through the program's own launch with the arguments of its lesson: once the colour is taught,
  * the five things of the colour are tapped in order; one tapped out of order is not taken, the
- * next one in order is, and the game goes on to the one after it.
+ * next one in order is; then the bottle of the colour, the drawing rubbed and the things found
+ * on the picture, to the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.framework.drag.ValueTask;
 import com.obmebex.ai.english.framework.element.common.entity.BaseClickableSpineEntity;
+import com.obmebex.ai.english.scratch.ScratchReveal;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
 import org.junit.Rule;
@@ -40,7 +43,7 @@ public class MathColorIntroductionTest {
 
     @Test
     public void theThingsOfTheColourAreTakenOnlyInOrder() throws Exception {
-        host.launch("math.color.introduction");
+        JadeGame<?, ?> game = host.launch("math.color.introduction");
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitFor("the things of the colour to tap", () -> inStep(world, "stage_step2"));
         EntityList<BaseClickableSpineEntity> things = field(world, "colorObjects");
@@ -58,5 +61,53 @@ public class MathColorIntroductionTest {
         assertEquals(ACTIVE, things.get(1).getState());
         assertEquals(true, inStep(world, "stage_step2"));
         host.waitFor("the second thing to tap", () -> things.get(1).isEnabled());
+
+        // The others in order
+        for (int i = 1; i < things.size(); i++) {
+            BaseClickableSpineEntity thing = things.get(i);
+            host.waitFor("thing " + (i + 1) + " to tap", thing::isEnabled);
+            host.tap(thing);
+            host.waitFor("thing " + (i + 1) + " taken", () -> thing.getState() == TAKEN);
+        }
+
+        // The bottle of the colour (its data "0")
+        host.waitFor("the bottles", () -> inStep(world, "stage_step3"));
+        EntityList<BaseClickableSpineEntity> bottles = field(world, "bottleObjects");
+        BaseClickableSpineEntity bottle = bottles.stream().filter(each -> "0".equals(each.getData())).findFirst().get();
+        host.waitFor("the bottle to tap", bottle::isEnabled);
+        host.tap(bottle);
+
+        // The drawing rubbed until it shows its colour
+        host.waitFor("the drawing to rub", () -> world.getCurrentStage() instanceof ScratchReveal);
+        GameStage rub = world.getCurrentStage();
+        // Strokes 40 px apart down the drawing (the brush is 60 px wide), each begun inside its top
+        // edge; then a tap on each point still covered
+        com.badlogic.gdx.math.Rectangle drawing = world.findEntity("draw_color").getBoundsRect();
+        for (float x = drawing.x + 10; x < drawing.x + drawing.width && world.getCurrentStage() == rub; x += 40) {
+            host.dragAt(x, drawing.y + 10, x, drawing.y + drawing.height - 10);
+        }
+        for (int tap = 0; tap < 20 && world.getCurrentStage() == rub; tap++) {
+            com.badlogic.gdx.math.Vector2 left = MathPlay.onGameThread(() -> {
+                java.util.List<com.badlogic.gdx.math.Vector2> remaining = field(rub, "remaining");
+                return remaining.isEmpty() ? null : remaining.get(0).cpy();
+            });
+            if (left == null) {
+                break;
+            }
+            host.tapAt(Math.min(Math.max(left.x, drawing.x + 5), drawing.x + drawing.width - 5),
+                    Math.min(Math.max(left.y, drawing.y + 5), drawing.y + drawing.height - 5));
+        }
+        host.waitFor("the drawing rubbed", () -> world.getCurrentStage() != rub);
+
+        // Each thing to find on the picture
+        host.waitFor("the picture to find on", () -> inStep(world, "stage_step4"));
+        EntityList<BaseClickableSpineEntity> answers = field(world, "answerObjects");
+        for (BaseClickableSpineEntity answer : answers) {
+            for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
+                MathPlay.tapDrawn(host, answer);
+                host.runFor(0.5f);
+            }
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }
