@@ -524,6 +524,11 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     @SuppressWarnings("unchecked")
     public <T extends Entity> T findEntity(String name) {
         T entity = super.findEntity(name);
+        Entity row = name != null ? tableEntities.get(name) : null;
+        if (entity == null && row != null && row.getParent() != null) {
+            // A row's entity that the world has named otherwise is still found by its row's name
+            return (T) row;
+        }
         if (entity == null && created && name != null && !tableEntities.containsKey(name)) {
             JadeAssetInfo info = asset.getAssetInfo(name);
             if (info != null && !info.hasPosition()) {
@@ -686,6 +691,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         for (int i = inserted.length - 1; i >= 0; i--) {
             inserted[i].attach(this);
             stages.add(0, inserted[i]);
+            staged = true;
         }
         if (currentStage == null) {
             nextStage();
@@ -714,6 +720,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             }
             stage.attach(this);
             stages.add(stage);
+            staged = true;
         }
         if (currentStage == null) {
             nextStage();
@@ -787,8 +794,18 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         }
     }
 
+    // Whether play stages were ever queued (a world that queues none has no stages to run out of)
+    private boolean staged;
+
     /**
-     * All queued stages have finished.
+     * Whether play stages were ever queued in this world.
+     */
+    protected boolean hasStaged() {
+        return staged;
+    }
+
+    /**
+     * All queued stages have finished; nothing by default (a game world ends its game here).
      */
     protected void onStagesComplete() {
     }
