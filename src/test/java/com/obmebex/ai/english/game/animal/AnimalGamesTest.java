@@ -1,13 +1,14 @@
 /*
  * The animal games, each launched from its card in the test menu as a user does, with the
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
- * right one is taken and the next round comes; the jungle, the homes, the theater, the post and
- * the pet market are played to their end, when the test menu's argument screen is back.
+ * right one is taken and the next round comes; the jungle, the homes, the theater, the fishing, the
+ * post and the pet market are played to their end, when the test menu's argument screen is back.
  */
 package com.obmebex.ai.english.game.animal;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.android.ProgramStart;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.animal.collect.jungle.AnimalCollectJungleWorld;
 import com.obmebex.ai.english.game.animal.find.fishing.AnimalFindFishingWorld;
 import com.obmebex.ai.english.game.animal.find.post.AnimalFindPostWorld;
@@ -186,13 +187,15 @@ public class AnimalGamesTest {
      * ahead of a moving fish: its way over a short look, carried on for the cast.
      */
     private void castAt(AnimalFindFishingWorld world, AnimalFindFishingEntity fish) throws InterruptedException {
-        Vector2 first = new Vector2(fish.getCenterX(), fish.getCenterY());
+        // aimed at the middle of what is drawn, where the learner sees the animal
+        Vector2 first = OtherGames.drawnCenter(fish);
         long start = System.nanoTime();
         host.runFor(0.2f);
         float seconds = (System.nanoTime() - start) / 1e9f;
-        Vector2 speed = new Vector2(fish.getCenterX(), fish.getCenterY()).sub(first).scl(1 / seconds);
+        Vector2 now = OtherGames.drawnCenter(fish);
+        Vector2 speed = now.cpy().sub(first).scl(1 / seconds);
         float ahead = AnimalFindFishingWorld.DURATION_HOOK + 0.1f;
-        host.tapAt(fish.getCenterX() + speed.x * ahead, fish.getCenterY() + speed.y * ahead);
+        host.tapAt(now.x + speed.x * ahead, now.y + speed.y * ahead);
     }
 
     @Test
@@ -214,6 +217,19 @@ public class AnimalGamesTest {
         }
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
         assertEquals("fish", ((AnimalFindFishingEntity) world.caughtFishes.get(0)).getTypeName());
+
+        // Three fish more fill the board, and the last catch ends the game
+        for (int cast = 0; cast < 40 && ProgramHost.current() == game; cast++) {
+            int caught = world.caughtFishes.size();
+            castAt(world, waitForSwimmer(world, true));
+            host.waitFor("a catch or the line back", () -> ProgramHost.current() != game || world.caughtFishes.size() > caught
+                    || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
+            if (world.caughtFishes.size() == AnimalFindFishingWorld.NUM_ANSWERS) {
+                break;
+            }
+        }
+        assertEquals(AnimalFindFishingWorld.NUM_ANSWERS, world.caughtFishes.size());
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
