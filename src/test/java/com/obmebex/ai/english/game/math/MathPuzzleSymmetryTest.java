@@ -2,7 +2,8 @@
  * The math.puzzle.symmetry game launched by its type through the program's own launch, with the
  * arguments its lesson in the data gives it: its world builds the scene's pieces, and in the
  * dragging stage a piece let go away from its place goes back, while the piece let go on its place
- * is taken (matched, its place claimed) and the stage waits for the other pieces.
+ * is taken (matched, its place claimed) and the stage waits for the other pieces; with them on
+ * their places, each of the three pictures is marked symmetric or not, and the game ends.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -74,5 +75,32 @@ public class MathPuzzleSymmetryTest {
         assertTrue(Math.abs(piece.getCenterX() - place.getCenterX()) < 2);
         // The other pieces are still to place: the dragging stage goes on
         assertSame(dragging, world.getCurrentStage());
+
+        // The other two on their places end the picture
+        for (Entity other : pieces.subList(1, pieces.size())) {
+            Entity target = field(other, "pieceTarget");
+            host.waitFor("the piece to drag", () -> other.isVisible() && other.isEnabled() && world.isEnabled());
+            for (int i = 0; i < 5 && !(Boolean) field(other, "isMatched"); i++) {
+                if (other.isEnabled()) {
+                    host.dragAt(other.getCenterX(), other.getCenterY(), target.getCenterX(), target.getCenterY());
+                }
+                host.runFor(1f);
+            }
+            host.waitFor("the piece matched", () -> (Boolean) field(other, "isMatched"));
+        }
+
+        // Then three pictures, each marked as symmetric (right) or not (wrong), end the game
+        host.waitFor("the pictures to mark", () -> stage().equals("Judge"));
+        GameStage judge = world.getCurrentStage();
+        for (int question = 0; question < 3; question++) {
+            int index = question;
+            host.waitFor("picture " + (question + 1) + " to mark", () -> (int) field(judge, "questionIndex") == index
+                    && ((List<Entity>) field(judge, "marks")).stream().allMatch(Entity::isEnabled));
+            host.runFor(1.5f);
+            List<Entity> marks = field(judge, "marks");
+            host.tap(marks.get("right".equals(field(judge, "currentAnswer")) ? 0 : 1));
+            host.waitFor("the marks locked", () -> !marks.get(0).isEnabled());
+        }
+        MathPlay.waitForArgumentScreen(host, game);
     }
 }
