@@ -644,6 +644,13 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         this.dispatchEvent(EVENT_FINISH);
     }
 
+    /**
+     * The stages end as the song starts: the song's end finishes the game, not the stages'.
+     */
+    @Override
+    protected void onStagesComplete() {
+    }
+
     private class IntroScene extends GameStage {
         @Override
         public void execute() {
