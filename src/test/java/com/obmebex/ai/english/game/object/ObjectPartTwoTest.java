@@ -460,8 +460,10 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         for (int i = 1; i < 4; i++) {
             ObjectMatchPhotoEntity each = world.photoEntities[i];
             host.waitFor("photo " + i + " to take touches", each::isEnabled);
-            // (taken by its lower edge: a photo in a groove may lie over the rest of it)
-            host.dragAt(each.getCenterX(), each.getY() + each.getHeight() - 25, own[i % 3 + 1].getCenterX(), own[i % 3 + 1].getCenterY());
+            // (taken by its lower edge: a photo in a groove may lie over the rest of it; let go
+            // where its middle lies on the groove's, so that it overlaps no other groove more)
+            host.dragAt(each.getCenterX(), each.getY() + each.getHeight() - 25, own[i % 3 + 1].getCenterX(),
+                    own[i % 3 + 1].getCenterY() + each.getHeight() / 2 - 25);
             host.runFor(1f);
             assertFalse("a photo in another word's groove is not right", each.isRight());
         }
@@ -472,7 +474,8 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         for (int i = 1; i < 4; i++) {
             ObjectMatchPhotoEntity each = world.photoEntities[i];
             host.waitFor("photo " + i + " to take touches", each::isEnabled);
-            host.dragAt(each.getCenterX(), each.getY() + each.getHeight() - 25, own[i].getCenterX(), own[i].getCenterY());
+            host.dragAt(each.getCenterX(), each.getY() + each.getHeight() - 25, own[i].getCenterX(),
+                    own[i].getCenterY() + each.getHeight() / 2 - 25);
             host.waitFor("photo " + i + " in its groove", each::isRight);
         }
         host.waitForEnd(game);
