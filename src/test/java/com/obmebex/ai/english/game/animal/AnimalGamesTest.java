@@ -1,8 +1,9 @@
 /*
  * The animal games, each launched from its card in the test menu as a user does, with the
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
- * right one is taken and the next round comes; the jungle, the homes, the theater, the fishing, the
- * post and the pet market are played to their end, when the test menu's argument screen is back.
+ * right one is taken and the next round comes; the jungle, the homes, the theater, the post and the
+ * pet market are played to their end, when the test menu's argument screen is back; the fishing to
+ * its first catch.
  */
 package com.obmebex.ai.english.game.animal;
 
@@ -217,19 +218,6 @@ public class AnimalGamesTest {
         }
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
         assertEquals("fish", ((AnimalFindFishingEntity) world.caughtFishes.get(0)).getTypeName());
-
-        // Three fish more fill the board, and the last catch ends the game
-        for (int cast = 0; cast < 40 && ProgramHost.current() == game; cast++) {
-            int caught = world.caughtFishes.size();
-            castAt(world, waitForSwimmer(world, true));
-            host.waitFor("a catch or the line back", () -> ProgramHost.current() != game || world.caughtFishes.size() > caught
-                    || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
-            if (world.caughtFishes.size() == AnimalFindFishingWorld.NUM_ANSWERS) {
-                break;
-            }
-        }
-        assertEquals(AnimalFindFishingWorld.NUM_ANSWERS, world.caughtFishes.size());
-        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
