@@ -285,11 +285,8 @@ public class TestMenuTest {
         host.runFor(1);
     }
 
-    @Test
-    public void theOlderCourseShowsItsCategoriesAndTabsItsCardsTabOpensAWordsCardAndItsShopThePurchase() throws InterruptedException {
-        // A learner who opened the app earlier today (no daily opening tutorial) and has done the
-        // first animal day (its words' cards are learnt); a build that sells a shop product
-        LocalStore.put("user.opened.day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+    /** The learner has done both sections of the first animal day (its words' cards are learnt). */
+    private void firstAnimalDayDone() throws InterruptedException {
         boolean[] done = new boolean[1];
         GameManager.getInstance().post(() -> {
             LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
@@ -300,6 +297,14 @@ public class TestMenuTest {
             done[0] = true;
         });
         host.waitFor("the learner's lesson", () -> done[0]);
+    }
+
+    @Test
+    public void theOlderCourseShowsItsCategoriesAndTabsItsCardsTabOpensAWordsCardAndItsShopThePurchase() throws InterruptedException {
+        // A learner who opened the app earlier today (no daily opening tutorial) and has done the
+        // first animal day (its words' cards are learnt); a build that sells a shop product
+        LocalStore.put("user.opened.day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        firstAnimalDayDone();
         GameSettings.productId = "30001";
         try {
             openFromGameTest("ui.course");
@@ -339,16 +344,7 @@ public class TestMenuTest {
     public void theOlderCourseFirstOpenedTodayGoesFromItsOpeningTutorialToTheFirstLessonOne() throws InterruptedException {
         // A learner who last opened the app on an earlier day and has done the first animal day
         LocalStore.put("user.opened.day", "2000-01-01");
-        boolean[] done = new boolean[1];
-        GameManager.getInstance().post(() -> {
-            LessonInfo.V1_8 lesson = AppContext.lessonManager.getOrCreateLesson("animal", 1);
-            for (SectionInfo section : lesson.sections) {
-                section.isCompleted = true;
-            }
-            AppContext.lessonManager.saveLesson(lesson.getId());
-            done[0] = true;
-        });
-        host.waitFor("the learner's lesson", () -> done[0]);
+        firstAnimalDayDone();
         openFromGameTest("ui.course");
         UiCourseWorld course = ProgramHost.world();
         // The day's opening tutorial: the intro tile plays the opening and comes back
