@@ -715,7 +715,12 @@ public class MakePlaceholders {
         image("aienglish/game/image/shared/heart_full.png", 80, 80, CONTROL_3, null);
         spine("aienglish/spine/hand_1.skel", 100, 120, ACTOR, "hand", spine()
                 .anim(1f, "in_top", "in_left", "in_bottom", "in_right", "out_top", "out_left", "out_bottom", "out_right")
-                .bone("control", "object", "items"));
+                .bone("control", "object", "items")
+                // what it carries comes in from off the screen on its side, or goes off there
+                .moveRoot("in_top", 0, 1200, 0, 0).moveRoot("out_top", 0, 0, 0, 1200)
+                .moveRoot("in_left", -1600, 0, 0, 0).moveRoot("out_left", 0, 0, -1600, 0)
+                .moveRoot("in_bottom", 0, -1200, 0, 0).moveRoot("out_bottom", 0, 0, 0, -1200)
+                .moveRoot("in_right", 1600, 0, 0, 0).moveRoot("out_right", 0, 0, 1600, 0));
 
         // ---- lesson summary (ui.summary AssetInfo): the scroll's scenes, its boards and labels in
         // static.txt, and per lesson ("{0}{1}.txt", category and day) the title, a card per word
@@ -5290,11 +5295,15 @@ public class MakePlaceholders {
         // animation: code that reads or rewrites a bone's key frames finds them
         final java.util.Map<String, List<String>> movedBones = new java.util.HashMap<>();
 
-        // How far an animation moves the root up, at its start and at its end
+        // How far an animation moves the root (x right, y up), at its start and at its end
         final java.util.Map<String, float[]> rootMoves = new java.util.HashMap<>();
 
         Spine moveRoot(String animation, float fromY, float toY) {
-            rootMoves.put(animation, new float[]{fromY, toY});
+            return moveRoot(animation, 0, fromY, 0, toY);
+        }
+
+        Spine moveRoot(String animation, float fromX, float fromY, float toX, float toY) {
+            rootMoves.put(animation, new float[]{fromX, fromY, toX, toY});
             return this;
         }
 
@@ -5581,12 +5590,12 @@ public class MakePlaceholders {
                 out.writeByte(1); // translate
                 writeVarint(out, 2);
                 out.writeFloat(0);
-                out.writeFloat(0);
                 out.writeFloat(rootMove[0]);
+                out.writeFloat(rootMove[1]);
                 out.writeByte(0); // linear
                 out.writeFloat(duration);
-                out.writeFloat(0);
-                out.writeFloat(rootMove[1]);
+                out.writeFloat(rootMove[2]);
+                out.writeFloat(rootMove[3]);
             }
             // and a translate timeline of each bone it moves, in place for the duration
             for (String bone : moved) {

@@ -2,8 +2,8 @@
  * The colour introduction game of math part one (math.color.introduction), launched by its type
  * through the program's own launch with the arguments of its lesson: once the colour is taught,
  * the five things of the colour are tapped in order; one tapped out of order is not taken, the
- * next one in order is; then the bottle of the colour, the drawing rubbed and the things found
- * on the picture, to the game's end.
+ * next one in order is; they slide off the screen; then the bottle of the colour, the drawing
+ * rubbed and the things found on the picture, to the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -70,7 +70,9 @@ public class MathColorIntroductionTest {
             host.waitFor("thing " + (i + 1) + " taken", () -> thing.getState() == TAKEN);
         }
 
-        // The bottle of the colour (its data "0")
+        // The things and their paper slide off the screen on the left; then the bottle of the
+        // colour (its data "0")
+        host.waitFor("the things slid off", () -> things.stream().allMatch(thing -> thing.getX() + thing.getWidth() < 0));
         host.waitFor("the bottles", () -> inStep(world, "stage_step3"));
         EntityList<BaseClickableSpineEntity> bottles = field(world, "bottleObjects");
         BaseClickableSpineEntity bottle = bottles.stream().filter(each -> "0".equals(each.getData())).findFirst().get();
