@@ -3,7 +3,7 @@
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
  * right one is taken and the game goes on. Each is played to its end (the test menu's argument
  * screen is back) but the Christmas tree, played to the end of its round, after which it deals a
- * new one.
+ * new one, and left with the back key.
  */
 package com.obmebex.ai.english.game.pattern;
 
@@ -107,6 +107,9 @@ public class PatternGamesTest {
         host.waitFor("a new round", () -> game.getWorld() != world && game.getWorld() != null);
         assertSame(game, ProgramHost.current());
         assertEquals(0, ((PatternColorChristmasWorld) game.getWorld()).correctCount);
+        // the trees have no end of their own: the back key leaves for the argument screen
+        host.back();
+        assertBackOnTheArgumentScreen(game);
     }
 
     /** The ball on top of a stack (shown, taking drags) of the gap's type or of the other. */
