@@ -20,10 +20,14 @@ public final class RhythmFiles {
     }
 
     /**
-     * The sung notes of the song in time order; rests have no sound and are left out.
+     * The sung notes of the song in time order; rests have no sound and are left out. A song
+     * without a chart of this level has none.
      */
     public static ObjectList<NoteEvent> loadNotes(String songId) {
         ObjectList<NoteEvent> notes = new ObjectList<>();
+        if (!Gdx.files.internal(SongDataLoader.getPath(songId, CHART_LEVEL)).exists()) {
+            return notes;
+        }
         for (SongNote note : SongDataLoader.load(songId, CHART_LEVEL).notes) {
             if (note.word != null && !note.word.isEmpty()) {
                 notes.add(new NoteEvent(note.time, note.word));

@@ -3,7 +3,7 @@
  * lessons in the data. Play-along: after the title the song starts with the run of its bar.
  * Taught line by line: the first line's play button plays the line (the button is held while it
  * plays), and once the line is over the record button comes to record it; on to the last line,
- * then the back key leaves it.
+ * to the whole song (review) and back to that line, then the back key leaves it.
  */
 package com.obmebex.ai.english.game.rhythm;
 
@@ -11,6 +11,7 @@ import android.Manifest;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.ai.english.game.rhythm.play.song.RhythmPlaySongGame;
 import com.obmebex.ai.english.game.rhythm.play.song.RhythmPlaySongWorld;
 import com.obmebex.ai.english.game.rhythm.teach.song.RhythmTeachSongWorld;
 import com.obmebex.gdx.entity.Entity;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +80,28 @@ public class RhythmGamesTest {
         host.waitFor("the second line", () -> (int) ProgramHost.field(lines, "currentIndex") == 1);
         host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
 
-        // on to the last line, where no next one is offered; the song has no end of its own: the
-        // back key leaves it for the argument screen
+        // on to the last line, where no next one is offered
         for (int line = 2; next.isVisible(); line++) {
             assertTrue("the song has an end", line < 20);
             int shown = line;
             host.tap(next);
             host.waitFor("line " + line, () -> (int) ProgramHost.field(lines, "currentIndex") == shown - 1);
         }
+        int last = ProgramHost.field(lines, "currentIndex");
+        // a line recorded, the review button opens the whole song to sing along; left, the lines
+        // are back as they were
+        Entity review = ProgramHost.field(world, "reviewButton");
+        assertTrue(review.isVisible() && review.isEnabled());
+        host.tap(review);
+        host.waitFor("the whole song", () -> ProgramHost.current() == RhythmPlaySongGame.getInstance()
+                && RhythmPlaySongGame.getInstance().getWorld() != null);
+        host.runFor(1f);
+        host.back();
+        host.waitFor("the lines again", () -> ProgramHost.current() == game);
+        host.runFor(1f);
+        assertSame(lines, world.getCurrentStage());
+        assertEquals(last, (int) ProgramHost.field(lines, "currentIndex"));
+        // the song has no end of its own: the back key leaves it for the argument screen
         host.back();
         OtherGames.waitForArgumentScreen(host, game);
     }
