@@ -1762,10 +1762,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
-     * The member index of a numbered set (findIndexedEntity).
+     * The member index of a numbered set (findIndexedEntity); a member of the asset table is found
+     * also once it has been taken out of the world (the riddle's next round puts its boxes back).
      */
     public <T extends Entity> T findEntityByIndex(String prefix, int index) {
-        return findIndexedEntity(prefix, index);
+        T entity = findIndexedEntity(prefix, index);
+        return entity != null ? entity : getEntity(prefix + "_" + engine.framework.base.format.IndexFormatter.format(index));
     }
 
 

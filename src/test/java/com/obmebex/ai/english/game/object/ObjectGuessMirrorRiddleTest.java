@@ -126,7 +126,7 @@ public class ObjectGuessMirrorRiddleTest {
 
     @Test
     public void riddleTakesTheBoxOfTheAnswerAndNotAnotherOne() throws Exception {
-        host.launch("object.guess.riddle");
+        JadeGame<?, ?> game = host.launch("object.guess.riddle");
         ObjectGuessRiddleWorld world = ProgramHost.world();
         assertEquals("elephant", world.getGame().getAnswers()[0]);
         host.waitFor("the boxes to open", () -> {
@@ -162,7 +162,34 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
         host.tap(answer);
         host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == answer);
+
+        // The box of each next answer, tapped: the game ends
+        String[] answers = world.getGame().getAnswers();
+        for (int round = 1; round < answers.length; round++) {
+            String word = answers[round];
+            ObjectGuessRiddleWorld.ItemEntity[] next = new ObjectGuessRiddleWorld.ItemEntity[1];
+            host.waitFor("the boxes of " + word, () -> (next[0] = openBox(world, word)) != null);
+            host.tap(next[0]);
+            host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == next[0]);
+        }
+        host.waitForEnd(game);
     }
+
+    /** The box of the word when every box of the round takes taps, or null. */
+    private static ObjectGuessRiddleWorld.ItemEntity openBox(ObjectGuessRiddleWorld world, String word) {
+        ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
+        ObjectGuessRiddleWorld.ItemEntity box = null;
+        for (ObjectGuessRiddleWorld.ItemEntity item : items) {
+            if (item == null || !item.isEnabled()) {
+                return null;
+            }
+            if (item.getAnswerName().equals(word)) {
+                box = item;
+            }
+        }
+        return box;
+    }
+
 
     @Test
     public void machineTakesTheBottleDroppedIntoItAndNotOneDroppedBeside() throws Exception {
