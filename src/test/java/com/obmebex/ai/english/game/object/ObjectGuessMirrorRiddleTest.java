@@ -2,10 +2,11 @@
  * The mirror, riddle and machine games, each launched by type with its arguments from the lesson
  * data. The mirror: the smoke is rubbed off, a short rub alone does not reveal the object, and
  * once the object shows the game goes on to its word. The riddle: a box of another word is opened
- * but not taken, the box of the round's answer is taken. The machine: once the word was asked for
- * (no recognizer here: nothing is heard, and the game goes on), the bottle dropped beside the
- * machine comes back, the bottle dropped into it is taken. The renderer stand-in draws nothing,
- * so the mirror's object is given the pixels a screen would show (the shape the smoke covers).
+ * but not taken, the box of the round's answer is taken, then each next round's to the end. The
+ * machine: once the word was asked for (no recognizer here: nothing is heard, and the game goes
+ * on), the bottle dropped beside the machine comes back, the bottle dropped into it is taken. The
+ * renderer stand-in draws nothing, so the mirror's object is given the pixels a screen would show
+ * (the shape the smoke covers).
  */
 package com.obmebex.ai.english.game.object;
 
@@ -189,7 +190,6 @@ public class ObjectGuessMirrorRiddleTest {
         }
         return box;
     }
-
 
     @Test
     public void machineTakesTheBottleDroppedIntoItAndNotOneDroppedBeside() throws Exception {
