@@ -3523,11 +3523,15 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The task of the round's running stage is done: play goes on to the next stage
-     * (completeStage).
+     * The round is done: play goes on to the next stage (completeStage), or, in a world that
+     * queues no stages (its one round is its play), the game is done (finishGame).
      */
     public void completeRound() {
-        completeStage();
+        if (hasStaged()) {
+            completeStage();
+        } else {
+            finishGame();
+        }
     }
 
     /**

@@ -2,7 +2,8 @@
  * The assemble game of object part one (object.puzzle.assemble), launched by type with its word
  * from the lesson data: the paper of another word is not taken; the paper of the word is, and the
  * parts ride in on the track; a part dropped on a place not its own goes back, dropped on its own
- * place it is taken and the next part is asked for.
+ * place it is taken and the next part is asked for; with all six on their places the word is asked
+ * for, the fish says its sentence and the game ends.
  */
 package com.obmebex.ai.english.game.object;
 
@@ -11,6 +12,7 @@ import com.obmebex.ai.english.game.object.puzzle.assemble.ObjectPuzzleAssembleWo
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssembleEntity;
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssemblePaperEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +32,7 @@ public class ObjectPuzzleAssembleTest {
 
     @Test
     public void thePaperOfTheWordAndThenAPartOnItsOwnPlaceAreTaken() throws Exception {
-        host.launch("object.puzzle.assemble");
+        JadeGame<?, ?> game = host.launch("object.puzzle.assemble");
         ObjectPuzzleAssembleWorld world = ProgramHost.world();
         host.waitFor("the papers", () -> world.papers[ObjectPuzzleAssembleWorld.NUM_PAPERS - 1] != null
                 && world.papers[0].isEnabled() && world.isTouchEnabled());
@@ -71,6 +73,16 @@ public class ObjectPuzzleAssembleTest {
                 && world.selectedIndex == 1);
         host.waitFor("the part settled", () -> Math.abs(part.getX() - own.getX()) < 1f
                 && Math.abs(part.getY() - own.getY()) < 1f);
+
+        // The other parts, each on its own place: the word is asked for, the fish says its
+        // sentence, and the game ends
+        for (int i = 1; i < ObjectPuzzleAssembleWorld.NUM_ITEMS; i++) {
+            ObjectPuzzleAssembleEntity next = world.items[i];
+            SpriteEntity place = (SpriteEntity) next.getTag();
+            host.drag(next, place);
+            host.waitFor("part " + i + " on its place", () -> place.getState() == ObjectPuzzleAssembleWorld.STATUS_SETTLE);
+        }
+        host.waitForEnd(game);
     }
 
     // The place farthest from the part's own place (too far for the part to touch both)
