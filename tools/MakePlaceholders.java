@@ -694,11 +694,14 @@ public class MakePlaceholders {
         String[] effects = {"sparkle", "correct", "correct_effect", "correct_mark", "success", "success_stars",
                 "reward", "burst", "emotion_burst", "pop", "drop", "drop_effect", "place", "select", "card_selected",
                 "copy_item", "shine", "light", "right_sparkle", "right_circle", "marker", "heart_hit",
-                "display", "fly", "point", "smoke", "reveal", "finish", "complete", "gold_star"};
+                "display", "fly", "point", "smoke", "reveal", "complete", "gold_star"};
         for (String effect : effects) {
             spine("aienglish/effect/spine/" + effect + ".skel", 120, 120, Color.YELLOW, null,
                     spine().anim(0.6f, "effect").event("effect", "event", 0.3f));
         }
+        // the finish effect, also in the cookie star's skin (object.collect.mazepuzzle's picture done)
+        spine("aienglish/effect/spine/finish.skel", 120, 120, Color.YELLOW, null,
+                spine().anim(0.6f, "effect").event("effect", "event", 0.3f).skin("cookie_star"));
         // the circle holds the picture of the thing found (math.color.introduction) on its slot
         spine("aienglish/effect/spine/circle.skel", 120, 120, Color.YELLOW, null,
                 spine().anim(0.6f, "effect").event("effect", "event", 0.3f).slot("circle"));

@@ -2,7 +2,9 @@
  * The maze-and-puzzle game (object.collect.mazepuzzle), launched by its type through the
  * program's own launch with the word its lesson gives it: the walker, dragged through the maze
  * onto a pick, takes it and the pick flies to its place on the board; the star at the end of the
- * maze takes the walker only once every pick is on the board, and the boxes of the next scene come.
+ * maze takes the walker only once every pick is on the board, and the boxes of the next scene come;
+ * a part dropped on another part's place goes back to its box, each on its own place is taken,
+ * and the picture done, the game ends.
  */
 package com.obmebex.ai.english.game.object.collect;
 
@@ -16,6 +18,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
+import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,7 +93,7 @@ public class ObjectCollectMazepuzzleTest {
 
     @Test
     public void theWalkerTakesThePicksItIsLedOntoAndReachesTheStarOnlyAfterThem() throws Exception {
-        host.launch("object.collect.mazepuzzle");
+        JadeGame<?, ?> game = host.launch("object.collect.mazepuzzle");
         ObjectCollectMazepuzzleWorld world = ProgramHost.world();
         Entity walker = world.findEntity("scene1_yangyang");
         Entity star = world.findEntity("scene1_bubble");
@@ -123,5 +126,31 @@ public class ObjectCollectMazepuzzleTest {
         leadWalkerTo(walker, star);
         host.waitFor("the maze finished", () -> !walker.isEnabled());
         host.waitFor("the boxes of the next scene", () -> world.findEntity("scene2_box1").isVisible());
+
+        // A part out of a box, dropped on another part's place, goes back to its box
+        List<Entity> parts = new ArrayList<>();
+        for (int i = 1; world.findEntity("scene2_create_drag_" + i) != null; i++) {
+            parts.add(world.findEntity("scene2_create_drag_" + i));
+        }
+        Entity first = parts.get(0);
+        Entity own = (Entity) first.getTag();
+        Entity other = (Entity) parts.get(parts.size() - 1).getTag();
+        host.waitFor("the parts out of their boxes", first::isEnabled);
+        Vector2 box = read(first::getPosition);
+        host.press(first.getCenterX(), first.getCenterY());
+        host.moveTo(other.getCenterX(), other.getCenterY(), 0.5f);
+        host.waitFor("the part carried off", () -> first.getPosition().dst(box) > 50);
+        host.release();
+        host.waitFor("the part back in its box", () -> first.isEnabled() && first.getPosition().dst(box) < 1);
+        assertFalse("another part's place does not take it", own.isVisible());
+
+        // Each part on its own place is taken (the boxes bring the next ones); the picture done,
+        // the game ends
+        for (Entity part : parts) {
+            host.waitFor("the part out of its box", part::isEnabled);
+            host.drag(part, (Entity) part.getTag());
+            host.waitFor("the part on its place", () -> part.getState() == 1);
+        }
+        host.waitForEnd(game);
     }
 }
