@@ -3,7 +3,7 @@
  * in the test menu as a user does, with the arguments its lesson gives it: once the word has been
  * listened for (there is no recognizer here: nothing is heard, and the pane goes on), the card
  * dropped away from its lit place in the door goes back and the round stays; dropped on the place,
- * it settles there and the next word's card comes.
+ * it settles there and the next word's card comes; the last one on its place ends the game.
  */
 package com.obmebex.ai.english.game.lesson.collection;
 
@@ -72,5 +72,18 @@ public class LessonCollectionEnergy2QuestionPaneTest {
         Rectangle slot = door.getAttachmentBounds("question" + place);
         assertTrue("the first card settled on its place", slot.contains(first.getCenterX(), first.getCenterY()));
         assertFalse(first.isEnabled());
+
+        // Each next card dropped on its place, until the door is full: the game ends
+        for (int i = 1; i < game.getCurrentWords().length; i++) {
+            BaseDraggableSpineEntity card = (BaseDraggableSpineEntity) ProgramHost.find("create_select_" + (char) ('a' + i));
+            host.waitFor("the next card asked for", () -> asked(card));
+            SpineAnimationEntity lit = (SpineAnimationEntity) card.getAttachedEntity();
+            Vector2 centre = door.getAttachmentBounds("question" + (place + i)).getCenter(new Vector2());
+            for (int tries = 0; tries < 4 && lit.isVisible(); tries++) {
+                host.waitFor("the card at rest", () -> asked(card) || !lit.isVisible());
+                host.dragAt(card.getCenterX(), card.getCenterY(), centre.x, centre.y);
+            }
+        }
+        host.waitForEnd(game);
     }
 }
