@@ -2,7 +2,7 @@
  * The quiz scene (ai.scene.quiz), launched by its type through the program with the arguments the
  * lesson data gives it: each preset word is asked to be said (there is no recognizer here, so
  * nothing is heard and the quiz goes on), then the learner picks the card of the asked word among
- * four; a wrong card is not taken, the right one is and the quiz goes on.
+ * four; a wrong card is not taken, the right one is and the quiz goes on to its end.
  */
 package com.obmebex.ai.english.game.ai.scene.quiz;
 
@@ -85,9 +85,27 @@ public class AiSceneQuizTest {
         }
         assertTrue("the right card is taken", turn.getAnswered() == tappedRight);
         host.waitFor("the stamp on the right card", () -> !world.isBusy());
-        // The quiz asks at least three words: the next round brings four new cards
-        host.waitFor("the cards of the next select round", () -> turn.isRunning()
-                && turn.getInteractives().size() == AiSceneQuizWorld.NUM_CHOICES
-                && !turn.getInteractives().contains(tappedRight));
+        // The quiz asks at least three words: the next round brings four new cards; the asked
+        // word's card of each round is taken, and after the last round the quiz ends
+        SelectEntity[] last = {tappedRight};
+        for (int round = 2; ; round++) {
+            host.waitFor("the cards of the next select round or the end", () -> ProgramHost.current() != game
+                    || turn.isRunning() && turn.getInteractives().size() == AiSceneQuizWorld.NUM_CHOICES
+                    && !turn.getInteractives().contains(last[0]));
+            if (ProgramHost.current() != game) {
+                break;
+            }
+            assertTrue("a round of each asked word", round <= 4);
+            for (SelectEntity card : cards(turn)) {
+                if (card.isCorrect()) {
+                    last[0] = card;
+                }
+            }
+            for (int i = 0; i < 40 && turn.getAnswered() != last[0]; i++) {
+                host.tap(last[0]);
+            }
+            assertTrue("the right card is taken", turn.getAnswered() == last[0]);
+        }
+        host.waitForEnd(game);
     }
 }
