@@ -2,7 +2,7 @@
  * The equation games of math part one (math.put.equation, equation2, equation3), launched by their
  * type through the program's own launch with the arguments of their lesson: the number cards
  * dragged into the grooves as a false sum are not taken (the cards in a wrong groove go back), and
- * as the true sum they are, and the game goes on.
+ * as the true sum they are, and the game goes on (equation2 and equation3 to their ends).
  */
 package com.obmebex.ai.english.game.math;
 
@@ -12,6 +12,7 @@ import com.obmebex.ai.english.game.math.put.MathPutEquationBaseWorld;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
+import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.touch.drag.DropBox;
 
@@ -99,6 +100,27 @@ public class MathPutEquationTest {
         return drag;
     }
 
+    /** Puts the true sum of each round after the drag stage given, until the game ends. */
+    private void playOnToTheEnd(GameStage first) throws Exception {
+        JadeWorld<?, ?> world = ProgramHost.world();
+        JadeGame<?, ?> game = ProgramHost.current();
+        GameStage[] drag = {first};
+        while (true) {
+            host.waitFor("the cards of the next sum or the end", () -> ProgramHost.current() != game
+                    || world.getCurrentStage() instanceof DragDropWorld && world.getCurrentStage() != drag[0]);
+            if (ProgramHost.current() != game) {
+                return;
+            }
+            drag[0] = world.getCurrentStage();
+            List<MathPutEquationBaseWorld<?, ?>.Card> cards = new ArrayList<>(field(world, "cards"));
+            List<DropBox> grooves = field(world, "grooveBoxes");
+            int[] numbers = field(world, "numbers");
+            put(card(cards, numbers[2]), grooves.get(2));
+            put(card(cards, numbers[0]), grooves.get(0));
+            drop(card(cards, numbers[1]), grooves.get(1));
+        }
+    }
+
     @Test
     public void equationTakesTheTrueSumAndNotAFalseOne() throws Exception {
         playFirstSum("math.put.equation");
@@ -115,13 +137,15 @@ public class MathPutEquationTest {
         host.waitFor("the reading of the sum", () -> world.getCurrentStage() != drag
                 && world.getCurrentStage() != null);
         assertNotSame(equal.getProperty("original"), equal.getRegion());
+        playOnToTheEnd(drag);
     }
 
     @Test
     public void equation3TakesTheCardsOfTheSumAndNotOthers() throws Exception {
-        playFirstSum("math.put.equation3");
+        GameStage drag = playFirstSum("math.put.equation3");
         List<String> equations = field(ProgramHost.world(), "equations");
         host.waitFor("the next equation", () -> equations.size() == 1);
+        playOnToTheEnd(drag);
     }
 
     /**
