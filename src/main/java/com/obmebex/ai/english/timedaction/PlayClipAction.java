@@ -1,6 +1,6 @@
 /*
- * Names the stage root after the clip, or "default" when no clip is given, then finishes at once,
- * so it completes in the same step it starts.
+ * Puts the scene's entities back in the clip's layout, "default" when no clip is given (their
+ * places in the asset table, JadeWorld.resetLayout), as a round begins; then finishes at once.
  */
 package com.obmebex.ai.english.timedaction;
 
@@ -24,7 +24,7 @@ public class PlayClipAction extends GameStage {
 
     @Override
     public void onStart() {
-        root.setName(clipName);
+        world.resetLayout(clipName);
         finish();
     }
 }

@@ -147,6 +147,13 @@ public class MathPutEquationTest {
             for (Entity e : out) {
                 assertTrue("the last sum slid out", e.getY() + e.getHeight() < 0);
             }
+            for (String name : new String[]{"operatorSign", "equalSign"}) {
+                Entity sign = field(world, name);
+                host.waitFor(name + " shown on the screen in round " + (round + 1) + " (at " + sign.getX() + ", "
+                        + sign.getY() + ")", () -> sign.isVisible() && sign.getAlpha() > 0 && sign.getX() >= 0
+                        && sign.getY() >= 0 && sign.getX() + sign.getWidth() <= world.getWorldWidth()
+                        && sign.getY() + sign.getHeight() <= world.getWorldHeight());
+            }
             List<DropBox> grooves = field(world, "grooveBoxes");
             int[] numbers = field(world, "numbers");
             Entity first = card(cards, numbers[0]);
