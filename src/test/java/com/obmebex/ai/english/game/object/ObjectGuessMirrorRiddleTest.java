@@ -2,10 +2,11 @@
  * The mirror, riddle and machine games, each launched by type with its arguments from the lesson
  * data. The mirror: the smoke is rubbed off, a short rub alone does not reveal the object, and
  * once the object shows the game goes on to its word. The riddle: a box of another word is opened
- * but not taken, the box of the round's answer is taken. The machine: once the word was asked for
- * (no recognizer here: nothing is heard, and the game goes on), the bottle dropped beside the
- * machine comes back, the bottle dropped into it is taken. The renderer stand-in draws nothing,
- * so the mirror's object is given the pixels a screen would show (the shape the smoke covers).
+ * but not taken, the box of the round's answer is taken, then each next round's to the end. The
+ * machine: once the word was asked for (no recognizer here: nothing is heard, and the game goes
+ * on), the bottle dropped beside the machine comes back, the bottle dropped into it is taken. The
+ * renderer stand-in draws nothing, so the mirror's object is given the pixels a screen would show
+ * (the shape the smoke covers).
  */
 package com.obmebex.ai.english.game.object;
 
@@ -126,7 +127,7 @@ public class ObjectGuessMirrorRiddleTest {
 
     @Test
     public void riddleTakesTheBoxOfTheAnswerAndNotAnotherOne() throws Exception {
-        host.launch("object.guess.riddle");
+        JadeGame<?, ?> game = host.launch("object.guess.riddle");
         ObjectGuessRiddleWorld world = ProgramHost.world();
         assertEquals("elephant", world.getGame().getAnswers()[0]);
         host.waitFor("the boxes to open", () -> {
@@ -162,6 +163,32 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
         host.tap(answer);
         host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == answer);
+
+        // The box of each next answer, tapped: the game ends
+        String[] answers = world.getGame().getAnswers();
+        for (int round = 1; round < answers.length; round++) {
+            String word = answers[round];
+            ObjectGuessRiddleWorld.ItemEntity[] next = new ObjectGuessRiddleWorld.ItemEntity[1];
+            host.waitFor("the boxes of " + word, () -> (next[0] = openBox(world, word)) != null);
+            host.tap(next[0]);
+            host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == next[0]);
+        }
+        host.waitForEnd(game);
+    }
+
+    /** The box of the word when every box of the round takes taps, or null. */
+    private static ObjectGuessRiddleWorld.ItemEntity openBox(ObjectGuessRiddleWorld world, String word) {
+        ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
+        ObjectGuessRiddleWorld.ItemEntity box = null;
+        for (ObjectGuessRiddleWorld.ItemEntity item : items) {
+            if (item == null || !item.isEnabled()) {
+                return null;
+            }
+            if (item.getAnswerName().equals(word)) {
+                box = item;
+            }
+        }
+        return box;
     }
 
     @Test
