@@ -20,14 +20,10 @@ public final class RhythmFiles {
     }
 
     /**
-     * The sung notes of the song in time order; rests have no sound and are left out. A song
-     * without a chart of this level has none.
+     * The sung notes of the song in time order; rests have no sound and are left out.
      */
     public static ObjectList<NoteEvent> loadNotes(String songId) {
         ObjectList<NoteEvent> notes = new ObjectList<>();
-        if (!Gdx.files.internal(SongDataLoader.getPath(songId, CHART_LEVEL)).exists()) {
-            return notes;
-        }
         for (SongNote note : SongDataLoader.load(songId, CHART_LEVEL).notes) {
             if (note.word != null && !note.word.isEmpty()) {
                 notes.add(new NoteEvent(note.time, note.word));
