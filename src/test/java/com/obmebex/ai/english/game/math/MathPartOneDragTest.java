@@ -2,7 +2,7 @@
  * More math games of part one (put, calculate, color, select), each launched by its type through
  * the program's own launch with the arguments its lesson in the data gives it: its world builds and
  * one play step does what the game's rules say (the right answer is taken and the game goes on; a
- * wrong one is sent back); each is then played to its end, but color.balloon (see the README).
+ * wrong one is sent back); each is then played to its end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -221,21 +221,32 @@ public class MathPartOneDragTest {
     }
 
     @Test
-    public void colorBalloonAsksEachActorForTheBalloonOfItsColour() throws Exception {
-        JadeGame<?, ?> game = host.launch("math.color.balloon");
+    public void colorBalloonGivesEachActorTheBalloonOfItsColourAndEnds() throws Exception {
+        JadeGame<?, ?> game = host.openFromGameTest("math.color.balloon");
         JadeWorld<?, ?> world = ProgramHost.world();
-        waitForStage(world, "BalloonAnswerStep", 0);
-        // The placeholder scene cannot bring the balloons back on screen (the first step flies
-        // them off the top): the round is checked up to the question.
-        Entity actor = field(world.getCurrentStage(), "balloonActor");
-        assertEquals("the first actor asks, named by the first answer", "chicken", actor.getName());
         List<Entity> balloons = field(world, "balloons");
-        boolean asked = false;
-        for (Entity balloon : balloons) {
-            asked |= balloon.getProperty("view.state.word").equals(actor.getProperty("view.state.word"));
+        for (int round = 0; round < 3; round++) {
+            waitForStage(world, "BalloonAnswerStep", round);
+            Entity actor = field(world.getCurrentStage(), "balloonActor");
+            Entity right = balloons.stream().filter(each -> each.isEnabled()
+                    && each.getProperty("view.state.word").equals(actor.getProperty("view.state.word"))).findFirst().get();
+            for (Entity balloon : balloons) {
+                assertTrue("a balloon to drag shows on the screen", !balloon.isEnabled() || balloon.isVisible()
+                        && balloon.getY() >= 0 && balloon.getY() + balloon.getHeight() <= world.getWorldHeight());
+            }
+            if (round == 0) {
+                // A balloon of another colour goes back to where it lay
+                Entity wrong = balloons.stream().filter(each -> each != right).findFirst().get();
+                com.badlogic.gdx.math.Vector2 lay = wrong.getPosition().cpy();
+                host.drag(wrong, actor);
+                host.runFor(1f);
+                assertEquals("a balloon of another colour is not taken", 0f, wrong.getPosition().dst(lay), 2f);
+                assertEquals("BalloonAnswerStep", world.getCurrentStage().getClass().getSimpleName());
+            }
+            host.drag(right, actor);
+            host.waitFor("the balloon taken", () -> !right.isEnabled());
         }
-        assertTrue("one balloon has the colour the actor asks for", asked);
-        assertFalse(game.isCompleted());
+        host.waitForEnd(game);
     }
 
     @Test

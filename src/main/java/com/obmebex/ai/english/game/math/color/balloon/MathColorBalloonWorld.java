@@ -145,10 +145,11 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
             MathColorBalloonWorld.this.play(new MediaAction[] {MathColorBalloonWorld.this.getDefaultVoiceAction()
                     .buildFollowUp(MathColorBalloonWorld.this.getCurrentStage())});
             balloons.execute((balloon) -> {
-                // Running tweens are killed first so the fly-off tween does not compete with an
-                // earlier one.
+                // Running tweens are killed first so the fly-in tween does not compete with an
+                // earlier one; each balloon rises from below the screen to its place.
                 balloon.killTweens();
-                balloon.tweenTo(204, MathColorBalloonWorld.this.getHeight() + 50f, 0.3f);
+                balloon.setVisible(true);
+                balloon.tweenFrom(204, MathColorBalloonWorld.this.getHeight() + 50f, 0.3f);
                 SoundEffects.BALLOON_FLY.play(MathColorBalloonWorld.this.game);
             }, 0.25f);
             MathColorBalloonWorld.this.afterVoice(() -> MathColorBalloonWorld.this.next());
