@@ -1,9 +1,8 @@
 /*
  * The animal games, each launched from its card in the test menu as a user does, with the
  * arguments its lesson in the data gives it: a wrong input is refused as the game's rules say, the
- * right one is taken and the next round comes; the jungle, the homes, the theater, the post and the
- * pet market are played to their end, when the test menu's argument screen is back; the fishing to
- * its first catch.
+ * right one is taken and the next round comes; the jungle, the homes, the theater, the fishing, the
+ * post and the pet market are played to their end, when the test menu's argument screen is back.
  */
 package com.obmebex.ai.english.game.animal;
 
@@ -163,15 +162,30 @@ public class AnimalGamesTest {
         return null;
     }
 
-    /** A swimming animal of the fishing game, wholly in view, of the type asked for or of another. */
+    /**
+     * A swimming animal of the fishing game, wholly in view, of the type asked for or of another.
+     * Read on the game thread: measuring a skeleton poses it from its animation state, which the
+     * game thread plays at the same time.
+     */
     private static AnimalFindFishingEntity swimmer(AnimalFindFishingWorld world, boolean asked) {
-        for (AnimalFindFishingEntity fish : world.fishes) {
-            if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
-                    && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150) {
-                return fish;
+        return onGameThread(() -> {
+            for (AnimalFindFishingEntity fish : world.fishes) {
+                if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
+                        && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150) {
+                    return fish;
+                }
             }
+            return null;
+        });
+    }
+
+    /** A value worked out on the game thread, between frames. */
+    private static <T> T onGameThread(java.util.function.Supplier<T> value) {
+        try {
+            return com.obmebex.ai.english.game.math.MathPlay.onGameThread(value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     /** A swimming animal in view now, or else the last one seen in view while waiting for one. */
@@ -189,11 +203,11 @@ public class AnimalGamesTest {
      */
     private void castAt(AnimalFindFishingWorld world, AnimalFindFishingEntity fish) throws InterruptedException {
         // aimed at the middle of what is drawn, where the learner sees the animal
-        Vector2 first = OtherGames.drawnCenter(fish);
+        Vector2 first = onGameThread(() -> OtherGames.drawnCenter(fish));
         long start = System.nanoTime();
         host.runFor(0.2f);
         float seconds = (System.nanoTime() - start) / 1e9f;
-        Vector2 now = OtherGames.drawnCenter(fish);
+        Vector2 now = onGameThread(() -> OtherGames.drawnCenter(fish));
         Vector2 speed = now.cpy().sub(first).scl(1 / seconds);
         float ahead = AnimalFindFishingWorld.DURATION_HOOK + 0.1f;
         host.tapAt(now.x + speed.x * ahead, now.y + speed.y * ahead);
@@ -218,6 +232,19 @@ public class AnimalGamesTest {
         }
         host.waitFor("the fish on the board", () -> world.answerCount == 1);
         assertEquals("fish", ((AnimalFindFishingEntity) world.caughtFishes.get(0)).getTypeName());
+
+        // Three fish more fill the board, and the last catch ends the game
+        for (int cast = 0; cast < 40 && ProgramHost.current() == game; cast++) {
+            int caught = world.caughtFishes.size();
+            castAt(world, waitForSwimmer(world, true));
+            host.waitFor("a catch or the line back", () -> ProgramHost.current() != game || world.caughtFishes.size() > caught
+                    || world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE && world.isTouchEnabled());
+            if (world.caughtFishes.size() == AnimalFindFishingWorld.NUM_ANSWERS) {
+                break;
+            }
+        }
+        assertEquals(AnimalFindFishingWorld.NUM_ANSWERS, world.caughtFishes.size());
+        assertBackOnTheArgumentScreen(game);
     }
 
     @Test
