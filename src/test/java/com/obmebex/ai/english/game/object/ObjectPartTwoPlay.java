@@ -113,10 +113,17 @@ public abstract class ObjectPartTwoPlay {
         host.tapAt(middle.x, middle.y);
     }
 
-    /** A drag from the middle of what one entity shows to the middle of what another shows. */
+    /**
+     * A drag from the middle of what one entity shows to the middle of what another shows (read on
+     * the game thread: a skeleton's bounds pose it from its animation state).
+     */
     protected void drag(Entity from, Entity to) throws InterruptedException {
-        Vector2 start = from.getBounds().getCenter(new Vector2());
-        Vector2 end = to.getBounds().getCenter(new Vector2());
+        Vector2 start = new Vector2();
+        Vector2 end = new Vector2();
+        onGameThread(() -> {
+            from.getBounds().getCenter(start);
+            to.getBounds().getCenter(end);
+        });
         host.dragAt(start.x, start.y, end.x, end.y);
         host.runFor(0.5f);
     }

@@ -438,35 +438,42 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
 
     @Test
     public void matchPhotoTellsARightPhotoInItsGrooveFromAWrongOne() throws Exception {
-        host.launch("object.match.photo");
+        JadeGame<?, ?> game = host.launch("object.match.photo");
         ObjectMatchPhotoWorld world = ProgramHost.world();
         host.waitFor("the photos to take touches", () -> world.photoEntities[3] != null
                 && world.photoEntities[3].isEnabled());
+        // the groove of each photo's word
+        ObjectMatchPhotoGrooveEntity[] own = new ObjectMatchPhotoGrooveEntity[4];
+        for (int i = 0; i < 4; i++) {
+            for (ObjectMatchPhotoGrooveEntity groove : world.grooveEntities) {
+                if (((String[]) groove.getUserData())[0].equals(world.photoEntities[i].getWord())) {
+                    own[i] = groove;
+                }
+            }
+            assertNotNull(own[i]);
+        }
         ObjectMatchPhotoEntity photo = world.photoEntities[0];
-        ObjectMatchPhotoGrooveEntity right = null;
-        ObjectMatchPhotoGrooveEntity wrong = null;
-        for (ObjectMatchPhotoGrooveEntity groove : world.grooveEntities) {
-            String[] words = (String[]) groove.getUserData();
-            if (words[0].equals(photo.getWord())) {
-                right = groove;
-            } else if (wrong == null) {
-                wrong = groove;
-            }
-        }
-        assertNotNull(right);
-        ObjectMatchPhotoEntity other = null;
-        for (ObjectMatchPhotoEntity candidate : world.photoEntities) {
-            if (!candidate.getWord().equals(((String[]) wrong.getUserData())[0])) {
-                other = candidate;
-            }
-        }
-        if (other != null && other != photo) {
-            host.drag(other, wrong);
-            host.runFor(1.5f);
-            assertFalse("a photo in another word's groove is not right", other.isRight());
-        }
-        host.drag(photo, right);
+        drag(photo, own[0]);
         host.waitFor("the photo in its groove", photo::isRight);
-        assertEquals(photo.getWord(), ((String[]) right.getUserData())[1]);
+        assertEquals(photo.getWord(), ((String[]) own[0].getUserData())[1]);
+        // the other three, each in the next one's groove, fill the board wrongly: they go back
+        for (int i = 1; i < 4; i++) {
+            ObjectMatchPhotoEntity each = world.photoEntities[i];
+            host.waitFor("photo " + i + " to take touches", each::isEnabled);
+            drag(each, own[i % 3 + 1]);
+            host.runFor(0.5f);
+            assertFalse("a photo in another word's groove is not right", each.isRight());
+        }
+        host.waitFor("the wrong photos back", () -> java.util.stream.IntStream.range(1, 4).allMatch(i ->
+                world.photoEntities[i].isEnabled() && intField(world.photoEntities[i], "mGrooveEntityPointer") == -1));
+        assertTrue("the right photo stays", photo.isRight());
+        // each in its own groove ends the game
+        for (int i = 1; i < 4; i++) {
+            ObjectMatchPhotoEntity each = world.photoEntities[i];
+            host.waitFor("photo " + i + " to take touches", each::isEnabled);
+            drag(each, own[i]);
+            host.waitFor("photo " + i + " in its groove", each::isRight);
+        }
+        host.waitForEnd(game);
     }
 }

@@ -200,9 +200,10 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
 
         // Its callback drops z order to 5, below the tapes at 10, and then runs the tape
         // animation. When that ends, input comes back only if no skip is due, and the intro audio
-        // plays only for a match.
+        // plays only for a match. The photo's middle goes to the slot's (its corner there left it
+        // half off the slot, over the photos still to place).
         Timeline.createParallel()
-                .push(Tween.to(this, 210, DURATION_SETTLE).target(target.x, target.y))
+                .push(Tween.to(this, 232, DURATION_SETTLE).target(target.x, target.y))
                 .push(Tween.to(this, 100, DURATION_SETTLE).target(groove.getRotation()))
                 .start(mWorld.getTweenManager())
                 .setCallback(new TweenCallback() {
