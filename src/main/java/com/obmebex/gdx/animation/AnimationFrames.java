@@ -12,7 +12,10 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
@@ -43,6 +46,11 @@ public class AnimationFrames extends Skeleton implements SpineSource {
     private float rotation;
 
     private float scaleX = 1f, scaleY = 1f;
+
+    // The entity's place. The skeleton's bones stand from it (a bone's world point is read from
+    // the skeleton's corner, as the callers add the entity's place to it); what is drawn and its
+    // bounds stand in the world.
+    private float x, y;
 
     private boolean flipX, flipY;
 
@@ -188,11 +196,23 @@ public class AnimationFrames extends Skeleton implements SpineSource {
     }
 
     private void render(Batch batch) {
+        Matrix4 transform = batch.getTransformMatrix().cpy();
+        batch.setTransformMatrix(transform.cpy().translate(x, y, 0));
         if (batch instanceof PolygonSpriteBatch) {
             renderer.draw((PolygonSpriteBatch) batch, this);
         } else {
             renderer.draw(batch, this);
         }
+        batch.setTransformMatrix(transform);
+    }
+
+    /**
+     * The box around what is drawn, in the world.
+     */
+    @Override
+    public void getBounds(Vector2 offset, Vector2 size, FloatArray temp) {
+        super.getBounds(offset, size, temp);
+        offset.add(x, y);
     }
 
     public void setPremultipliedAlpha(boolean premultipliedAlpha) {
@@ -246,15 +266,31 @@ public class AnimationFrames extends Skeleton implements SpineSource {
     }
 
     @Override
+    public float getX() {
+        return x;
+    }
+
+    @Override
+    public float getY() {
+        return y;
+    }
+
+    @Override
     public void setX(float x) {
-        super.setX(x);
+        this.x = x;
         dirty = true;
     }
 
     @Override
     public void setY(float y) {
-        super.setY(y);
+        this.y = y;
         dirty = true;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        setX(x);
+        setY(y);
     }
 
     public void setFlipX(boolean flipX) {

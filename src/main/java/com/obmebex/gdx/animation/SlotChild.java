@@ -93,7 +93,7 @@ public class SlotChild extends PlaceholderEntity {
             vertexAttachment.computeWorldVertices(slot, 0, vertices.length, vertices, 0, 2);
         } else {
             Bone bone = slot.getBone();
-            out.set(bone.getWorldX(), bone.getWorldY(), 0, 0);
+            out.set(owner.getX() + bone.getWorldX(), owner.getY() + bone.getWorldY(), 0, 0);
             return;
         }
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
@@ -103,7 +103,7 @@ public class SlotChild extends PlaceholderEntity {
             minY = Math.min(minY, vertices[i + 1]);
             maxY = Math.max(maxY, vertices[i + 1]);
         }
-        out.set(minX, minY, maxX - minX, maxY - minY);
+        out.set(owner.getX() + minX, owner.getY() + minY, maxX - minX, maxY - minY);
     }
 
     /**

@@ -776,11 +776,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * Where the bone of the slot at that index (in the skeleton's slot order) stands in the world.
      */
     public float getSlotX(int index) {
-        return getSkeleton().getSlots().get(index).getBone().getWorldX();
+        return getX() + getSkeleton().getSlots().get(index).getBone().getWorldX();
     }
 
     public float getSlotY(int index) {
-        return getSkeleton().getSlots().get(index).getBone().getWorldY();
+        return getY() + getSkeleton().getSlots().get(index).getBone().getWorldY();
     }
 
     /**
@@ -1636,8 +1636,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
             // When the width or height is not above 1, spineBounds keeps its previous values.
             if (bounds.getWidth() > 1 && bounds.getHeight() > 1) {
-                spineBounds.x = bounds.getMinX();
-                spineBounds.y = bounds.getMinY();
+                spineBounds.x = getX() + bounds.getMinX();
+                spineBounds.y = getY() + bounds.getMinY();
                 spineBounds.width = bounds.getWidth();
                 spineBounds.height = bounds.getHeight();
             }
@@ -2023,7 +2023,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             // are not overwritten by a single slot's bounds.
             com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
             bounds.update(slot.getSkeleton(), true);
-            return bounds.containsPoint(bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()), x, y);
+            return bounds.containsPoint(bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()), x - getX(), y - getY());
         } else {
             return false;
         }
@@ -2463,6 +2463,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         } else {
             box.set(slot.getBone().getWorldX(), slot.getBone().getWorldY(), 0, 0);
         }
+        box.setPosition(getX() + box.x, getY() + box.y);
         return box;
     }
 
@@ -2828,6 +2829,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             float[] vertices = new float[box.getWorldVerticesLength()];
             box.computeWorldVertices(getSlot(VIEW_BOUND_SLOT), 0, vertices.length, vertices, 0, 2);
             slotBounds.set(new com.badlogic.gdx.math.Polygon(vertices).getBoundingRectangle());
+            slotBounds.setPosition(getX() + slotBounds.x, getY() + slotBounds.y);
         } else {
             slotBounds.set(localBounds);
         }
@@ -3054,6 +3056,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             bounds.update(getSkeleton(), true);
             com.badlogic.gdx.utils.FloatArray polygon = bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment());
             box.set(new com.badlogic.gdx.math.Polygon(polygon.toArray()).getBoundingRectangle());
+            box.setPosition(getX() + box.x, getY() + box.y);
         }
         return box;
     }
@@ -3272,7 +3275,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             minY = Math.min(minY, vertices[i + 1]);
             maxY = Math.max(maxY, vertices[i + 1]);
         }
-        return new Rectangle(minX, minY, maxX - minX, maxY - minY);
+        return new Rectangle(getX() + minX, getY() + minY, maxX - minX, maxY - minY);
     }
 
     /**
@@ -3417,7 +3420,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                 return;
             }
             com.esotericsoftware.spine.Bone bone = slot.getBone();
-            entity.setAlignedPosition(bone.getWorldX(), bone.getWorldY());
+            entity.setAlignedPosition(owner.getX() + bone.getWorldX(), owner.getY() + bone.getWorldY());
             entity.setRotation(bone.getWorldRotationX());
             entity.setZOrder(((SpineAnimationEntity) owner).getZOrder() + 1);
             entity.setVisible(((SpineAnimationEntity) owner).isVisible());
@@ -3525,9 +3528,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             update(0f);
             com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
             bounds.update(slot.getSkeleton(), true);
-            // The skeleton stands at the entity's place, so its polygons are in world coordinates.
+            // The polygons stand from the skeleton's corner, the entity's place.
             float[] vertices = bounds.getPolygon((com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray();
-            return new com.badlogic.gdx.math.Polygon(vertices);
+            com.badlogic.gdx.math.Polygon area = new com.badlogic.gdx.math.Polygon(vertices);
+            area.setPosition(getX(), getY());
+            return area;
         }
         Vector2 center = getSlotCenter(slotName);
         return new Rectangle(center.x - SLOT_AREA_HALF_SIZE, center.y - SLOT_AREA_HALF_SIZE,
@@ -3544,7 +3549,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
                     ? ((com.badlogic.gdx.math.Polygon) getSlotArea(slotName)).getBoundingRectangle() : new Rectangle();
             return box.getCenter(new Vector2());
         }
-        return new Vector2(slot.getBone().getWorldX(), slot.getBone().getWorldY());
+        return new Vector2(getX() + slot.getBone().getWorldX(), getY() + slot.getBone().getWorldY());
     }
 
     /**

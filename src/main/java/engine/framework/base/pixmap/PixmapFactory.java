@@ -48,7 +48,7 @@ public final class PixmapFactory {
                     float right = Math.max(Math.max(corners[0], corners[2]), Math.max(corners[4], corners[6]));
                     float top = Math.min(Math.min(corners[1], corners[3]), Math.min(corners[5], corners[7]));
                     float bottom = Math.max(Math.max(corners[1], corners[3]), Math.max(corners[5], corners[7]));
-                    draw(pixmap, picture.getRegion(), Math.round(left - entity.getX()), Math.round(top - entity.getY()),
+                    draw(pixmap, picture.getRegion(), Math.round(left), Math.round(top),
                             Math.round(right - left), Math.round(bottom - top));
                 }
             }

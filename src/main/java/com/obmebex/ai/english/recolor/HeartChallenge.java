@@ -215,7 +215,7 @@ public class HeartChallenge extends GameStage {
         SoundEffects.ITEM.play(world.getAsset());
         // Plays the hit animation at item.g() and attaches a SlotFollower built from the item to
         // the played entity; onDone runs when the animation finishes.
-        AnimationNames.HEART_HIT.scale(tweenScale).play(world.getAsset(), new Vector2(item.getBone().getWorldX(), item.getBone().getWorldY()),
+        AnimationNames.HEART_HIT.scale(tweenScale).play(world.getAsset(), new Vector2(item.getSkeleton().getX() + item.getBone().getWorldX(), item.getSkeleton().getY() + item.getBone().getWorldY()),
                 new AnimationCallback<SpineAnimationEntity>() {
                     @Override
                     public void onComplete(SpineAnimationEntity entity) {

@@ -174,8 +174,8 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
             return;
         }
         com.esotericsoftware.spine.Bone bone = (com.esotericsoftware.spine.Bone) target;
-        float x = bone.getWorldX() + offset.x;
-        float y = bone.getWorldY() + offset.y;
+        float x = bone.getSkeleton().getX() + bone.getWorldX() + offset.x;
+        float y = bone.getSkeleton().getY() + bone.getWorldY() + offset.y;
         if (types == null || types.length == 0) {
             // A bone followed with no types given: its place
             entity.setAlignedPosition(x, y);

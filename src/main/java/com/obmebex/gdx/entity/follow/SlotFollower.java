@@ -16,6 +16,6 @@ public class SlotFollower extends EntityFollower {
     @Override
     public void follow(Entity entity) {
         Slot slot = getTarget();
-        entity.setCenter(slot.getBone().getWorldX(), slot.getBone().getWorldY());
+        entity.setCenter(slot.getSkeleton().getX() + slot.getBone().getWorldX(), slot.getSkeleton().getY() + slot.getBone().getWorldY());
     }
 }

@@ -52,7 +52,7 @@ public class BoneFollowListener implements EntityListener {
             switch (flag) {
                 case EntityAccessor.XY: {
                     Vector2 point = alignGravity != null ? entity.getAlignedSize(alignGravity) : align;
-                    entity.setPosition(bone.getWorldX() + offset.x - point.x, bone.getWorldY() + offset.y - point.y);
+                    entity.setPosition(bone.getSkeleton().getX() + bone.getWorldX() + offset.x - point.x, bone.getSkeleton().getY() + bone.getWorldY() + offset.y - point.y);
                     break;
                 }
                 case EntityAccessor.ROTATION:

@@ -132,7 +132,7 @@ public class DragListener extends TouchListener<Entity> {
     private void checkDrop(Entity entity, float x, float y) {
         float radius = Math.max(entity.getWidth(), entity.getHeight()) / 2;
         DropBox box = dropTarget != null ? new DropBox(dropTarget)
-                : new DropBox(new com.badlogic.gdx.math.Circle(dropBone.getWorldX(), dropBone.getWorldY(), radius));
+                : new DropBox(new com.badlogic.gdx.math.Circle(dropBone.getSkeleton().getX() + dropBone.getWorldX(), dropBone.getSkeleton().getY() + dropBone.getWorldY(), radius));
         if (box.contains(entity.getCenterX(), entity.getCenterY())) {
             onDropInBox(entity, box, x, y);
         } else {

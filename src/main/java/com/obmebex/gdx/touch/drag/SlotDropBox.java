@@ -34,6 +34,6 @@ public class SlotDropBox extends DropBox {
         } else {
             return false;
         }
-        return vertices.length >= 6 && new Polygon(vertices).contains(x, y);
+        return vertices.length >= 6 && new Polygon(vertices).contains(x - slot.getSkeleton().getX(), y - slot.getSkeleton().getY());
     }
 }

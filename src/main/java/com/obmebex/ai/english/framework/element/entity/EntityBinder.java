@@ -151,7 +151,7 @@ public final class EntityBinder {
      */
     public static void bindToBone(com.obmebex.gdx.animation.SpineAnimationEntity source,
                                   com.esotericsoftware.spine.Bone bone, Entity entity) {
-        entity.setAlignedPosition(bone.getWorldX(), bone.getWorldY());
+        entity.setAlignedPosition(source.getX() + bone.getWorldX(), source.getY() + bone.getWorldY());
     }
 
 

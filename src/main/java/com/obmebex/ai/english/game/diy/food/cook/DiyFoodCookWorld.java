@@ -512,7 +512,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
     /** Where a bone of the cook animation is in the world. */
     private Vector2 bonePoint(String boneName) {
         com.esotericsoftware.spine.Bone bone = cookAnimation.getBone(boneName);
-        return new Vector2(bone.getWorldX(), bone.getWorldY());
+        return new Vector2(cookAnimation.getX() + bone.getWorldX(), cookAnimation.getY() + bone.getWorldY());
     }
 
     /**

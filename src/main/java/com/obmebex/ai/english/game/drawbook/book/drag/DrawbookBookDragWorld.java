@@ -314,6 +314,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
             float vertices[] = new float[((BoundingBoxAttachment) bb.get(i).getAttachment()).getVertices().length];
             ((BoundingBoxAttachment) bb.get(i).getAttachment()).computeWorldVertices(bb.get(i), 0, vertices.length, vertices, 0, 2);
             dropPolygons.add(new Polygon(vertices));
+            dropPolygons.get(i).setPosition(sceneBoundingBox.getX(), sceneBoundingBox.getY());
         }
 
         // The speak game counts as linked only if it is the previous game, has id

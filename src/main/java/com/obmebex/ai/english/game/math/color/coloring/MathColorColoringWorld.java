@@ -334,7 +334,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
             @Override
             public void runIfPresent(Runnable r) {
                 ((SpriteEntity) objectEntity.getProperty(attachmentKey)).clearDrawables();
-                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, new Vector2(objectEntity.findBone("att").getWorldX(), objectEntity.findBone("att").getWorldY()));
+                AnimationNames.SPARKLE.scale(0.5f).play(gameWords, objectEntity.findBoneEntity("att").getWorldPosition());
                 SoundEffects.COMPLETE.play(gameWords);
                 SoundEffects.APPLAUSE.play(gameWords);
                 objectEntity.setAnimation("down");

@@ -220,8 +220,8 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         EntityFollower follower = new EntityFollower(picTransitionEntity.getSlot("pic").getBone()) {
             @Override
             public void follow(Entity entity) {
-                entity.setPositionX(((com.esotericsoftware.spine.Bone) target).getWorldX());
-                entity.setPositionY(((com.esotericsoftware.spine.Bone) target).getWorldY());
+                entity.setPositionX(((com.esotericsoftware.spine.Bone) target).getWorldX() + picTransitionEntity.getX());
+                entity.setPositionY(((com.esotericsoftware.spine.Bone) target).getWorldY() + picTransitionEntity.getY());
             }
         };
         itemSet.addFollower(follower);
@@ -625,10 +625,10 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             trickEntity.setSlotVisible("star", false);
             trickEntity.setSlotVisible("choice_att", false);
             Vector2 temp = new Vector2();
-            // The flight target is bone3's world place, which holds trickEntity's position, as the
-            // item follower reads the picture's bone.
-            temp.x = trickEntity.getBone("bone3").getWorldX();
-            temp.y = trickEntity.getBone("bone3").getWorldY();
+            // The flight target is bone3's coordinates offset by trickEntity's position, the same
+            // sum the item follower uses.
+            temp.x = trickEntity.getBone("bone3").getWorldX() + trickEntity.getX();
+            temp.y = trickEntity.getBone("bone3").getWorldY() + trickEntity.getY();
 
             Tween.to(this, 210, 0.2f)
                     .target(temp.x, temp.y)

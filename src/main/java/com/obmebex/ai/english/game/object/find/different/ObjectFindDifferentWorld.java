@@ -293,8 +293,8 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                 pipe.setVisible(true);
                 pipe.setAnimationListener((AnimationEntity entity) -> {
                     bubblePos = new Vector2();
-                    bubblePos.x = pipe.findBone("bone5").getWorldX() - pipe.getSkeleton().getX() + pipe.getX();
-                    bubblePos.y = pipe.findBone("bone5").getWorldY() - pipe.getSkeleton().getY() + pipe.getY();
+                    bubblePos.x = pipe.findBone("bone5").getWorldX() + pipe.getX();
+                    bubblePos.y = pipe.findBone("bone5").getWorldY() + pipe.getY();
                 });
                 pipe.play();
             }

@@ -711,6 +711,6 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	/** The world point of a bone of yangyang. */
 	private Vector2 bonePosition(String bone) {
 		com.esotericsoftware.spine.Bone b = yangyang.findBone(bone);
-		return new Vector2(b.getWorldX(), b.getWorldY());
+		return new Vector2(yangyang.getX() + b.getWorldX(), yangyang.getY() + b.getWorldY());
 	}
 }

@@ -51,7 +51,7 @@ public class DrawFillSketchpadTargetEntity extends SpineAnimationEntity {
             }
             Bone bone = slot.getBone();
             regions.add(new FillRegion(slot.getData().getName(), getFillWorld().getColor(i - 1),
-                    new Vector2(bone.getWorldX(), bone.getWorldY())));
+                    new Vector2(getX() + bone.getWorldX(), getY() + bone.getWorldY())));
         }
         addComponent(new ClickListener<Entity>() {
             @Override
