@@ -9,12 +9,15 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.ai.english.game.drawbook.select.action.DrawbookSelectActionWorld;
 import com.obmebex.ai.english.game.drawbook.select.count.DrawbookSelectCountWorld;
+import com.obmebex.ai.english.game.drawbook.select.count.entity.CircleEntity;
 import com.obmebex.ai.english.game.drawbook.select.count.entity.DrawbookSelectCountEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.ai.english.game.drawbook.select.action.entity.DrawbookSelectActionEntity;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeGame;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -185,6 +188,13 @@ public class DrawbookGamesTest {
         DrawbookSelectCountEntity three = world.findEntity(e -> e instanceof DrawbookSelectCountEntity
                 && ((DrawbookSelectCountEntity) e).getNumber().equals("3"));
         host.waitFor("the boards to show", () -> three.isVisible() && three.isEnabled());
+        // a tapped circle gets its sign, drawn on it
+        CircleEntity circle = world.findEntity(e -> e instanceof CircleEntity && ((CircleEntity) e).getIndex() == 1);
+        Vector2 circleCentre = circle.getAnchorPosition();
+        host.tap(circle);
+        List<Entity> signs = ProgramHost.field(world, "signEntities");
+        host.waitFor("the sign on the circle", () -> !circle.isEnabled());
+        assertEquals("the sign stands on its circle " + circleCentre, 0f, signs.get(0).getAnchorPosition().dst(circleCentre), 1f);
         host.tap(two);
         host.runFor(1f);
         assertSame("a board of another number does not end the page", game, ProgramHost.current());

@@ -54,8 +54,8 @@ public class MathColorTest {
     private void colour(SpineAnimationEntity pen, Rectangle area, BooleanSupplier judged) throws InterruptedException {
         host.waitFor("the pen back", pen::isEnabled);
         Bone tip = pen.findBone("color");
-        Vector2 offset = new Vector2(tip.getWorldX() - pen.getX(), tip.getWorldY() - pen.getY());
-        Vector2 rest = new Vector2(tip.getWorldX(), tip.getWorldY());
+        Vector2 offset = new Vector2(tip.getWorldX(), tip.getWorldY());
+        Vector2 rest = new Vector2(pen.getX() + tip.getWorldX(), pen.getY() + tip.getWorldY());
         List<Vector2> edge = new ArrayList<>();
         for (float a = 5; a < 160; a += 30) {
             edge.add(new Vector2(area.x + a * area.width / 160, area.y + 5));

@@ -636,12 +636,12 @@ public class MathPartTwoTest {
             Entity balloon = field(choice, "balloon");
             if (index == 0) {
                 com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
-                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), actor.getX() + wrong.getWorldX(), actor.getY() + wrong.getWorldY());
                 host.runFor(1f);
                 assertTrue("a balloon on the other side is not taken", world.getCurrentStage() == choice);
             }
             com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
-            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
+            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), actor.getX() + right.getWorldX(), actor.getY() + right.getWorldY());
             host.waitFor("the balloon taken", () -> world.getCurrentStage() != choice);
             assertTrue(balloon.isDisabled());
         }

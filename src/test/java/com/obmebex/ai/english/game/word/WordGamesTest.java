@@ -96,6 +96,10 @@ public class WordGamesTest {
         // as after any answer
         host.waitFor("the second word", () -> words[1].equals(field(world, "currentWord")));
         assertTrue("the cloud carries the second word's effect", field(world, "effectEntity") != null);
+        Entity effect = field(world, "effectEntity");
+        Entity robot = ProgramHost.find("robot");
+        assertTrue("the effect stands on the robot " + robot.getBounds() + ", not at " + effect.getX() + "," + effect.getY(),
+                robot.getBounds().contains(effect.getX(), effect.getY()));
         // and so on to the last word, after which the game ends
         assertBackOnTheArgumentScreen(game);
     }

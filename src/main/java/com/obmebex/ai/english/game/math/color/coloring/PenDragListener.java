@@ -60,7 +60,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
         SoundEffects.PEN_PICK.play(round.coloringRound.world.gameWords);
         round.coloringRound.world.showLastTouch();
         // Passes the bone's world coordinates, not x and y, and always the active pen's bone.
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDown(round.coloringRound.world.hand, round.coloringRound.activePen.findBoneEntity("color").getWorldX(), round.coloringRound.activePen.findBoneEntity("color").getWorldY());
     }
 
     @Override
@@ -74,7 +74,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDrag(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchDrag(round.coloringRound.world.hand, round.coloringRound.activePen.findBoneEntity("color").getWorldX(), round.coloringRound.activePen.findBoneEntity("color").getWorldY());
 
     }
 
@@ -87,7 +87,7 @@ class PenDragListener extends ClickListener<SpineAnimationEntity> {
                 return;
             }
         }
-        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.findBone("color").getWorldX(), round.coloringRound.activePen.findBone("color").getWorldY());
+        round.coloringRound.world.hand.getComponent(ClickListener.class).onTouchUp(round.coloringRound.world.hand, round.coloringRound.activePen.findBoneEntity("color").getWorldX(), round.coloringRound.activePen.findBoneEntity("color").getWorldY());
         // Outside TV, a released pen goes home and is re-enabled only after the 0.5 s move, so it
         // cannot be grabbed mid-flight; activePen stays set.
         if (LaunchConfig.launchType != LaunchType.TV) {

@@ -465,7 +465,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                     placeHolders[index] = new PlaceholderEntity();
                     placeHolders[index].setVisibility(0);
                     placeHolders[index].setEnabled(true);
-                    placeHolders[index].setX(bone.getWorldX());
+                    placeHolders[index].setX(actor.getX() + bone.getWorldX());
                     addEntity(placeHolders[index]);
                 }
 

@@ -6,6 +6,8 @@
  */
 package com.obmebex.ai.english.game.item.guess.box;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -44,6 +47,10 @@ public class ItemGuessBoxGamesTest {
         assertEquals(words[0], world.selectedWord);
 
         host.tap(right);
+        host.waitFor("the board to fly into the box", () -> !right.isVisible());
+        Rectangle box = new Rectangle(world.boxScene.getBounds());
+        Vector2 landed = new Rectangle(right.getBounds()).getCenter(new Vector2());
+        assertTrue("the board lands in the box " + box + ", not at " + landed, box.contains(landed));
         host.waitFor("the box's next word", () -> words[1].equals(world.selectedWord));
 
         // the other two words' boards, and after the third the magician bows and the game ends
