@@ -2519,16 +2519,17 @@ public class MakePlaceholders {
             spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2"));
         }
 
-        // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place), the mirror's
-        // shine, the smoke rubbed off it, the star of the reveal, each word's object (it talks)
+        // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place, the board's
+        // middle), the mirror's shine, the smoke rubbed off it, the star of the reveal, each word's
+        // object (it talks; centred on its root, which the game puts on the mirror's place)
         String mirror = "aienglish/object/guess/mirror/";
         spine(mirror + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
-                .boneAt("anchor_board", 0, 0));
+                .boneAt("anchor_board", 350, -300));
         spine(mirror + "shine.skel", 390, 470, Color.WHITE, null, spine().anim("effect"));
         atlas(mirror + "static.txt", region("smoke", 390, 470, Color.LIGHT_GRAY, "rub"));
         spine(mirror + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("effect"));
         for (String word : new String[]{"elephant", "doctor"}) {
-            spine(mirror + word + ".skel", 300, 380, ACTOR, word, spine().anim("ready", "hello", "effect").anim(1f, "idle", "talk", "idle2"));
+            spine(mirror + word + ".skel", 300, 380, ACTOR, word, spine().anim("ready", "hello", "effect").anim(1f, "idle", "talk", "idle2").centred(true));
         }
 
         // ---- object.guess.riddle: the back, the paper under a word, the cloud, the curtain, the

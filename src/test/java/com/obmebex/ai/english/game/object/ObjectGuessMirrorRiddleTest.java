@@ -101,6 +101,10 @@ public class ObjectGuessMirrorRiddleTest {
 
         // A short rub is taken, but the object does not show yet
         Entity smoke = ProgramHost.find("smoke");
+        Rectangle smokeArea = new Rectangle(smoke.getX(), smoke.getY(), smoke.getWidth(), smoke.getHeight());
+        Vector2 objectMiddle = new Rectangle(character.getBounds()).getCenter(new Vector2());
+        assertTrue("the smoke " + smokeArea + " stands on the screen over the object's middle " + objectMiddle,
+                smokeArea.y >= 0 && smokeArea.contains(objectMiddle));
         Rectangle object = new Rectangle(character.getX(), character.getY(), character.getWidth(), character.getHeight());
         float startX = MathUtils.clamp(object.x + object.width / 2, smoke.getX() + 10, smoke.getX() + smoke.getWidth() - 10);
         float startY = MathUtils.clamp(object.y + object.height / 2, smoke.getY() + 10, smoke.getY() + smoke.getHeight() - 10);
