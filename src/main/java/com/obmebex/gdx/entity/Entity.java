@@ -3352,17 +3352,6 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * The entity takes touches (enableInput) or not (disableInput).
-     */
-    public void enableInput() {
-        setEnabled(true);
-    }
-
-    public void disableInput() {
-        setEnabled(false);
-    }
-
-    /**
      * Makes the entity follow what the follower follows (it updates the entity each frame).
      */
     public void setFollower(final com.obmebex.gdx.entity.follow.EntityFollower follower) {

@@ -163,6 +163,10 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
         host.tap(answer);
         host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == answer);
+        // then another box takes no tap: it is not lifted, it does not open
+        int lying = wrong.getZOrder();
+        host.tap(wrong);
+        assertTrue("another box opened after the answer was taken", wrong.isEnabled() && wrong.getZOrder() == lying);
 
         // The box of each next answer, tapped: the game ends
         String[] answers = world.getGame().getAnswers();
@@ -178,6 +182,9 @@ public class ObjectGuessMirrorRiddleTest {
 
     /** The box of the word when every box of the round takes taps, or null. */
     private static ObjectGuessRiddleWorld.ItemEntity openBox(ObjectGuessRiddleWorld world, String word) {
+        if (!world.isTouchEnabled()) {
+            return null;
+        }
         ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
         ObjectGuessRiddleWorld.ItemEntity box = null;
         for (ObjectGuessRiddleWorld.ItemEntity item : items) {

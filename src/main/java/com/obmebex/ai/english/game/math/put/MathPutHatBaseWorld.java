@@ -487,7 +487,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                     }
                 });
                 clothing.addComponent(new DragListener());
-                clothing.enableInput();
+                clothing.enableTouch();
             }
 
             // The condition is polled until isStepComplete holds, then scheduleNextStep runs.
@@ -515,7 +515,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                 }
             };
 
-            clothing.disableInput();
+            clothing.disableTouch();
 
             cancelHint();
             onEnter("correct2");

@@ -256,7 +256,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
                     MathColorBalloonWorld.this.asset.getVoice(balloonActor.getProperty("view.state.word") + "_balloon"));
             MathColorBalloonWorld.this.play(new MediaAction[] {q});
             // 气球
-            catchedBalloon.disableInput();
+            catchedBalloon.disableTouch();
             catchedBalloon.tweenOrigin(0f, 0.25f);
             // 演员
             balloonActor.playMain("get", () -> {
