@@ -303,7 +303,9 @@ public class JadeAsset {
         return builder.toString();
     }
 
-    private List<JadeAssetInfo> infos() {
+    // The rows read once for the game's words (the ones loaded and laid out: a table that picks at
+    // random gives one pick)
+    List<JadeAssetInfo> infos() {
         if (assetInfos == null || !Arrays.equals(infoWords, game.getWords())) {
             infoWords = game.getWords() == null ? null : game.getWords().clone();
             assetInfos = getAssetInfos();

@@ -208,4 +208,12 @@ public final class CollectionUtil {
     public static <T> List<T> shuffledCopy(List<T> list) {
         return shuffled(list);
     }
+
+    /**
+     * count different random elements of the list that are none of the excluded items (a round's
+     * other choices beside the words asked), as pickExcluding.
+     */
+    public static <T> List<T> randomSample(List<T> list, int count, Collection<?> excluded) {
+        return pickExcluding(list, count, excluded);
+    }
 }

@@ -1,6 +1,7 @@
 /*
- * Turns an entity to a target rotation (degrees) over a duration. The tween callback, if any,
- * gets the tween's events; the action completes when the rotation has reached the target.
+ * Turns an entity to a target rotation (degrees) over a duration. The tween callback, if any
+ * (set before or after the start), gets the tween's events; the action completes when the
+ * rotation has reached the target.
  */
 package engine.framework.base.action.tween.transform;
 
@@ -57,6 +58,10 @@ public class RotateAction extends Action {
 
     public RotateAction setCallback(TweenCallback callback) {
         this.callback = callback;
+        // set after the start, it goes to the running tween
+        if (tween != null) {
+            tween.setCallback(callback);
+        }
         return this;
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -282,6 +283,7 @@ public class ObjectSelectPuzzleTest {
         ObjectSelectSynonymEntity right = world.choiceEntities[0].isRight() ? world.choiceEntities[0] : world.choiceEntities[1];
         ObjectSelectSynonymEntity wrong = right == world.choiceEntities[0] ? world.choiceEntities[1] : world.choiceEntities[0];
         assertEquals(world.targetWord, right.getName());
+        assertNotEquals("the other choice is another creature", right.getName(), wrong.getName());
         host.tap(wrong);
         host.waitFor("the choices back after the wrong one", () -> wrong.isEnabled());
         assertNull("a wrong creature is not taken", world.alienEntity);
@@ -291,6 +293,7 @@ public class ObjectSelectPuzzleTest {
         host.waitFor("the right creature taken", () -> world.alienEntity == right);
         host.waitFor("the second word", () -> world.roundIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.targetWord);
+        host.waitFor("the clock hand to tick on past 6 degrees", () -> ProgramHost.<Float>field(world, "clockAngle") >= 12);
         // the creatures of the other words end the game
         for (int round = 1; round < game.getWords().length && ProgramHost.current() == game; round++) {
             int current = round;

@@ -1,5 +1,6 @@
 /*
- * Item table of the synonym game: the words whose creatures may stand for the other choice.
+ * Item table of the synonym game: the words whose creatures may stand for the other choice (the
+ * occupation category; ItemInfoAnimal holds the animal category's).
  */
 package com.obmebex.ai.english.game.object.select.synonym;
 
@@ -10,7 +11,7 @@ public class ItemInfo extends JadeItemInfo {
     public static final String[] NAMES = {
             "doctor", "driver", "teacher", "student", "engineer", "nurse", "farmer", "chef", "singer",
             "fireman", "policeman", "dentist", "pilot", "baker", "painter", "scientist", "reporter",
-            "fisherman", "elephant", "tiger", "lion"};
+            "fisherman"};
 
     public ItemInfo() {
         data = new JadeItemInfo[NAMES.length];

@@ -51,7 +51,7 @@ public class ObjectSelectSynonymAsset extends BaseAiEnglishAsrGameAsset {
             itemNames.add(i.Name);
         }
 
-        return CollectionUtil.pickRandom(itemNames, count, targetItemNames);
+        return CollectionUtil.randomSample(itemNames, count, targetItemNames);
 
     }
 
