@@ -214,7 +214,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * Builds the entities of the asset table. Subclasses call super.init() first.
      */
     public void init() {
-        for (JadeAssetInfo info : asset.getAssetInfos()) {
+        for (JadeAssetInfo info : asset.infos()) {
             if (info.hasPosition() && !tableEntities.containsKey(info.Name)) {
                 Entity entity = createTableEntity(info);
                 if (entity != null) {
@@ -2172,10 +2172,15 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         return asset;
     }
 
+    // The opacity and visibility of each table entity when a layout was first put back (as the
+    // world's init left the scene, before a round showed, hid or lit a thing)
+    private final Map<Entity, float[]> layoutLooks = new HashMap<>();
+
     /**
      * Puts the entities of the asset table back in a layout: an entity goes where the table's row
      * "<layout>_<entity>" says, else, in the "default" layout, where its own row says. Each entity
-     * placed gets back its size, turn and full opacity.
+     * placed gets back its size and turn, and the opacity and visibility it had at the first
+     * reset: what a round showed does not stay on the scene.
      */
     public void resetLayout(String layout) {
         for (Map.Entry<String, Entity> entry : tableEntities.entrySet()) {
@@ -2189,7 +2194,9 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             Entity entity = entry.getValue();
             entity.setScale(1);
             entity.setRotation(0);
-            entity.setAlpha(1);
+            float[] look = layoutLooks.computeIfAbsent(entity, e -> new float[]{e.getAlpha(), e.getVisibility()});
+            entity.setAlpha(look[0]);
+            entity.setVisibility((int) look[1]);
             placeEntity(entity, row.X, row.Y);
         }
     }
@@ -2325,7 +2332,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * not built yet.
      */
     public void loadScene() {
-        for (JadeAssetInfo info : asset.getAssetInfos()) {
+        for (JadeAssetInfo info : asset.infos()) {
             if (info.hasPosition() && !tableEntities.containsKey(info.Name)) {
                 Entity entity = createTableEntity(info);
                 if (entity != null) {

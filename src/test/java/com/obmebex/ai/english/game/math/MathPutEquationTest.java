@@ -178,6 +178,12 @@ public class MathPutEquationTest {
                         && sign.getY() >= 0 && sign.getX() + sign.getWidth() <= world.getWorldWidth()
                         && sign.getY() + sign.getHeight() <= world.getWorldHeight());
             }
+            Entity operator = field(world, "operatorSign");
+            for (String sign : new String[]{"add", "sub"}) {
+                Entity other = world.findEntity(sign);
+                assertTrue("the last round's " + sign + " does not show over this round's sign in round " + (round + 1),
+                        other == operator || !other.isVisible() || other.getY() + other.getHeight() < 0);
+            }
             List<DropBox> grooves = field(world, "grooveBoxes");
             int[] numbers = field(world, "numbers");
             Entity first = card(cards, numbers[0]);
