@@ -1222,8 +1222,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween tweenPosition(float target, float duration) {
-        // Builds through createTween with a single target.
-        return createTween(200, target, duration);
+        // Slides the entity in from that x, as its callers use it (the carts, a board, a horn).
+        return moveFromX(target, duration);
     }
 
     public boolean hasOrigin() {

@@ -47,6 +47,9 @@ public class MathSortCartTest {
         Entity second = items[1][0];
         host.waitFor("the items shown", () -> first.isVisible() && first.getScaleX() > 0.1f && second.getScaleX() > 0.1f);
         assertTrue(world.findEntity("carpet").isVisible());
+        // The carts came in from the edges onto their bodies (x 140-460 and 740-1060)
+        assertEquals(300, world.findEntity("car_a").getCenterX(), 5);
+        assertEquals(900, world.findEntity("car_b").getCenterX(), 5);
 
         // An item of the second category over the first cart: thrown back out, it comes back
         // to its place and can be dragged again

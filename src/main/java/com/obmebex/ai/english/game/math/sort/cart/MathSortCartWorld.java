@@ -149,7 +149,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
                     }, (i * COLUMN_COUNT + j) * 0.1f);
                 }
             }
-            // Car 0 tweens to x = 0 and car 1 to the world width, both over 1 s.
+            // Car 0 comes in from x = 0 and car 1 from the world width, both over 1 s.
             for (int i = 0; i < cars.length; i++) {
                 cars[i].setVisible(true);
                 if (i == 0) {

@@ -192,7 +192,7 @@ public class ObjectFindHouseWorld extends BaseAiEnglishGameWorld<ObjectFindHouse
         public void execute() {
             final EntitySet entitySet = new EntitySet(board).addAll(displayWords);
             entitySet.show(true);
-            entitySet.moveFromX(getViewWidth() + board.getWidth(), 0.5f);
+            entitySet.tweenPosition(getViewWidth() + board.getWidth(), 0.5f);
 
             // 提示词汇播放音效
             SoundEffects.FIND_PROMPT.play(game);

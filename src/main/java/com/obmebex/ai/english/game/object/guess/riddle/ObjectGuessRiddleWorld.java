@@ -202,7 +202,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                 public void run() {
                     SoundEffects.HORN_SLIDE_IN.play(game);
                     horn.setVisible(true);
-                    horn.moveFromX(-horn.getWidth(), 0.5f).start(getTweenManager());
+                    horn.tweenPosition(-horn.getWidth(), 0.5f).start(getTweenManager());
                 }
             }, 0.4f);
             // The idle timer stops once the instruction ends. The boxes drop only after
