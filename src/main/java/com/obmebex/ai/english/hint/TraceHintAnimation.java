@@ -1,6 +1,7 @@
 /*
  * Shows how to trace a word: the arrow sprite runs along every stroke in order, each curve in a
- * time that follows its length, pointing the way it goes, and hides again at the end.
+ * time that follows its length, pointing the way it goes; at the end it stands, turned and shown
+ * as before (where a trace's cursor, the arrow, stood), so the trace goes on from there.
  */
 package com.obmebex.ai.english.hint;
 
@@ -38,6 +39,8 @@ public class TraceHintAnimation {
     }
 
     public void play() {
+        final float x = arrow.getX(), y = arrow.getY(), rotation = arrow.getRotation();
+        final int visibility = arrow.getVisibility();
         Timeline timeline = Timeline.createSequence();
         for (List<BezierCurve> stroke : strokes) {
             if (stroke.isEmpty()) {
@@ -67,7 +70,9 @@ public class TraceHintAnimation {
         timeline.push(Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                arrow.hide();
+                arrow.setPosition(x, y);
+                arrow.setRotation(rotation);
+                arrow.setVisibility(visibility);
             }
         }));
         timeline.start(world.getTweenManager());

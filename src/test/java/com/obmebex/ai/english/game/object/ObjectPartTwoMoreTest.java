@@ -30,6 +30,7 @@ import com.obmebex.ai.english.game.object.spot.difference.ObjectSpotDifferenceWo
 import com.obmebex.ai.english.game.object.trace.board.ObjectTraceBoardWorld;
 import com.obmebex.ai.english.game.object.trace.unicursal.ObjectTraceUnicursalWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
@@ -386,6 +387,14 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         }
         dragThrough(stray);
         assertEquals("a line away from the path does not finish it", "TraceGuide", stage());
+        // The pencils came in from the right onto their places; the idle hint runs the arrow
+        // along the path, then it stands where the trace stood, and the trace goes on from there
+        EntityList<? extends Entity> pencils = field(world, "pencils");
+        host.waitFor("the pencils on their places", () -> pencils.get(0).getCenterX() == 1080 && pencils.get(8).getCenterX() == 1080);
+        SpriteEntity arrow = field(world, "arrowEntity");
+        Vector2 stood = new Vector2(arrow.getX(), arrow.getY());
+        host.waitFor("the idle hint", () -> stood.dst(arrow.getX(), arrow.getY()) > 50);
+        host.waitFor("the arrow where the trace stood", () -> arrow.isVisible() && stood.dst(arrow.getX(), arrow.getY()) < 1);
         for (List<BezierCurve> path : paths) {
             List<Vector2> points = new ArrayList<>();
             for (BezierCurve curve : path) {

@@ -330,8 +330,9 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 						pencil.setVisibility(0);
 
-						Tween.from(pencil, 200, 0.3f)
-								.target(getViewX() + 300)
+						// Back the screen's width it was moved right, onto its place.
+						Tween.to(pencil, 200, 0.3f)
+								.targetRelative(-getViewWidth())
 								.ease(aurelienribon.tweenengine.equations.Back.INOUT)
 								.start(getTweenManager());
 					}
