@@ -5361,6 +5361,9 @@ public class MakePlaceholders {
     // (from the root down to the right): a standing skeleton's pictures stand on the root
     static float[] pictureShift = {0, 0};
 
+    // Where the bone of the slot whose attachments are being written stands from the root
+    static float[] slotShift = {0, 0};
+
     /**
      * A Spine skeleton (path ends in .skel) of the given size, its origin at the top-left corner
      * (y down, as the world draws it), with its atlas
@@ -5473,20 +5476,31 @@ public class MakePlaceholders {
             writeString(out, string);
         }
 
-        // Bones: the root, then the named ones as its children
-        writeVarint(out, 1 + spec.bones.size());
+        // Bones: the root, then the named ones as its children, then the bone of the slots, at the
+        // picture's middle (a picture the code puts on a slot is centred on the slot's bone)
+        float[] middle = {width / 2f + pictureShift[0], -height / 2f + pictureShift[1]};
+        boolean slotBone = false;
+        for (int i = 1; i < slots.size(); i++) {
+            slotBone |= !spec.slotBones.containsKey(slots.get(i)) && !spec.boxes.containsKey(slots.get(i));
+        }
+        writeVarint(out, (slotBone ? 2 : 1) + spec.bones.size());
         writeBone(out, "root", -1, spec.root[0], spec.root[1]);
         for (String bone : spec.bones) {
             float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
             writeBone(out, bone, 0, position[0], position[1]);
         }
+        if (slotBone) {
+            writeBone(out, "slots", 0, middle[0], middle[1]);
+        }
 
-        // Slots on the root; the first shows the placeholder
+        // Slots; the first, on the root, shows the placeholder
         writeVarint(out, slots.size());
         for (int i = 0; i < slots.size(); i++) {
             writeString(out, slots.get(i));
-            // the slot's bone: the root, or the bone slotOn names
-            writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i))) : 0);
+            // the slot's bone: the bone slotOn names, the root for the placeholder and the boxes
+            // (their corners are given from the origin), else the bone of the slots
+            writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i)))
+                    : i == 0 || spec.boxes.containsKey(slots.get(i)) ? 0 : 1 + spec.bones.size());
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
             writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i))
@@ -5517,6 +5531,8 @@ public class MakePlaceholders {
             int firstName = 1 + eventNames.size() + spec.skins.size();
             for (String slot : attachmentSlots) {
                 writeVarint(out, slots.indexOf(slot));
+                // drawn where they were, from the bone of the slots
+                slotShift = slots.indexOf(slot) == 0 || spec.slotBones.containsKey(slot) || spec.boxes.containsKey(slot) ? new float[2] : middle;
                 List<Integer> names = new ArrayList<>();
                 for (int i = 0; i < spec.attachments.size(); i++) {
                     if (spec.attachments.get(i).startsWith(slot + ":")) {
@@ -5534,6 +5550,7 @@ public class MakePlaceholders {
                     }
                 }
             }
+            slotShift = new float[2];
             for (java.util.Map.Entry<String, float[]> box : spec.boxes.entrySet()) {
                 writeVarint(out, slots.indexOf(box.getKey()));
                 writeVarint(out, 1);
@@ -5646,8 +5663,8 @@ public class MakePlaceholders {
         out.writeByte(0); // region
         writeVarint(out, path);
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f + pictureShift[0]); // x
-        out.writeFloat(-height / 2f + pictureShift[1]); // y
+        out.writeFloat(width / 2f + pictureShift[0] - slotShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1] - slotShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);

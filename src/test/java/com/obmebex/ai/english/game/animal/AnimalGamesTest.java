@@ -137,6 +137,12 @@ public class AnimalGamesTest {
             AnimalIdentifyTheaterEntity other = board(world, false);
 
             if (round == 0) {
+                // each board's picture, centred on its slot's bone, lies in the board on the screen
+                for (AnimalIdentifyTheaterEntity board : world.boards) {
+                    com.badlogic.gdx.math.Rectangle drawn = board.getBounds();
+                    assertTrue(board.getName() + "'s picture lies in its board, drawn at " + drawn, drawn.y >= 0
+                            && drawn.x >= board.getX() - 1 && drawn.y >= board.getY() - 1);
+                }
                 host.tap(other);
                 host.waitFor("the wrong board to be offered again", other::isEnabled);
                 assertEquals("a wrong board does not end the word", 0, world.wordIndex);

@@ -264,6 +264,12 @@ public class MathPartTwoTest {
             assertTrue(thing.getName() + " lies on the screen", thing.getY() >= 0
                     && thing.getY() + thing.getHeight() <= world.getWorldHeight());
         }
+        for (Entity photo : photos) {
+            // its picture, centred on its slot's bone, lies in its frame (not from the frame's corner up and left)
+            com.badlogic.gdx.math.Rectangle drawn = photo.getBounds();
+            assertTrue(photo.getName() + "'s picture lies in its frame, drawn at " + drawn, drawn.x >= photo.getX() - 1
+                    && drawn.y >= photo.getY() - 1 && drawn.x + drawn.width <= photo.getX() + photo.getWidth() + 1);
+        }
         // The leftmost figure dropped where no figure stands (further left) slides back to its place
         Entity first = figures.stream().min(java.util.Comparator.comparingDouble(Entity::getX)).get();
         float place = first.getX();
