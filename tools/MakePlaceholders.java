@@ -2217,7 +2217,11 @@ public class MakePlaceholders {
                 region("track", 1200, 60, Color.DARK_GRAY, null), region("line", 400, 20, CONTROL_4, null),
                 region("shadow", 360, 30, Color.DARK_GRAY, null));
         spine(assemble + "board.skel", 1000, 220, PANEL, null, spine().anim(1f, "idle"));
-        spine(assemble + "paper.skel", 220, 200, Color.WHITE, null, spine().anim(0.3f, "left", "right").slot("att"));
+        // each paper drawn from the papers' one place at its offset (the world's paperOffsets)
+        for (int i = 0; i < 3; i++) {
+            spine(assemble + "paper_" + (char) ('a' + i) + ".skel", 220, 200, Color.WHITE, null,
+                    spine().anim(0.3f, "left", "right").slot("att").rootAt(-410 + 300 * i, 340));
+        }
         spine(assemble + "table.skel", 500, 120, CONTROL, null, spine().anim(1f, "idle"));
         spine(assemble + "reel.skel", 200, 200, CONTROL_2, "reel", spine().anim(0.5f, "reel"));
         for (String word : new String[]{"doctor", "driver", "teacher", "elephant", "tiger", "lion"}) {

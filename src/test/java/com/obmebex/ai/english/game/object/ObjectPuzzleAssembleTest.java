@@ -8,6 +8,7 @@
 package com.obmebex.ai.english.game.object;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.object.puzzle.assemble.ObjectPuzzleAssembleWorld;
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssembleEntity;
 import com.obmebex.ai.english.game.object.puzzle.assemble.entity.ObjectPuzzleAssemblePaperEntity;
@@ -48,13 +49,18 @@ public class ObjectPuzzleAssembleTest {
         assertNotNull("a paper shows the word", right);
         assertNotNull(wrong);
 
-        // The paper of another word goes back and may be tapped again
+        // The idle hint taps on the paper of the word, where it is drawn
+        ObjectPuzzleAssemblePaperEntity asked = right;
+        host.waitFor("the hint on the paper of the word", () -> world.hintEntity != null && world.hintEntity.isVisible()
+                && asked.getBounds().contains(world.hintEntity.getX(), world.hintEntity.getY()));
+
+        // The paper of another word goes back and may be tapped again (papers are tapped where drawn)
         ObjectPuzzleAssemblePaperEntity other = wrong;
-        host.tap(other);
+        host.tapAt(OtherGames.drawnCenter(other).x, OtherGames.drawnCenter(other).y);
         host.waitFor("the wrong paper back", () -> other.isEnabled());
         assertEquals(ObjectPuzzleAssembleWorld.FIRST_STAGE, world.stage);
 
-        host.tap(right);
+        host.tapAt(OtherGames.drawnCenter(right).x, OtherGames.drawnCenter(right).y);
         host.waitFor("the parts on the track", () -> world.stage == ObjectPuzzleAssembleWorld.SECOND_STAGE
                 && world.isTouchEnabled() && world.items[0].isEnabled());
 

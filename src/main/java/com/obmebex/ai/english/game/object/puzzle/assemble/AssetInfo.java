@@ -23,7 +23,9 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("board_a", "SPINE", "board.skel", "600c", "130c"));
         for (int i = 0; i < ObjectPuzzleAssembleWorld.NUM_PAPERS; i++) {
             String name = ObjectPuzzleAssembleWorld.PAPER_NAMES[i];
-            rows.add(new JadeAssetInfo("paper_" + name, "SPINE", "paper.skel", (300 + 300 * i) + "c", "140c"));
+            // the papers share one place, from which each one's skeleton draws it where the world's
+            // paperOffsets point (300 apart, 240 above)
+            rows.add(new JadeAssetInfo("paper_" + name, "SPINE", "paper_" + name + ".skel", "600", "380"));
         }
         rows.add(new JadeAssetInfo("table_a", "SPINE", "table.skel", "400c", "560c"));
         rows.add(new JadeAssetInfo("reel_a", "SPINE", "reel.skel", "1020c", "420c"));
