@@ -322,6 +322,15 @@ public class ContainerEntity extends Entity {
      * shape holds the world point; hidden or disabled containers hide their children.
      */
     public Entity findTouchTarget(float x, float y) {
+        List<Entity> targets = new ArrayList<>();
+        findTouchTargets(x, y, targets);
+        return targets.isEmpty() ? null : targets.get(0);
+    }
+
+    /**
+     * Every such entity that lies at the point, the top-most first.
+     */
+    public void findTouchTargets(float x, float y, List<Entity> out) {
         sortChildren();
         for (int i = children.size() - 1; i >= 0; i--) {
             Entity child = children.get(i);
@@ -329,16 +338,12 @@ public class ContainerEntity extends Entity {
                 continue;
             }
             if (child instanceof ContainerEntity) {
-                Entity target = ((ContainerEntity) child).findTouchTarget(x, y);
-                if (target != null) {
-                    return target;
-                }
+                ((ContainerEntity) child).findTouchTargets(x, y, out);
             }
             if (hasTouchListeners(child) && child.containsPoint(x, y)) {
-                return child;
+                out.add(child);
             }
         }
-        return null;
     }
 
     public boolean hasTouchListeners() {

@@ -25,6 +25,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityAccessor;
+import com.obmebex.gdx.widget.ScrollView;
 import com.obmebex.gdx.widget.TextFieldEntity;
 
 import engine.framework.base.touch.handler.TouchListener;
@@ -552,6 +553,13 @@ public class Scene extends TweenManager implements InputProcessor {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void dispatch(Entity entity, int type, float x, float y, float screenX, float screenY) {
+        // A scroll view's content takes the point at its own place, the scroll added
+        for (ContainerEntity parent = entity.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof ScrollView) {
+                x += ((ScrollView) parent).getScrollX();
+                y += ((ScrollView) parent).getScrollY();
+            }
+        }
         for (Object component : entity.getComponents()) {
             if (component instanceof TouchListener) {
                 ((TouchListener) component).dispatch(entity, type, x, y, screenX, screenY);

@@ -1,7 +1,8 @@
 /*
  * A window onto content larger than itself. The content (its children, usually one layout) is
- * placed by the view's gravity and then shifted by the scroll position and a fixed offset; only
- * what lies inside the view is drawn. A finger that goes down inside the view and moves further
+ * placed by the view's gravity and a fixed offset, and keeps that place as it scrolls: it is drawn
+ * shifted by the scroll position and takes touches there (a touch point goes into the content's
+ * place by adding the scroll); only what lies inside the view is drawn. A finger that goes down inside the view and moves further
  * than a small slop drags the content along each axis on which it is larger than the view. The
  * scroll position stays between 0 and the overhang of the content.
  */
@@ -10,12 +11,14 @@ package com.obmebex.gdx.widget;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.Scene;
+import java.util.List;
 
 public class ScrollView extends WidgetLayout {
 
@@ -31,6 +34,8 @@ public class ScrollView extends WidgetLayout {
     private final Vector2 touch = new Vector2();
     private final Rectangle clip = new Rectangle();
     private final Rectangle scissor = new Rectangle();
+    private final Matrix4 transform = new Matrix4();
+    private final Matrix4 scrolled = new Matrix4();
 
     public ScrollView(Scene scene) {
         this.scene = scene;
@@ -88,7 +93,7 @@ public class ScrollView extends WidgetLayout {
             // by gravity.
             float childX = outerWidth(child) > width ? x + child.getMarginLeft() : alignX(child, g, x, width);
             float childY = outerHeight(child) > height ? y + child.getMarginTop() : alignY(child, g, y, height);
-            moveTo(child, childX + offsetX - scrollX, childY + offsetY - scrollY);
+            moveTo(child, childX + offsetX, childY + offsetY);
         }
     }
 
@@ -138,19 +143,31 @@ public class ScrollView extends WidgetLayout {
     }
 
     @Override
+    public void findTouchTargets(float x, float y, List<Entity> out) {
+        super.findTouchTargets(x + scrollX, y + scrollY, out);
+    }
+
+    @Override
     public void drawSelf(Batch batch) {
         Camera camera = getCamera();
         if (camera == null) {
-            super.drawSelf(batch);
+            drawScrolled(batch);
             return;
         }
         batch.flush();
         clip.set(getX(), getY(), getWidth(), getHeight());
         ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), clip, scissor);
         if (ScissorStack.pushScissors(scissor)) {
-            super.drawSelf(batch);
+            drawScrolled(batch);
             batch.flush();
             ScissorStack.popScissors();
         }
+    }
+
+    private void drawScrolled(Batch batch) {
+        transform.set(batch.getTransformMatrix());
+        batch.setTransformMatrix(scrolled.set(transform).translate(-scrollX, -scrollY, 0));
+        super.drawSelf(batch);
+        batch.setTransformMatrix(transform);
     }
 }

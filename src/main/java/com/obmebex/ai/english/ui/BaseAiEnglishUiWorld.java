@@ -144,14 +144,18 @@ public abstract class BaseAiEnglishUiWorld<G extends BaseAiEnglishGame, A extend
     }
 
     /**
-     * The entities that take a touch at a point of the content: the one the scene picks (the
-     * top-most with touch listeners). Screens narrow it, e.g. to the target of a tutorial.
+     * The entities that take a touch at a point of the content: all that lie there, the one the
+     * scene picks (the top-most with touch listeners) first. Screens narrow it, e.g. to the
+     * target of a tutorial.
      */
     public List<Entity> getEntitiesAt(float x, float y) {
         List<Entity> entities = new ArrayList<>();
         Entity target = super.findTouchTarget(getContent(), x, y);
         if (target != null) {
-            entities.add(target);
+            getContent().findTouchTargets(x, y, entities);
+            if (entities.isEmpty()) {
+                entities.add(target);
+            }
         }
         return entities;
     }

@@ -41,6 +41,7 @@ import com.obmebex.gdx.jade.JadeGameFactory;
 import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ScrollView;
 
 import localserver.AppServer;
 
@@ -354,7 +355,19 @@ public class ProgramHost implements TestRule {
     }
 
     public void tap(Entity entity) throws InterruptedException {
-        tapAt(entity.getCenterX(), entity.getCenterY());
+        Vector2 center = drawnCenter(entity);
+        tapAt(center.x, center.y);
+    }
+
+    /** Where an entity's middle is drawn: a scroll view's content is drawn shifted by its scroll. */
+    public static Vector2 drawnCenter(Entity entity) {
+        Vector2 center = new Vector2(entity.getCenterX(), entity.getCenterY());
+        for (Entity parent = entity.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof ScrollView) {
+                center.sub(((ScrollView) parent).getScrollX(), ((ScrollView) parent).getScrollY());
+            }
+        }
+        return center;
     }
 
     /** A tap at a point of the current world's content. */
@@ -365,7 +378,9 @@ public class ProgramHost implements TestRule {
     }
 
     public void drag(Entity from, Entity to) throws InterruptedException {
-        dragAt(from.getCenterX(), from.getCenterY(), to.getCenterX(), to.getCenterY());
+        Vector2 start = drawnCenter(from);
+        Vector2 end = drawnCenter(to);
+        dragAt(start.x, start.y, end.x, end.y);
     }
 
     /** A finger down at one point of the current world's content, moved in steps to another, and up. */
@@ -457,7 +472,7 @@ public class ProgramHost implements TestRule {
         if (tile == null) {
             throw new AssertionError("GAME TEST has no tile of " + type);
         }
-        for (int drags = 0; toScreen(tile.getX(), tile.getY() + tile.getHeight()).y > 780; drags++) {
+        for (int drags = 0; toScreen(tile.getX(), drawnCenter(tile).y + tile.getHeight() / 2).y > 780; drags++) {
             if (drags > 100) {
                 throw new AssertionError("the tile of " + type + " does not come up");
             }

@@ -43,6 +43,7 @@ import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
 import com.obmebex.gdx.widget.ProgressBar;
+import com.obmebex.gdx.widget.ScrollView;
 
 import localserver.AppServer;
 
@@ -394,6 +395,10 @@ public class ProgramStart {
      */
     private static String shows(Entity entity) {
         StringBuilder shows = new StringBuilder();
+        if (entity instanceof ScrollView) {
+            // its content keeps its place and is drawn (and takes touches) shifted up and left by this
+            shows.append(String.format(" scrolled by (%.0f, %.0f)", ((ScrollView) entity).getScrollX(), ((ScrollView) entity).getScrollY()));
+        }
         if (entity.getRotation() != 0 || entity instanceof SpineAnimationEntity && entity.isVisible()) {
             if (entity.getRotation() != 0) {
                 shows.append(String.format(" turned %.0f", entity.getRotation()));

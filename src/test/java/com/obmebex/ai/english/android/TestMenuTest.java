@@ -266,7 +266,7 @@ public class TestMenuTest {
     /** The list scrolls up a drag at a time (780 px at most), started between its columns, until the tile shows. */
     private void showTile(Entity tile) throws InterruptedException {
         float y;
-        while ((y = ProgramHost.toScreen(tile.getCenterX(), tile.getCenterY()).y) > 700) {
+        while ((y = ProgramHost.toScreen(tile.getCenterX(), ProgramHost.drawnCenter(tile).y).y) > 700) {
             ProgramStart.drag(host.activity, 410, 790, 410, 790 - Math.min(780, y - 400));
             host.runFor(0.5f);
         }
@@ -359,6 +359,11 @@ public class TestMenuTest {
                 && Math.abs(hint.getX() - first.getCenterX()) < 1 && Math.abs(hint.getY() - first.getCenterY()) < 1);
         assertEquals(0, ProgramHost.find("guide2").getAlpha(), 0.01);
         assertEquals(1, ProgramHost.find("guide3").getAlpha(), 0.01);
+        // The lesson as the tutorial draws it above the dim (where the hint points) takes the tap,
+        // over the scrolled tiles that lie there: the unpaid learner is asked for the purchase
+        assertTrue(course.scrollView.getScrollX() > 0);
+        host.tapAt(first.getCenterX(), first.getCenterY());
+        host.waitForGame(UiPaymentDialogGame.getInstance());
     }
 
     /** A tap where the skeleton is drawn (where it takes touches). */
@@ -380,9 +385,9 @@ public class TestMenuTest {
         tapSkeleton(first);
         host.waitFor("the next level", () -> "idle_active".equals(second.getCurrentAnimation().getName()));
         // A drag scrolls the map
-        float x = second.getX();
+        float x = ProgramHost.drawnCenter(second).x;
         host.dragAt(1000, 400, 200, 400);
-        host.waitFor("the map scrolled", () -> second.getX() < x - 700);
+        host.waitFor("the map scrolled", () -> ProgramHost.drawnCenter(second).x < x - 700);
     }
 
     @Test
