@@ -1781,15 +1781,16 @@ public class MakePlaceholders {
 
         // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
         // picture and the skeleton, with the layers the actor moves between), the actor and the
-        // atlas of its three cards (the answer and two wrong ones)
+        // atlas of its three cards (the answer and two wrong ones); the scene and the actor hang
+        // centred on their root, which the world puts in the screen's middle (setLocation)
         String body = "aienglish/math/match/body4/";
         spine(body + "scene_card.skel", 220, 260, PANEL, "card", spine().anim("INIT", "light", "reverse").slot("att"));
         String[][] bodyScenes = {{"frog", "pond"}, {"mouse", "house"}, {"bee", "garden"}};
         for (String[] scene : bodyScenes) {
             image(body + "scene_" + scene[1] + ".jpg", 1200, 800, BACKGROUND, scene[1]);
             spine(body + "scene_" + scene[1] + ".skel", 1200, 800, SCENE, null, spine().anim("in", "door_open", "idle_1", "idle_2")
-                    .slot("layer_indoor", "layer_outdoor"));
-            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect"));
+                    .slot("layer_indoor", "layer_outdoor").centred(true));
+            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect").centred(true));
             atlas(body + scene[0] + ".txt", region("answer", 180, 180, CONTROL, scene[0] + " right"),
                     region("wrong1", 180, 180, CONTROL_3, "wrong 1"), region("wrong2", 180, 180, CONTROL_3, "wrong 2"));
         }
@@ -1977,7 +1978,8 @@ public class MakePlaceholders {
                 wearBoard.boneAt("bone_card" + a + c, -830 + (a - 1) * 200, 510 - (c - 1) * 220);
             }
         }
-        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard);
+        // the board hangs centred on its root, which the world puts in the screen's middle
+        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard.centred(true));
         spine(wear + "choice_transition.skel", 600, 200, PANEL, null, spine().anim(1f, "transition")
                 .boneAt("bone_choice1", 100, 0).boneAt("bone_choice2", 250, 0).boneAt("bone_choice3", 400, 0)
                 .event("transition", "choice1", 0.1f).event("transition", "choice2", 0.2f).event("transition", "choice3", 0.3f));

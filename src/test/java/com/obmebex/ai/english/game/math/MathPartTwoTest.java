@@ -762,6 +762,12 @@ public class MathPartTwoTest {
             host.waitFor("the cards of scene " + scene, () -> stage().equals("HideCardsStep")
                     && (Integer) field(world, "currentIndex") == index);
             host.runFor(0.5f);
+            if (scene == 0) {
+                // the scene's skeleton, put at the screen's middle, covers the screen
+                com.badlogic.gdx.math.Rectangle drawn = ((Entity) field(world, "sceneSpine")).getBounds();
+                assertTrue("the scene covers the screen, drawn at " + drawn, Math.abs(drawn.x) < 1 && Math.abs(drawn.y) < 1
+                        && Math.abs(drawn.width - 1200) < 1 && Math.abs(drawn.height - 800) < 1);
+            }
             List<Entity> cards = field(world, "cardList");
             Entity answer = null;
             Entity wrong = null;

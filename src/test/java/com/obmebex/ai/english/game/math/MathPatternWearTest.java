@@ -24,6 +24,7 @@ import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -68,6 +69,10 @@ public class MathPatternWearTest {
             List<Entity> actors = field(world, "actors");
             List<Entity> grooves = field(world, "grooves");
             before = actors;
+            // the board, put at the screen's middle, is drawn about it, on the screen
+            com.badlogic.gdx.math.Rectangle board = ((Entity) field(world, "board")).getBounds();
+            assertTrue("the board lies on the screen, drawn at " + board, board.x >= 0 && board.y >= 0
+                    && board.x + board.width <= 1200 && board.y + board.height <= 800);
             for (Entity actor : actors) {
                 String name = field(actor, "actorName");
                 String clothes = field(actor, "clothingName");
