@@ -2817,8 +2817,8 @@ public class MakePlaceholders {
             atlas(photo + word + ".txt", looks.toArray(new Region[0]));
         }
 
-        // ---- object.match.pair: the board with its six places, the twelve pictures, the star and
-        // the glow
+        // ---- object.match.pair: the board with its six places, the twelve pictures (centred on
+        // their root: the game puts the glow's middle there), the star and the glow
         String pair = "aienglish/object/match/pair/";
         List<Region> pairRegions = new ArrayList<>();
         pairRegions.add(region("back", 1200, 800, BACKGROUND, null));
@@ -2831,7 +2831,7 @@ public class MakePlaceholders {
         image(pair + "scene.jpg", 1200, 800, BACKGROUND, null);
         for (int i = 0; i < 6; i++) {
             spine(pair + "item_" + (char) ('a' + i) + ".skel", 600, 600, ACTOR, String.valueOf((char) ('a' + i)),
-                    spine().anim(1f, "idle"));
+                    spine().anim(1f, "idle").centred(true));
         }
         spine(pair + "star.skel", 300, 300, Color.YELLOW, null, spine().anim(0.6f, "explode").skin("silver_star"));
 

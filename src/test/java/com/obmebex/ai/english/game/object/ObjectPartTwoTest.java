@@ -416,6 +416,13 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         ObjectMatchPairWorld world = ProgramHost.world();
         Entity[] items = field(world, "items");
         host.waitFor("the items to take touches", () -> items[0].isEnabled() && items[2].isEnabled() && items[0].isVisible());
+        for (Entity item : items) {
+            // each picture is drawn on the screen round its place (its middle, where the glow goes)
+            com.badlogic.gdx.math.Rectangle drawn = item.getBounds();
+            assertTrue("a picture lies on the screen, drawn at " + drawn, drawn.x >= 0 && drawn.y >= 0
+                    && drawn.x + drawn.width <= world.getWorldWidth() && drawn.y + drawn.height <= world.getWorldHeight());
+            assertEquals(item.getX(), drawn.x + drawn.width / 2, 1f);
+        }
         host.tap(items[0]);
         host.tap(items[2]);
         host.runFor(1f);
