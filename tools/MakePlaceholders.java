@@ -2143,7 +2143,9 @@ public class MakePlaceholders {
         }
 
         // ---- object.guess.flashlight: the blackboard, its frame and light, the check mark, the
-        // star, the card board, the flashlight and the paper card; the drawing of each word
+        // star, the card board, the flashlight and the paper card; the drawing of each word (its
+        // skeleton draws on the board over the drawing's place, 590,295 its middle, from the
+        // screen's corner, where the game leaves it)
         String flashlight = "aienglish/object/guess/flashlight/";
         atlas(flashlight + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("board", 1000, 240, PANEL, null), region("blackboard", 700, 420, Color.DARK_GRAY, null),
@@ -2156,7 +2158,7 @@ public class MakePlaceholders {
         for (String word : objects) {
             image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
             spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
-                    spine().anim(1f, "idle", "effect2").anim("talk"));
+                    spine().anim(1f, "idle", "effect2").anim("talk").rootAt(410, -145));
         }
         // ---- object.select.board: the background, the scenery boards, the figure that turns its
         // board round (effect_2 fires the event that shows the word's picture in slot a); the

@@ -307,9 +307,9 @@ public class ObjectPartOneTest {
             host.waitFor("the cards of round " + (round + 1), () -> game.getWords()[index].equals(world.currentWord)
                     && world.clickEntities.size() == ObjectGuessFlashlightWorld.NUM_CLICK_ENTITIES && world.isTouchEnabled());
             assertTrue("the drawing of the word is on the board", world.drawSprite.isVisible());
-            Entity drawn = world.findEntity("draw_spine_" + world.currentWord);
-            assertEquals("the drawing's skeleton stands over the drawing", world.drawSprite.getCenterX(), drawn.getCenterX(), 1f);
-            assertEquals(world.drawSprite.getCenterY(), drawn.getCenterY(), 1f);
+            com.badlogic.gdx.math.Rectangle drawn = world.findEntity("draw_spine_" + world.currentWord).getBounds();
+            assertEquals("the drawing's skeleton is drawn over the drawing", world.drawSprite.getCenterX(), drawn.x + drawn.width / 2, 1f);
+            assertEquals(world.drawSprite.getCenterY(), drawn.y + drawn.height / 2, 1f);
             for (ObjectGuessFlashlightClickEntity card : world.clickEntities) {
                 if (card.getWord().equals(world.currentWord)) {
                     host.tap(card);

@@ -56,7 +56,7 @@ public class ObjectGuessFlashlightAsset extends BaseAiEnglishAsrGameAsset {
                 infos.add(AssetInfoFactory.createImageAsset(name, 1f));
             }
             infos.add(new JadeAssetInfo("draw_" + words[i], "IMAGE", "draw/" + words[i] + ".png"));
-            infos.add(new JadeAssetInfo("draw_spine_" + words[i], "SPINE", "draw/" + words[i] + ".skel", "590c", "295c"));
+            infos.add(new JadeAssetInfo("draw_spine_" + words[i], "SPINE", "draw/" + words[i] + ".skel"));
         }
         return infos;
     }
