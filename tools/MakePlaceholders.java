@@ -2145,7 +2145,9 @@ public class MakePlaceholders {
         }
 
         // ---- object.guess.flashlight: the blackboard, its frame and light, the check mark, the
-        // star, the card board, the flashlight and the paper card; the drawing of each word
+        // star, the card board, the flashlight and the paper card; the drawing of each word (its
+        // skeleton draws on the board over the drawing's place, 590,295 its middle, from the
+        // screen's corner, where the game leaves it)
         String flashlight = "aienglish/object/guess/flashlight/";
         atlas(flashlight + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("board", 1000, 240, PANEL, null), region("blackboard", 700, 420, Color.DARK_GRAY, null),
@@ -2158,7 +2160,7 @@ public class MakePlaceholders {
         for (String word : objects) {
             image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
             spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
-                    spine().anim(1f, "idle", "effect2").anim("talk"));
+                    spine().anim(1f, "idle", "effect2").anim("talk").rootAt(410, -145));
         }
         // ---- object.select.board: the background, the scenery boards, the figure that turns its
         // board round (effect_2 fires the event that shows the word's picture in slot a); the
@@ -2819,8 +2821,8 @@ public class MakePlaceholders {
             atlas(photo + word + ".txt", looks.toArray(new Region[0]));
         }
 
-        // ---- object.match.pair: the board with its six places, the twelve pictures, the star and
-        // the glow
+        // ---- object.match.pair: the board with its six places, the twelve pictures (centred on
+        // their root: the game puts the glow's middle there), the star and the glow
         String pair = "aienglish/object/match/pair/";
         List<Region> pairRegions = new ArrayList<>();
         pairRegions.add(region("back", 1200, 800, BACKGROUND, null));
@@ -2833,7 +2835,7 @@ public class MakePlaceholders {
         image(pair + "scene.jpg", 1200, 800, BACKGROUND, null);
         for (int i = 0; i < 6; i++) {
             spine(pair + "item_" + (char) ('a' + i) + ".skel", 600, 600, ACTOR, String.valueOf((char) ('a' + i)),
-                    spine().anim(1f, "idle"));
+                    spine().anim(1f, "idle").centred(true));
         }
         spine(pair + "star.skel", 300, 300, Color.YELLOW, null, spine().anim(0.6f, "explode").skin("silver_star"));
 
