@@ -144,6 +144,10 @@ public class ObjectPartOneMoreTest {
         host.waitFor("the buried pieces", () -> world.pieces.size() == 3 && world.isTouchEnabled());
         PuzzleDragEntity piece = world.pieces.get(0);
         assertFalse("a buried piece is not taken", piece.isInteractEnabled());
+        for (PuzzleDragEntity buried : world.pieces) {
+            assertTrue("a piece lies under its earth tile", world.earth.stream().anyMatch(tile -> Math.abs(tile.getCenterX() - buried.getCenterX()) <= 1f
+                    && Math.abs(tile.getCenterY() - buried.getCenterY()) <= 1f));
+        }
         digOut(piece);
 
         float homeX = piece.getX();

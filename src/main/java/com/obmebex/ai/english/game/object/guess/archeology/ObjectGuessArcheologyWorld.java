@@ -132,7 +132,8 @@ public class ObjectGuessArcheologyWorld extends BaseAiEnglishTemplateGameWorld<O
 
             SpineAnimationEntity spine = new SpineAnimationEntity(asset.getSpine("piece"));
             SpriteEntity cell = earth.get(cells.get(i));
-            spine.setCenterPosition(cell.getCenterPosition());
+            // The piece (PuzzleDragEntity) takes the skeleton's place as its middle
+            spine.setPosition(cell.getCenterX(), cell.getCenterY());
             spine.setZOrder(BURIED_Z_ORDER);
             addEntity(spine);
             PuzzleDragEntity piece = new PuzzleDragEntity(spine, display);
