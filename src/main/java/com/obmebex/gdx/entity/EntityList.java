@@ -503,12 +503,13 @@ public class EntityList<T extends Entity> extends ArrayList<T> {
     }
 
     /**
-     * Moves the entities among their places: entity i goes to where entity order.get(i) stood.
+     * Moves the entities among their places: entity i's middle goes to where entity order.get(i)'s
+     * middle stood.
      */
     public EntityList<T> arrange(List<Integer> order) {
         List<com.badlogic.gdx.math.Vector2> places = new ArrayList<>();
         for (T entity : this) {
-            places.add(entity.getPosition());
+            places.add(entity.getAnchorPosition());
         }
         for (int i = 0; i < size() && i < order.size(); i++) {
             get(i).setPositionVector(places.get(order.get(i)));
