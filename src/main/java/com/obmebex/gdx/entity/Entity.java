@@ -2815,11 +2815,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Tweens the position to (x, y) over the duration, on the scene's tween manager (see
+     * Tweens the entity's centre to (x, y) over the duration, on the scene's tween manager (see
      * startSoon).
      */
     public Tween moveTo(float x, float y, float duration) {
-        return startSoon(Tween.to(this, EntityAccessor.XY, duration).target(x, y));
+        return startSoon(Tween.to(this, EntityAccessor.CENTER_XY, duration).target(x, y));
     }
 
     /**
@@ -3513,10 +3513,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Moves the entity to a point over duration seconds, started now.
+     * Moves the entity's centre to a point over duration seconds, started now.
      */
     public Tween tweenTo(float x, float y, float duration) {
-        return createTweenXYNow(EntityAccessor.XY, x, y, duration);
+        return createTweenXYNow(EntityAccessor.CENTER_XY, x, y, duration);
     }
 
     /**
@@ -4107,10 +4107,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Tweens the position to (x, y) over the duration (moveTo).
+     * Tweens the position (the corner) to (x, y) over the duration, as moveTo does the centre.
      */
     public Tween tweenPositionOver(float x, float y, float duration) {
-        return moveTo(x, y, duration);
+        return startSoon(Tween.to(this, EntityAccessor.XY, duration).target(x, y));
     }
 
     // The place the entity goes back to after a drag that is not taken (setInitialPosition)

@@ -50,6 +50,13 @@ public class MathPartTwoTest {
         for (int round = 0; round < 3; round++) {
             GameStage judge = world.getCurrentStage();
             host.tap(different);
+            if (round == 0) {
+                // its stage goes to the world's centre and stays there through the light show
+                host.runFor(1.5f);
+                Entity stage = field(different, "stage");
+                assertEquals(600, stage.getCenterX(), 2);
+                assertEquals(400, stage.getCenterY(), 2);
+            }
             host.waitFor("the different actor taken", () -> world.getCurrentStage() != judge);
             if (round < 2) {
                 host.waitForStage("JudgeTask");

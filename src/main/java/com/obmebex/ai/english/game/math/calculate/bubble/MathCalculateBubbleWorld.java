@@ -908,7 +908,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             /** The selected bubble, standing at from, moves to the point to. */
             void moveVector(Vector2 from, Vector2 to, float duration) {
                 selectedEntity.setPosition(from);
-                selectedEntity.tweenTo(to.x, to.y, duration);
+                selectedEntity.tweenMoveToXY(to.x, to.y, duration);
             }
 
             /** The entity's centre moves onto the target's centre. */
