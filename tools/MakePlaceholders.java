@@ -1781,15 +1781,16 @@ public class MakePlaceholders {
 
         // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
         // picture and the skeleton, with the layers the actor moves between), the actor and the
-        // atlas of its three cards (the answer and two wrong ones)
+        // atlas of its three cards (the answer and two wrong ones); the scene and the actor hang
+        // centred on their root, which the world puts in the screen's middle (setLocation)
         String body = "aienglish/math/match/body4/";
         spine(body + "scene_card.skel", 220, 260, PANEL, "card", spine().anim("INIT", "light", "reverse").slot("att"));
         String[][] bodyScenes = {{"frog", "pond"}, {"mouse", "house"}, {"bee", "garden"}};
         for (String[] scene : bodyScenes) {
             image(body + "scene_" + scene[1] + ".jpg", 1200, 800, BACKGROUND, scene[1]);
             spine(body + "scene_" + scene[1] + ".skel", 1200, 800, SCENE, null, spine().anim("in", "door_open", "idle_1", "idle_2")
-                    .slot("layer_indoor", "layer_outdoor"));
-            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect"));
+                    .slot("layer_indoor", "layer_outdoor").centred(true));
+            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect").centred(true));
             atlas(body + scene[0] + ".txt", region("answer", 180, 180, CONTROL, scene[0] + " right"),
                     region("wrong1", 180, 180, CONTROL_3, "wrong 1"), region("wrong2", 180, 180, CONTROL_3, "wrong 2"));
         }
@@ -1977,7 +1978,8 @@ public class MakePlaceholders {
                 wearBoard.boneAt("bone_card" + a + c, -830 + (a - 1) * 200, 510 - (c - 1) * 220);
             }
         }
-        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard);
+        // the board hangs centred on its root, which the world puts in the screen's middle
+        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard.centred(true));
         spine(wear + "choice_transition.skel", 600, 200, PANEL, null, spine().anim(1f, "transition")
                 .boneAt("bone_choice1", 100, 0).boneAt("bone_choice2", 250, 0).boneAt("bone_choice3", 400, 0)
                 .event("transition", "choice1", 0.1f).event("transition", "choice2", 0.2f).event("transition", "choice3", 0.3f));
@@ -2143,7 +2145,9 @@ public class MakePlaceholders {
         }
 
         // ---- object.guess.flashlight: the blackboard, its frame and light, the check mark, the
-        // star, the card board, the flashlight and the paper card; the drawing of each word
+        // star, the card board, the flashlight and the paper card; the drawing of each word (its
+        // skeleton draws on the board over the drawing's place, 590,295 its middle, from the
+        // screen's corner, where the game leaves it)
         String flashlight = "aienglish/object/guess/flashlight/";
         atlas(flashlight + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("board", 1000, 240, PANEL, null), region("blackboard", 700, 420, Color.DARK_GRAY, null),
@@ -2156,7 +2160,7 @@ public class MakePlaceholders {
         for (String word : objects) {
             image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
             spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
-                    spine().anim(1f, "idle", "effect2").anim("talk"));
+                    spine().anim(1f, "idle", "effect2").anim("talk").rootAt(410, -145));
         }
         // ---- object.select.board: the background, the scenery boards, the figure that turns its
         // board round (effect_2 fires the event that shows the word's picture in slot a); the
@@ -2217,7 +2221,11 @@ public class MakePlaceholders {
                 region("track", 1200, 60, Color.DARK_GRAY, null), region("line", 400, 20, CONTROL_4, null),
                 region("shadow", 360, 30, Color.DARK_GRAY, null));
         spine(assemble + "board.skel", 1000, 220, PANEL, null, spine().anim(1f, "idle"));
-        spine(assemble + "paper.skel", 220, 200, Color.WHITE, null, spine().anim(0.3f, "left", "right").slot("att"));
+        // each paper drawn from the papers' one place at its offset (the world's paperOffsets)
+        for (int i = 0; i < 3; i++) {
+            spine(assemble + "paper_" + (char) ('a' + i) + ".skel", 220, 200, Color.WHITE, null,
+                    spine().anim(0.3f, "left", "right").slot("att").rootAt(-410 + 300 * i, 340));
+        }
         spine(assemble + "table.skel", 500, 120, CONTROL, null, spine().anim(1f, "idle"));
         spine(assemble + "reel.skel", 200, 200, CONTROL_2, "reel", spine().anim(0.5f, "reel"));
         for (String word : new String[]{"doctor", "driver", "teacher", "elephant", "tiger", "lion"}) {
@@ -2519,16 +2527,17 @@ public class MakePlaceholders {
             spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2"));
         }
 
-        // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place), the mirror's
-        // shine, the smoke rubbed off it, the star of the reveal, each word's object (it talks)
+        // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place, the board's
+        // middle), the mirror's shine, the smoke rubbed off it, the star of the reveal, each word's
+        // object (it talks; centred on its root, which the game puts on the mirror's place)
         String mirror = "aienglish/object/guess/mirror/";
         spine(mirror + "blackboard.skel", 700, 600, Color.DARK_GRAY, null, spine().anim("align").anim(1f, "idle")
-                .boneAt("anchor_board", 0, 0));
+                .boneAt("anchor_board", 350, -300));
         spine(mirror + "shine.skel", 390, 470, Color.WHITE, null, spine().anim("effect"));
         atlas(mirror + "static.txt", region("smoke", 390, 470, Color.LIGHT_GRAY, "rub"));
         spine(mirror + "star.skel", 160, 160, Color.YELLOW, "star", spine().anim("effect"));
         for (String word : new String[]{"elephant", "doctor"}) {
-            spine(mirror + word + ".skel", 300, 380, ACTOR, word, spine().anim("ready", "hello", "effect").anim(1f, "idle", "talk", "idle2"));
+            spine(mirror + word + ".skel", 300, 380, ACTOR, word, spine().anim("ready", "hello", "effect").anim(1f, "idle", "talk", "idle2").centred(true));
         }
 
         // ---- object.guess.riddle: the back, the paper under a word, the cloud, the curtain, the
@@ -2812,8 +2821,8 @@ public class MakePlaceholders {
             atlas(photo + word + ".txt", looks.toArray(new Region[0]));
         }
 
-        // ---- object.match.pair: the board with its six places, the twelve pictures, the star and
-        // the glow
+        // ---- object.match.pair: the board with its six places, the twelve pictures (centred on
+        // their root: the game puts the glow's middle there), the star and the glow
         String pair = "aienglish/object/match/pair/";
         List<Region> pairRegions = new ArrayList<>();
         pairRegions.add(region("back", 1200, 800, BACKGROUND, null));
@@ -2826,7 +2835,7 @@ public class MakePlaceholders {
         image(pair + "scene.jpg", 1200, 800, BACKGROUND, null);
         for (int i = 0; i < 6; i++) {
             spine(pair + "item_" + (char) ('a' + i) + ".skel", 600, 600, ACTOR, String.valueOf((char) ('a' + i)),
-                    spine().anim(1f, "idle"));
+                    spine().anim(1f, "idle").centred(true));
         }
         spine(pair + "star.skel", 300, 300, Color.YELLOW, null, spine().anim(0.6f, "explode").skin("silver_star"));
 
@@ -5361,6 +5370,9 @@ public class MakePlaceholders {
     // (from the root down to the right): a standing skeleton's pictures stand on the root
     static float[] pictureShift = {0, 0};
 
+    // Where the bone of the slot whose attachments are being written stands from the root
+    static float[] slotShift = {0, 0};
+
     /**
      * A Spine skeleton (path ends in .skel) of the given size, its origin at the top-left corner
      * (y down, as the world draws it), with its atlas
@@ -5473,20 +5485,31 @@ public class MakePlaceholders {
             writeString(out, string);
         }
 
-        // Bones: the root, then the named ones as its children
-        writeVarint(out, 1 + spec.bones.size());
+        // Bones: the root, then the named ones as its children, then the bone of the slots, at the
+        // picture's middle (a picture the code puts on a slot is centred on the slot's bone)
+        float[] middle = {width / 2f + pictureShift[0], -height / 2f + pictureShift[1]};
+        boolean slotBone = false;
+        for (int i = 1; i < slots.size(); i++) {
+            slotBone |= !spec.slotBones.containsKey(slots.get(i)) && !spec.boxes.containsKey(slots.get(i));
+        }
+        writeVarint(out, (slotBone ? 2 : 1) + spec.bones.size());
         writeBone(out, "root", -1, spec.root[0], spec.root[1]);
         for (String bone : spec.bones) {
             float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
             writeBone(out, bone, 0, position[0], position[1]);
         }
+        if (slotBone) {
+            writeBone(out, "slots", 0, middle[0], middle[1]);
+        }
 
-        // Slots on the root; the first shows the placeholder
+        // Slots; the first, on the root, shows the placeholder
         writeVarint(out, slots.size());
         for (int i = 0; i < slots.size(); i++) {
             writeString(out, slots.get(i));
-            // the slot's bone: the root, or the bone slotOn names
-            writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i))) : 0);
+            // the slot's bone: the bone slotOn names, the root for the placeholder and the boxes
+            // (their corners are given from the origin), else the bone of the slots
+            writeVarint(out, spec.slotBones.containsKey(slots.get(i)) ? 1 + spec.bones.indexOf(spec.slotBones.get(slots.get(i)))
+                    : i == 0 || spec.boxes.containsKey(slots.get(i)) ? 0 : 1 + spec.bones.size());
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
             writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i))
@@ -5517,6 +5540,8 @@ public class MakePlaceholders {
             int firstName = 1 + eventNames.size() + spec.skins.size();
             for (String slot : attachmentSlots) {
                 writeVarint(out, slots.indexOf(slot));
+                // drawn where they were, from the bone of the slots
+                slotShift = slots.indexOf(slot) == 0 || spec.slotBones.containsKey(slot) || spec.boxes.containsKey(slot) ? new float[2] : middle;
                 List<Integer> names = new ArrayList<>();
                 for (int i = 0; i < spec.attachments.size(); i++) {
                     if (spec.attachments.get(i).startsWith(slot + ":")) {
@@ -5534,6 +5559,7 @@ public class MakePlaceholders {
                     }
                 }
             }
+            slotShift = new float[2];
             for (java.util.Map.Entry<String, float[]> box : spec.boxes.entrySet()) {
                 writeVarint(out, slots.indexOf(box.getKey()));
                 writeVarint(out, 1);
@@ -5646,8 +5672,8 @@ public class MakePlaceholders {
         out.writeByte(0); // region
         writeVarint(out, path);
         out.writeFloat(0); // rotation
-        out.writeFloat(width / 2f + pictureShift[0]); // x
-        out.writeFloat(-height / 2f + pictureShift[1]); // y
+        out.writeFloat(width / 2f + pictureShift[0] - slotShift[0]); // x
+        out.writeFloat(-height / 2f + pictureShift[1] - slotShift[1]); // y
         out.writeFloat(1); // scale x
         out.writeFloat(1); // scale y
         out.writeFloat(width);

@@ -271,6 +271,12 @@ public class MathPartTwoTest {
             assertTrue(thing.getName() + " lies on the screen", thing.getY() >= 0
                     && thing.getY() + thing.getHeight() <= world.getWorldHeight());
         }
+        for (Entity photo : photos) {
+            // its picture, centred on its slot's bone, lies in its frame (not from the frame's corner up and left)
+            com.badlogic.gdx.math.Rectangle drawn = photo.getBounds();
+            assertTrue(photo.getName() + "'s picture lies in its frame, drawn at " + drawn, drawn.x >= photo.getX() - 1
+                    && drawn.y >= photo.getY() - 1 && drawn.x + drawn.width <= photo.getX() + photo.getWidth() + 1);
+        }
         // The leftmost figure dropped where no figure stands (further left) slides back to its place
         Entity first = figures.stream().min(java.util.Comparator.comparingDouble(Entity::getX)).get();
         float place = first.getX();
@@ -649,12 +655,12 @@ public class MathPartTwoTest {
             Entity balloon = field(choice, "balloon");
             if (index == 0) {
                 com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
-                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), wrong.getWorldX(), wrong.getWorldY());
+                host.dragAt(balloon.getCenterX(), balloon.getCenterY(), actor.getX() + wrong.getWorldX(), actor.getY() + wrong.getWorldY());
                 host.runFor(1f);
                 assertTrue("a balloon on the other side is not taken", world.getCurrentStage() == choice);
             }
             com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
-            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), right.getWorldX(), right.getWorldY());
+            host.dragAt(balloon.getCenterX(), balloon.getCenterY(), actor.getX() + right.getWorldX(), actor.getY() + right.getWorldY());
             host.waitFor("the balloon taken", () -> world.getCurrentStage() != choice);
             assertTrue(balloon.isDisabled());
         }
@@ -769,6 +775,12 @@ public class MathPartTwoTest {
             host.waitFor("the cards of scene " + scene, () -> stage().equals("HideCardsStep")
                     && (Integer) field(world, "currentIndex") == index);
             host.runFor(0.5f);
+            if (scene == 0) {
+                // the scene's skeleton, put at the screen's middle, covers the screen
+                com.badlogic.gdx.math.Rectangle drawn = ((Entity) field(world, "sceneSpine")).getBounds();
+                assertTrue("the scene covers the screen, drawn at " + drawn, Math.abs(drawn.x) < 1 && Math.abs(drawn.y) < 1
+                        && Math.abs(drawn.width - 1200) < 1 && Math.abs(drawn.height - 800) < 1);
+            }
             List<Entity> cards = field(world, "cardList");
             Entity answer = null;
             Entity wrong = null;

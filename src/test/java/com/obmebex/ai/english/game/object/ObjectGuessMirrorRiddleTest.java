@@ -101,6 +101,10 @@ public class ObjectGuessMirrorRiddleTest {
 
         // A short rub is taken, but the object does not show yet
         Entity smoke = ProgramHost.find("smoke");
+        Rectangle smokeArea = new Rectangle(smoke.getX(), smoke.getY(), smoke.getWidth(), smoke.getHeight());
+        Vector2 objectMiddle = new Rectangle(character.getBounds()).getCenter(new Vector2());
+        assertTrue("the smoke " + smokeArea + " stands on the screen over the object's middle " + objectMiddle,
+                smokeArea.y >= 0 && smokeArea.contains(objectMiddle));
         Rectangle object = new Rectangle(character.getX(), character.getY(), character.getWidth(), character.getHeight());
         float startX = MathUtils.clamp(object.x + object.width / 2, smoke.getX() + 10, smoke.getX() + smoke.getWidth() - 10);
         float startY = MathUtils.clamp(object.y + object.height / 2, smoke.getY() + 10, smoke.getY() + smoke.getHeight() - 10);
@@ -163,6 +167,10 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the other box to close", () -> items[0].isEnabled() && items[1].isEnabled() && items[2].isEnabled());
         host.tap(answer);
         host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == answer);
+        // then another box takes no tap: it is not lifted, it does not open
+        int lying = wrong.getZOrder();
+        host.tap(wrong);
+        assertTrue("another box opened after the answer was taken", wrong.isEnabled() && wrong.getZOrder() == lying);
 
         // The box of each next answer, tapped: the game ends
         String[] answers = world.getGame().getAnswers();
@@ -178,6 +186,9 @@ public class ObjectGuessMirrorRiddleTest {
 
     /** The box of the word when every box of the round takes taps, or null. */
     private static ObjectGuessRiddleWorld.ItemEntity openBox(ObjectGuessRiddleWorld world, String word) {
+        if (!world.isTouchEnabled()) {
+            return null;
+        }
         ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
         ObjectGuessRiddleWorld.ItemEntity box = null;
         for (ObjectGuessRiddleWorld.ItemEntity item : items) {
