@@ -1359,9 +1359,9 @@ public class MakePlaceholders {
             spine(trace + "scene_transition.skel", 1200, 800, SCENE, null,
                     spine().anim("transition").anim(1f, "idle1", "idle2", "idle3"));
             spine(trace + "scene_site.skel", 160, 40, PANEL, null, spine().anim("appear", "disappear").anim(1f, "idle"));
-            // (the board stands on the bottom edge, where the game sets it)
+            // (the board stands on the bottom edge, where the game sets it; its number in its middle)
             spine(trace + "board.skel", 200, 200, CONTROL, null,
-                    spine().anim("transition", "action_reverse").slot("att", "number").standing());
+                    spine().anim("transition", "action_reverse").slot("number").slotOn("att", "bone_att", 0, 100).standing());
             atlas(trace + "static.txt", traceNumbers.toArray(new Region[0]));
         }
         // the six looks of the chicken the trace games count (idle, the blink and the greetings)

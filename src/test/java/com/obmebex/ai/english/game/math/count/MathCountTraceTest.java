@@ -85,6 +85,12 @@ public class MathCountTraceTest {
             }
         }
 
+        // Each board, its number in its middle, stands wholly on the screen on its bottom edge
+        for (SpineAnimationEntity board : world.numbers) {
+            float middle = MathPlay.shapeCentre(board).y;
+            assertTrue("a board drawn about " + middle, middle > 600 && middle <= 700.5f);
+        }
+
         // A board of another number is turned over and not taken: the boards stay to pick from
         SpineAnimationEntity other = wrong;
         for (int attempt = 0; attempt < 5 && !Boolean.TRUE.equals(other.getProperty("REVERSED")); attempt++) {
