@@ -1781,15 +1781,16 @@ public class MakePlaceholders {
 
         // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
         // picture and the skeleton, with the layers the actor moves between), the actor and the
-        // atlas of its three cards (the answer and two wrong ones)
+        // atlas of its three cards (the answer and two wrong ones); the scene and the actor hang
+        // centred on their root, which the world puts in the screen's middle (setLocation)
         String body = "aienglish/math/match/body4/";
         spine(body + "scene_card.skel", 220, 260, PANEL, "card", spine().anim("INIT", "light", "reverse").slot("att"));
         String[][] bodyScenes = {{"frog", "pond"}, {"mouse", "house"}, {"bee", "garden"}};
         for (String[] scene : bodyScenes) {
             image(body + "scene_" + scene[1] + ".jpg", 1200, 800, BACKGROUND, scene[1]);
             spine(body + "scene_" + scene[1] + ".skel", 1200, 800, SCENE, null, spine().anim("in", "door_open", "idle_1", "idle_2")
-                    .slot("layer_indoor", "layer_outdoor"));
-            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect"));
+                    .slot("layer_indoor", "layer_outdoor").centred(true));
+            spine(body + "ap_" + scene[0] + ".skel", 220, 300, ACTOR, scene[0], spine().anim("in", "idle", "effect").centred(true));
             atlas(body + scene[0] + ".txt", region("answer", 180, 180, CONTROL, scene[0] + " right"),
                     region("wrong1", 180, 180, CONTROL_3, "wrong 1"), region("wrong2", 180, 180, CONTROL_3, "wrong 2"));
         }
@@ -1977,7 +1978,8 @@ public class MakePlaceholders {
                 wearBoard.boneAt("bone_card" + a + c, -830 + (a - 1) * 200, 510 - (c - 1) * 220);
             }
         }
-        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard);
+        // the board hangs centred on its root, which the world puts in the screen's middle
+        spine(wear + "board.skel", 700, 500, PANEL, "board", wearBoard.centred(true));
         spine(wear + "choice_transition.skel", 600, 200, PANEL, null, spine().anim(1f, "transition")
                 .boneAt("bone_choice1", 100, 0).boneAt("bone_choice2", 250, 0).boneAt("bone_choice3", 400, 0)
                 .event("transition", "choice1", 0.1f).event("transition", "choice2", 0.2f).event("transition", "choice3", 0.3f));
@@ -2143,7 +2145,9 @@ public class MakePlaceholders {
         }
 
         // ---- object.guess.flashlight: the blackboard, its frame and light, the check mark, the
-        // star, the card board, the flashlight and the paper card; the drawing of each word
+        // star, the card board, the flashlight and the paper card; the drawing of each word (its
+        // skeleton draws on the board over the drawing's place, 590,295 its middle, from the
+        // screen's corner, where the game leaves it)
         String flashlight = "aienglish/object/guess/flashlight/";
         atlas(flashlight + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("board", 1000, 240, PANEL, null), region("blackboard", 700, 420, Color.DARK_GRAY, null),
@@ -2156,7 +2160,7 @@ public class MakePlaceholders {
         for (String word : objects) {
             image(flashlight + "draw/" + word + ".png", 360, 300, Color.GRAY, word);
             spine(flashlight + "draw/" + word + ".skel", 360, 300, ACTOR, word,
-                    spine().anim(1f, "idle", "effect2").anim("talk"));
+                    spine().anim(1f, "idle", "effect2").anim("talk").rootAt(410, -145));
         }
         // ---- object.select.board: the background, the scenery boards, the figure that turns its
         // board round (effect_2 fires the event that shows the word's picture in slot a); the
@@ -2817,8 +2821,8 @@ public class MakePlaceholders {
             atlas(photo + word + ".txt", looks.toArray(new Region[0]));
         }
 
-        // ---- object.match.pair: the board with its six places, the twelve pictures, the star and
-        // the glow
+        // ---- object.match.pair: the board with its six places, the twelve pictures (centred on
+        // their root: the game puts the glow's middle there), the star and the glow
         String pair = "aienglish/object/match/pair/";
         List<Region> pairRegions = new ArrayList<>();
         pairRegions.add(region("back", 1200, 800, BACKGROUND, null));
@@ -2831,7 +2835,7 @@ public class MakePlaceholders {
         image(pair + "scene.jpg", 1200, 800, BACKGROUND, null);
         for (int i = 0; i < 6; i++) {
             spine(pair + "item_" + (char) ('a' + i) + ".skel", 600, 600, ACTOR, String.valueOf((char) ('a' + i)),
-                    spine().anim(1f, "idle"));
+                    spine().anim(1f, "idle").centred(true));
         }
         spine(pair + "star.skel", 300, 300, Color.YELLOW, null, spine().anim(0.6f, "explode").skin("silver_star"));
 
