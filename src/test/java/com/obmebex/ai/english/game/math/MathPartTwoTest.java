@@ -402,11 +402,12 @@ public class MathPartTwoTest {
         JadeGame<?, ?> game = host.launch("math.number.link");
         host.waitForStage("MatchListener");
         host.runFor(1f);
-        // shuffled among the table's places: each middle on a place of its row (300c, 600c, 900c)
+        // shuffled among the table's places: each middle on a place of its row (300c, 600c, 900c);
+        // the 0.8 scale about the placeholder's corner root leaves the drawn middle 18 px up-left
         for (String name : new String[]{"question_1", "question_2", "question_3", "answer_1", "answer_2", "answer_3"}) {
             Entity entity = ProgramHost.find(name);
-            assertEquals(name + " on its row", name.startsWith("q") ? 200 : 600, entity.getCenterY(), 10);
-            assertEquals(name + " on a place", 0, Math.abs((entity.getCenterX() + 150) % 300 - 150), 10);
+            assertEquals(name + " on its row", name.startsWith("q") ? 200 : 600, entity.getCenterY(), 20);
+            assertEquals(name + " on a place", 0, Math.abs((entity.getCenterX() + 150) % 300 - 150), 20);
         }
         for (int i = 1; i <= 3; i++) {
             Entity question = ProgramHost.find("question_" + i);

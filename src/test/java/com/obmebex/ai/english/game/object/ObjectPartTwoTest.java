@@ -417,27 +417,28 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         Entity[] items = field(world, "items");
         host.waitFor("the items to take touches", () -> items[0].isEnabled() && items[2].isEnabled() && items[0].isVisible());
         for (Entity item : items) {
-            // each picture is drawn on the screen round its place (its middle, where the glow goes)
+            // each picture is drawn on the screen round its place (its middle, where the glow goes), and
+            // is tapped there
             com.badlogic.gdx.math.Rectangle drawn = item.getBounds();
             assertTrue("a picture lies on the screen, drawn at " + drawn, drawn.x >= 0 && drawn.y >= 0
                     && drawn.x + drawn.width <= world.getWorldWidth() && drawn.y + drawn.height <= world.getWorldHeight());
             assertEquals(item.getX(), drawn.x + drawn.width / 2, 1f);
         }
-        host.tap(items[0]);
-        host.tap(items[2]);
+        host.tapAt(items[0].getX(), items[0].getY());
+        host.tapAt(items[2].getX(), items[2].getY());
         host.runFor(1f);
         assertEquals("two halves of different pairs do not pair", 0, intField(world, "matchCount"));
         host.waitFor("the items to take touches again", () -> items[0].isEnabled() && items[2].isEnabled());
-        host.tap(items[0]);
-        host.tap(items[1]);
+        host.tapAt(items[0].getX(), items[0].getY());
+        host.tapAt(items[1].getX(), items[1].getY());
         host.waitFor("the pair to be matched", () -> intField(world, "matchCount") == 1);
         // the other five pairs end the game
         for (int pair = 1; pair < 6; pair++) {
             int first = pair * 2;
             int matched = pair + 1;
             host.waitFor("pair " + pair + " to take touches", () -> items[first].isEnabled() && items[first + 1].isEnabled());
-            host.tap(items[first]);
-            host.tap(items[first + 1]);
+            host.tapAt(items[first].getX(), items[first].getY());
+            host.tapAt(items[first + 1].getX(), items[first + 1].getY());
             host.waitFor("pair " + pair + " to be matched", () -> intField(world, "matchCount") == matched);
         }
         host.waitForEnd(game);
