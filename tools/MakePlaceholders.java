@@ -2857,7 +2857,8 @@ public class MakePlaceholders {
         }
 
         // ---- object.speak.music: the background loops, instruments and music lines, the chair
-        // with its effects, the speaking scene; the thing and the shadow of each word
+        // with its effects (a chair reaches 100 px past its drop place, as its touch area is 100 px
+        // inside it), the speaking scene; the thing and the shadow of each word
         String music = "aienglish/object/speak/music/";
         atlas(music + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("scene2", 1200, 800, SCENE, null));
         image(music + "scene.jpg", 1200, 800, BACKGROUND, null);
@@ -2868,7 +2869,7 @@ public class MakePlaceholders {
         spine(music + "ground.skel", 1200, 160, SCENE, null, spine().anim(1f, "effect2", "effect3", "effect4", "effect5"));
         spine(music + "instrument.skel", 120, 120, CONTROL_4, "note", spine().anim(0.6f, "music", "dark"));
         spine(music + "asr_scene.skel", 800, 600, PANEL, null, spine().anim(0.6f, "appear", "disappear").anim(1f, "idle"));
-        spine(music + "chair.skel", 200, 220, CONTROL, "chair", spine().anim(1f, "waiting").anim(0.5f, "right").slot("attachment"));
+        spine(music + "chair.skel", 300, 300, CONTROL, "chair", spine().anim(1f, "waiting").anim(0.5f, "right").slot("attachment"));
         spine(music + "click.skel", 120, 120, Color.YELLOW, null, spine().anim(0.4f, "effect"));
         spine(music + "perfect.skel", 200, 120, Color.YELLOW, "perfect", spine().anim(0.6f, "effect"));
         for (String word : words) {
