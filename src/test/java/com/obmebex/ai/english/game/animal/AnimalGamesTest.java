@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,9 @@ public class AnimalGamesTest {
         assertEquals("animal.match.home", game.getAssetType());
         AnimalMatchHomeWorld world = ProgramHost.world();
         assertEquals(2, world.actorCount);
+        // A home for each of the card's two actors: no third home, nor its animals, is shown
+        assertNull(world.findEntity("animal_home2"));
+        assertNull(world.findEntity("animal2_0"));
 
         AnimalMatchHomeEntity stranger = world.entities[1][0];
         // The homes slide in and the animals grow from nothing before a finger can take them

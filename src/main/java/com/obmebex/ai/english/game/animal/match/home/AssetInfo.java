@@ -1,6 +1,7 @@
 /*
- * Asset table of the home-matching game under the key animal.match.home: up to three homes
- * (animal_home0...) and the three animals of each (animal0_0 to animal2_2), in drawing order.
+ * Asset table of the home-matching game under the key animal.match.home: a home for each actor
+ * of the card (animal_home0...), up to three, and the three animals of each (animal0_0 to
+ * animal2_2), in drawing order.
  */
 package com.obmebex.ai.english.game.animal.match.home;
 
@@ -11,16 +12,24 @@ public class AssetInfo extends JadeAssetInfo {
     public static String TYPE = "animal.match.home";
 
     public AssetInfo() {
-        JadeAssetInfo[] rows = new JadeAssetInfo[3 + 9];
-        int row = 0;
-        for (int i = 0; i < 3; i++) {
-            rows[row++] = new JadeAssetInfo("animal_home" + i, "SPINE", "home.skel", (250 + i * 350) + "c", "250c");
+        // A home for each word after the first (the world's actors), at most three, centred on
+        // the screen; the animals of those homes in one row, centred the same way.
+        int homes = 3;
+        AnimalMatchHomeGame game = AnimalMatchHomeGame.getInstance();
+        if (game != null && game.getWords() != null && game.getWords().length > 0) {
+            homes = Math.min(3, game.getWords().length - 1);
         }
-        for (int i = 0; i < 3; i++) {
+        JadeAssetInfo[] rows = new JadeAssetInfo[homes + homes * 3];
+        int row = 0;
+        for (int i = 0; i < homes; i++) {
+            rows[row++] = new JadeAssetInfo("animal_home" + i, "SPINE", "home.skel",
+                    (250 + (3 - homes) * 175 + i * 350) + "c", "250c");
+        }
+        for (int i = 0; i < homes; i++) {
             for (int j = 0; j < 3; j++) {
                 // Top-left places: the animals are drawn at a fifth of their skeleton's size
                 rows[row++] = new JadeAssetInfo("animal" + i + "_" + j, "SPINE", "animal.skel",
-                        String.valueOf(100 + (i * 3 + j) * 110), "600");
+                        String.valueOf(100 + (3 - homes) * 165 + (i * 3 + j) * 110), "600");
             }
         }
         data = rows;
