@@ -1444,16 +1444,17 @@ public class MakePlaceholders {
                     spine().anim("idle", "eye", "effect1"));
         }
 
-        // ---- math.same.pose: the scene, grass, the shadow, the card with its picture slot, the
-        // check mark; each item (ItemInfo) a skeleton with its pose and an atlas of the right
-        // picture and two wrong ones
+        // ---- math.same.pose: the scene, grass, the shadow, the card (centred on its place, the
+        // table's card_pos, with its picture slot on the bone "card" there), the check mark;
+        // each item (ItemInfo) a skeleton with its pose and an atlas of the right picture and two
+        // wrong ones
         String pose = "aienglish/math/same/pose/";
         image(pose + "back.png", 1200, 800, BACKGROUND, null);
         image(pose + "scene.jpg", 1200, 800, BACKGROUND, "pose");
         spine(pose + "grass_back.skel", 1200, 300, SCENE, null, spine().anim("effect", "idle"));
         spine(pose + "grass_front.skel", 1200, 200, SCENE, null, spine().anim("effect", "idle"));
         spine(pose + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2"));
-        spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").slotOn("att", "card", 120, -120));
+        spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").slotOn("att", "card", 0, 0).centred(true));
         atlas(pose + "static.txt", region("shadow", 200, 40, Color.DARK_GRAY, null));
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
         String[][] poses = {{"frog", "jump"}, {"mouse", "run"}, {"bee", "fly"}};

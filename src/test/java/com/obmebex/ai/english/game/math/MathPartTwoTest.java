@@ -87,6 +87,14 @@ public class MathPartTwoTest {
                 }
                 return true;
             });
+            for (Entity card : cards) {
+                // Each card is drawn on the screen, centred on its place (the table's card_pos)
+                com.badlogic.gdx.math.Vector2 place = field(card, "orgPosition");
+                com.badlogic.gdx.math.Rectangle drawn = card.getBounds();
+                assertTrue("a card centred on its place " + place + ": " + drawn,
+                        drawn.getCenter(new com.badlogic.gdx.math.Vector2()).dst(place) < 2);
+                assertTrue("a card on the screen: " + drawn, drawn.y >= 0 && drawn.y + drawn.height <= 800);
+            }
             Entity right = null;
             Entity wrong = null;
             for (Entity card : cards) {
@@ -97,11 +105,11 @@ public class MathPartTwoTest {
                 }
             }
             if (round == 0) {
-                host.tap(wrong);
+                MathPlay.tapDrawn(host, wrong);
                 host.runFor(1f);
                 assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
             }
-            host.tap(right);
+            MathPlay.tapDrawn(host, right);
             host.waitFor("the pose taken", () -> world.getCurrentStage() != answer);
         }
         MathPlay.waitForArgumentScreen(host, game);
