@@ -66,6 +66,14 @@ public class MathTimeElectricalTest {
             last = check;
             List<Entity> clocks = field(world, "answerClocks");
             List<Object> times = field(world, "expectedTimes");
+            List<Entity> questions = field(world, "questionClocks");
+            for (int i = 0; i < questions.size(); i++) {
+                // Each question clock stands on the screen, over its door
+                com.badlogic.gdx.math.Rectangle drawn = questions.get(i).getBounds();
+                assertTrue("a question clock on the screen: " + drawn, drawn.y >= 0 && drawn.x >= 0
+                        && drawn.y + drawn.height <= 800 && drawn.x + drawn.width <= 1200);
+                assertEquals(world.findEntity("door_" + (i + 1)).getX(), drawn.x + drawn.width / 2, 2);
+            }
             host.waitFor("the clocks to set", () -> clocks.get(0).isEnabled() && clocks.get(1).isEnabled());
 
             // The first clock set to its time takes no more taps; the check waits for the other

@@ -26,8 +26,10 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("answer_spine", "SPINE", "answer_clock.skel", "", ""),
                 new JadeAssetInfo("door_1", "POSITION", "", "300c", "220c"),
                 new JadeAssetInfo("door_2", "POSITION", "", "900c", "220c"),
-                new JadeAssetInfo("question_1", "POSITION", "", "160", "40"),
-                new JadeAssetInfo("question_2", "POSITION", "", "760", "40"),
+                // The question clocks' middles (QuestionClock places its middle there), each over
+                // its door
+                new JadeAssetInfo("question_1", "POSITION", "", "300c", "180c"),
+                new JadeAssetInfo("question_2", "POSITION", "", "900c", "180c"),
                 new JadeAssetInfo("answer_1", "POSITION", "", "300", "560"),
                 new JadeAssetInfo("answer_2", "POSITION", "", "740", "560"),
                 new JadeAssetInfo("introduce_clock", "MUSIC", "introduce_clock.mp3", "", "")));
