@@ -1425,13 +1425,14 @@ public class MakePlaceholders {
         String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
         String main = "aienglish/game/spine/shared/%s/main/%s.skel";
 
-        // ---- math.different.stage: the scene, six stages, the transition; the five "same" actors
+        // ---- math.different.stage: the scene, six stages (the actor stands on the bone "object",
+        // on the stage's floor in its middle), the transition; the five "same" actors
         // (the first argument's variants 1 to 5) and the "different" one (any word of another
         // category), all at a quarter scale
         image("aienglish/math/different/stage/back.png", 1200, 800, BACKGROUND, null);
         image("aienglish/math/different/stage/scene.jpg", 1200, 800, BACKGROUND, "stage");
         spine("aienglish/math/different/stage/stage.skel", 300, 260, SCENE, "stage",
-                spine().anim("effect", "close", "light", "light_idle").bone("object").slot("light"));
+                spine().anim("effect", "close", "light", "light_idle").boneAt("object", 150, -200).slot("light"));
         spine("aienglish/math/different/stage/scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         for (String category : categories) {
             for (String word : wordsOf.apply(category)) {

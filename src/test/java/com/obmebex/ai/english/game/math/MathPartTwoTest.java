@@ -42,6 +42,17 @@ public class MathPartTwoTest {
         Entity different = field(world, "differentActor");
         List<Entity> same = field(world, "sameActors");
         assertEquals(5, same.size());
+        List<Entity> actors = new java.util.ArrayList<>(same);
+        actors.add(different);
+        for (Entity actor : actors) {
+            // Each actor stands on its stage (on the stage's "object" bone), not at its corner
+            com.badlogic.gdx.math.Rectangle on = ((Entity) field(actor, "stage")).getBounds();
+            com.badlogic.gdx.math.Rectangle drawn = actor.getBounds();
+            float footX = drawn.x + drawn.width / 2;
+            float footY = drawn.y + drawn.height;
+            assertTrue("an actor " + drawn + " on its stage " + on, footX > on.x + on.width / 4
+                    && footX < on.x + on.width * 3 / 4 && footY > on.y + 10 && footY <= on.y + on.height);
+        }
         host.tap(same.get(0));
         host.runFor(1.5f);
         assertEquals("a same actor is not the answer", "JudgeTask", stage());
