@@ -1861,14 +1861,15 @@ public class MakePlaceholders {
             atlas(puzzleMatch + word + ".txt", matchPieces.toArray(new Region[0]));
         }
 
-        // ---- math.number.coloring2: the scene, its transition, the frame, the board (four areas,
+        // ---- math.number.coloring2: the scene, its transition, the frame (its bone "object" in
+        // its middle, where the board's middle follows it), the board (four areas,
         // the number box of each shown as the spot to tap, the number places), the pen, the pens'
         // pictures and the numbers
         String coloring2 = "aienglish/math/number/coloring2/";
         image(coloring2 + "back.png", 1200, 800, BACKGROUND, null);
         image(coloring2 + "scene.jpg", 1200, 800, BACKGROUND, "colour by number");
         spine(coloring2 + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
-        spine(coloring2 + "frame.skel", 760, 460, SCENE, null, spine().anim("effect").anim(1f, "idle").boneAt("object", 30, -30));
+        spine(coloring2 + "frame.skel", 760, 460, SCENE, null, spine().anim("effect").anim(1f, "idle").boneAt("object", 380, -230));
         Spine board = spine().anim(1f, "idle");
         for (int i = 1; i <= 4; i++) {
             board.slot("area_" + i, "att_" + i).shownBox(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200),

@@ -26,6 +26,7 @@ import java.util.List;
 import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -54,6 +55,11 @@ public class MathNumberColoring2Test {
         List<Color> wanted = field(world, "areaColors");
         SpineAnimationEntity board = field(world, "boardEntity");
         host.waitFor("the pens shown", () -> pens.get(pens.size() - 1).isVisible());
+        // The board lies in its frame (its middle on the frame's "object" bone), on the screen
+        com.badlogic.gdx.math.Rectangle frame = ((SpineAnimationEntity) field(world, "frameEntity")).getBounds();
+        com.badlogic.gdx.math.Rectangle drawn = board.getBounds();
+        assertTrue("the board " + drawn + " in its frame " + frame, drawn.x >= frame.x && drawn.y >= frame.y
+                && drawn.x + drawn.width <= frame.x + frame.width && drawn.y + drawn.height <= frame.y + frame.height);
 
         // The first area with the other pen: coloured, but not with its colour
         int own = colors[0].equals(wanted.get(0)) ? 0 : 1;
