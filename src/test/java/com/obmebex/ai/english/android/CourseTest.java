@@ -715,12 +715,7 @@ public class CourseTest {
         // pages are read out unheard) and at the end goes back to the gallery
         for (JadeGame<?, ?> book : Arrays.asList(AsrDrawbookRecordingGame.getInstance(), ObjectSpeakDrawbookGame.getInstance())) {
             host.waitForGame(UiGalleryDrawbookGame.getInstance());
-            for (Entity entity : ProgramHost.world().getContent().getChildren()) {
-                if (entity.getClass() == SpineAnimationEntity.class && entity.getName() == null && entity.getWidth() == 200) {
-                    host.tap(entity);
-                    break;
-                }
-            }
+            host.tap(ProgramHost.<List<SpineAnimationEntity>>field(ProgramHost.world(), "bookEntities").get(0));
             host.waitFor("the mode dialog", () -> ProgramHost.current() == UiDialogDrawbookmodeGame.getInstance()
                     && UiDialogDrawbookmodeGame.getInstance().getWorld() != null && UiDialogDrawbookmodeGame.getInstance().getWorld().isTouchEnabled());
             host.tap(book == AsrDrawbookRecordingGame.getInstance() ? "dialog_select2" : "dialog_select3");
