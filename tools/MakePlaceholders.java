@@ -801,8 +801,10 @@ public class MakePlaceholders {
         // cards with two digit slots, the star, the cover, frame and line over the day's cell
         String calendar = "aienglish/math/select/calendar/";
         image(calendar + "back.png", 1200, 800, BACKGROUND, null);
+        // bone39 stands (512, 273) right of and below the first day's cell (the world takes those
+        // off it), which lies 52 px in from the calendar's left and 80 px down from its top
         spine(calendar + "scene_transition.skel", 1000, 560, PANEL, "calendar",
-                spine().anim("transition").bone("bone39").slot("date_point"));
+                spine().anim("transition").boneAt("bone39", 564, -353).slot("date_point"));
         spine(calendar + "card.skel", 180, 220, CONTROL, null, spine().anim("effect").slot("att1", "att2"));
         spine(calendar + "star.skel", 100, 100, CONTROL_4, "star", spine().anim("explode").skin("silver_star"));
         image(calendar + "cover.png", 128, 91, CONTROL_2, null);
@@ -2945,10 +2947,11 @@ public class MakePlaceholders {
         atlas(buy + "static.txt", buyRegions.toArray(new Region[0]));
         spine(buy + "transition.skel", 1200, 800, clear, null, spine().anim(1f, "transition")
                 .slot("bag_o1", "bag_o2", "bag_o3", "bag_o4", "bag_o5", "bag"));
-        spine(buy + "bag.skel", 1200, 800, clear, null, spine().anim(0.6f, "pack", "tag", "out")
-                .shownBox("bb_view_bound", 60, -380, 300, 320, CONTROL).box("bb", 60, -380, 300, 320)
-                .boneAt("bone8", 210, -480).slotOn("att", "att", 210, -560)
-                .slotOn("bag_number", "number", 210, -480).slot("bag_paper", "bag_icon"));
+        // the bag, the receipt and the wallet's front stand at their own places (the table's), so
+        // the hints that read their corner or middle and the receipt's move to bone8 reach them
+        spine(buy + "bag.skel", 300, 320, CONTROL, "bag", spine().anim(0.6f, "pack", "tag", "out")
+                .box("bb", 0, 0, 300, 320).boneAt("bone8", 80, -140).slotOn("att", "att", 150, -180)
+                .slotOn("bag_number", "number", 150, -100).slot("bag_paper", "bag_icon"));
         spine(buy + "bubble.skel", 1200, 800, clear, null, spine().anim(0.5f, "in").anim(1f, "idle")
                 .shownBox("bb_view_bound", 480, -40, 240, 150, Color.WHITE).slotOn("word", "word", 600, -115));
         Spine cashier = spine().anim(0.8f, "transition").event("transition", "display", 0.2f)
@@ -2964,16 +2967,17 @@ public class MakePlaceholders {
             drawer.box("cashier_coin" + i, 800 + (i - 1) % 3 * 120, -(450 + (i - 1) / 3 * 50), 60, 40);
         }
         spine(buy + "cashier_disk.skel", 1200, 800, clear, null, drawer);
-        spine(buy + "cashier_paper.skel", 1200, 800, clear, null, spine().anim(0.8f, "print")
-                .shownBox("bb_view_bound", 900, -620, 140, 160, Color.WHITE).slotOn("cashier_paper3", "number", 970, -700));
+        spine(buy + "cashier_paper.skel", 140, 160, Color.WHITE, "receipt", spine().anim(0.8f, "print")
+                .slotOn("cashier_paper3", "number", 70, -80));
         Spine walletBack = spine().anim(0.6f, "transition", "open", "close").event("open", "coins", 0.1f)
                 .shownBox("bb_view_bound", 420, -420, 300, 240, CONTROL_3);
         for (int i = 1; i <= 9; i++) {
             walletBack.box("wallet2_coin" + i, 450 + (i - 1) % 3 * 85, -(445 + (i - 1) / 3 * 45), 60, 40);
         }
         spine(buy + "wallet_back.skel", 1200, 800, clear, null, walletBack);
-        spine(buy + "wallet_front.skel", 1200, 800, clear, null, spine().anim(0.6f, "transition", "open", "close")
-                .shownBox("bb_view_bound", 420, -580, 300, 80, CONTROL_3));
+        // the front hangs about its middle, the place its hint points at
+        spine(buy + "wallet_front.skel", 300, 80, CONTROL_3, null, spine().anim(0.6f, "transition", "open", "close")
+                .centred(true));
         spine(buy + "goods_transition.skel", 200, 150, clear, null, spine().anim(0.8f, "effect")
                 .slot("att1", "att2", "att3", "att4", "att5"));
 

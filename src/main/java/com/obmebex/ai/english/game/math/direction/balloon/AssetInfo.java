@@ -2,7 +2,8 @@
  * The asset table of the math.direction.balloon game: the scene and its transition, the table and
  * the board, where the three balloons come in, the three actors, the six places of hands on the
  * table; the balloon skeleton, the pictures the balloons carry and the hand pictures (left and
- * right, one to four fingers).
+ * right, one to four fingers) on places of hands, hidden with the other table rows as the world
+ * starts.
  */
 package com.obmebex.ai.english.game.math.direction.balloon;
 
@@ -34,14 +35,14 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("image_1", "IMAGE", "static.txt/image_1", "", ""),
                 new JadeAssetInfo("image_2", "IMAGE", "static.txt/image_2", "", ""),
                 new JadeAssetInfo("image_3", "IMAGE", "static.txt/image_3", "", ""),
-                new JadeAssetInfo("hand_left1", "IMAGE", "static.txt/hand_left1", "", ""),
-                new JadeAssetInfo("hand_left2", "IMAGE", "static.txt/hand_left2", "", ""),
-                new JadeAssetInfo("hand_left3", "IMAGE", "static.txt/hand_left3", "", ""),
-                new JadeAssetInfo("hand_left4", "IMAGE", "static.txt/hand_left4", "", ""),
-                new JadeAssetInfo("hand_right1", "IMAGE", "static.txt/hand_right1", "", ""),
-                new JadeAssetInfo("hand_right2", "IMAGE", "static.txt/hand_right2", "", ""),
-                new JadeAssetInfo("hand_right3", "IMAGE", "static.txt/hand_right3", "", ""),
-                new JadeAssetInfo("hand_right4", "IMAGE", "static.txt/hand_right4", "", ""),
+                new JadeAssetInfo("hand_left1", "IMAGE", "static.txt/hand_left1", "250c", "650c"),
+                new JadeAssetInfo("hand_left2", "IMAGE", "static.txt/hand_left2", "390c", "720c"),
+                new JadeAssetInfo("hand_left3", "IMAGE", "static.txt/hand_left3", "530c", "650c"),
+                new JadeAssetInfo("hand_left4", "IMAGE", "static.txt/hand_left4", "670c", "720c"),
+                new JadeAssetInfo("hand_right1", "IMAGE", "static.txt/hand_right1", "530c", "650c"),
+                new JadeAssetInfo("hand_right2", "IMAGE", "static.txt/hand_right2", "670c", "720c"),
+                new JadeAssetInfo("hand_right3", "IMAGE", "static.txt/hand_right3", "810c", "650c"),
+                new JadeAssetInfo("hand_right4", "IMAGE", "static.txt/hand_right4", "950c", "720c"),
         };
     }
 }

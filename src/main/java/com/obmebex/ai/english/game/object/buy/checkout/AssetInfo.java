@@ -1,7 +1,8 @@
 /*
- * Asset table of the checkout game: the scene and its skeletons, which lie over the whole scene
- * (the goods' way into the bag, the bag, the price bubble, the cashier with its keys and display,
- * its drawer with the coin slots, the receipt, the wallet's back and front with the coins' places),
+ * Asset table of the checkout game: the scene and its skeletons, most of which lie over the whole
+ * scene (the goods' way into the bag, the price bubble, the cashier with its keys and display, its
+ * drawer with the coin slots, the wallet's back with the coins' places); the bag and the receipt
+ * stand at their corners, the wallet's front at its middle,
  * the goods skeleton, how many goods the bag takes, and the pictures of the atlas (the display's
  * digits and tick, the keys, the coin, the goods and the receipt's numbers).
  */
@@ -17,13 +18,13 @@ public class AssetInfo extends JadeAssetInfo {
         data = new JadeAssetInfo[] {
                 new JadeAssetInfo("scene", "IMAGE", "scene.jpg", "600c", "400c"),
                 new JadeAssetInfo("transition", "SPINE", "transition.skel", "0", "0"),
-                new JadeAssetInfo("bag", "SPINE", "bag.skel", "0", "0"),
+                new JadeAssetInfo("bag", "SPINE", "bag.skel", "60", "380"),
                 new JadeAssetInfo("bubble_spine", "SPINE", "bubble.skel", "0", "0"),
                 new JadeAssetInfo("cashier", "SPINE", "cashier.skel", "0", "0"),
                 new JadeAssetInfo("cashier_disk", "SPINE", "cashier_disk.skel", "0", "0"),
-                new JadeAssetInfo("cashier_paper", "SPINE", "cashier_paper.skel", "0", "0"),
+                new JadeAssetInfo("cashier_paper", "SPINE", "cashier_paper.skel", "900", "620"),
                 new JadeAssetInfo("wallet_back", "SPINE", "wallet_back.skel", "0", "0"),
-                new JadeAssetInfo("wallet_front", "SPINE", "wallet_front.skel", "0", "0"),
+                new JadeAssetInfo("wallet_front", "SPINE", "wallet_front.skel", "570", "620"),
                 new JadeAssetInfo("goods_transition", "SPINE", "goods_transition.skel"),
                 new JadeAssetInfo("goods_count", "VALUE", "5"),
                 new JadeAssetInfo("0", "IMAGE", "static.txt/0"),
