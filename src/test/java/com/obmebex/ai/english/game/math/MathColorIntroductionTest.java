@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -104,6 +105,12 @@ public class MathColorIntroductionTest {
         // Each thing to find on the picture
         host.waitFor("the picture to find on", () -> inStep(world, "stage_step4"));
         EntityList<BaseClickableSpineEntity> answers = field(world, "answerObjects");
+        // The table's answer pictures lie where their answers take touches (no place drew them at 0,0)
+        for (int i = 0; i < answers.size(); i++) {
+            com.badlogic.gdx.math.Vector2 touch = MathPlay.shapeCentre(answers.get(i));
+            com.badlogic.gdx.math.Vector2 picture = world.getTableEntity("answer" + (i + 1)).getCenterPosition();
+            assertTrue("answer" + (i + 1) + " at " + picture + ", its answer at " + touch, picture.dst(touch) < 20);
+        }
         for (BaseClickableSpineEntity answer : answers) {
             for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
                 MathPlay.tapDrawn(host, answer);

@@ -49,6 +49,12 @@ public class MathPartOneTest {
         Entity[] cards = field(world, "cards");
         assertEquals(3, cards.length);
         waitForAll("the cards", cards);
+        // The cover over the day's cell lies on the calendar (bone39 less (512, 273) is its first cell)
+        Entity calendar = world.findEntity("transition");
+        Entity cover = field(world, "coverSprite");
+        assertTrue("the day's cover lies on the calendar", cover.getX() >= calendar.getX() && cover.getY() >= calendar.getY()
+                && cover.getX() + cover.getWidth() <= calendar.getX() + calendar.getWidth()
+                && cover.getY() + cover.getHeight() <= calendar.getY() + calendar.getHeight());
 
         String day = String.valueOf((int) field(world, "selectedDay"));
         Entity right = null;

@@ -22,6 +22,7 @@ import java.util.List;
 import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -647,6 +648,11 @@ public class MathPartTwoTest {
     public void directionBalloonTakesEachBalloonOnTheSideAskedThenTheHandsOfTheSide() throws Exception {
         JadeGame<?, ?> game = host.launch("math.direction.balloon");
         JadeWorld<?, ?> world = ProgramHost.world();
+        // The table's hand pictures stay hidden (the hand places show them), none drawn at 0,0
+        for (int i = 1; i <= 4; i++) {
+            assertFalse("hand_left" + i + " is hidden", world.findEntity("hand_left" + i).isVisible());
+            assertFalse("hand_right" + i + " is hidden", world.findEntity("hand_right" + i).isVisible());
+        }
         for (int index = 0; index < 3; index++) {
             host.waitFor("choice " + index, () -> stage().endsWith("BalloonChoiceStep"));
             GameStage choice = world.getCurrentStage();

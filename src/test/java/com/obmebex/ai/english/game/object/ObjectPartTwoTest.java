@@ -76,6 +76,14 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         }
         Entity[] coins = field(world, "coins");
         host.waitFor("the coins", () -> "PUT_COINS".equals(field(world, "currentState")) && coins[0].isEnabled());
+        // The wallet's hint points at the front's place, the receipt's from the receipt's middle to
+        // the bag's: each lies on what it points at (full-scene skeletons at 0,0 put them near 0,0)
+        Entity front = field(field(world, "wallet"), "walletFront");
+        Entity receipt = field(cashier, "cashierPaper");
+        Entity bagSkeleton = field(world, "bagEntity");
+        assertTrue("the wallet's hint on its front", front.getBounds().contains(front.getPosition()));
+        assertTrue("the receipt's hint on the receipt", receipt.getBounds().contains(receipt.getCenterPosition()));
+        assertTrue("the receipt's hint ends on the bag", bagSkeleton.getBounds().contains(bagSkeleton.getCenterPosition()));
         Entity drawer = field(cashier, "cashierDisk");
         for (int i = 0; i < target; i++) {
             drag(coins[i], drawer);
@@ -85,7 +93,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         List<?> collected = field(cashier, "collectedCoin");
         assertEquals(target, collected.size());
         host.waitFor("the receipt", () -> "DRAG_PAPER".equals(field(world, "currentState")));
-        // The skeletons lie over the whole scene: a drag goes from what they show to what they show
+        // The receipt is dragged from what it shows onto what the bag shows
         Vector2 paper = ((Entity) field(cashier, "cashierPaper")).getBounds().getCenter(new Vector2());
         Vector2 bag = ((Entity) field(world, "bagEntity")).getBounds().getCenter(new Vector2());
         host.dragAt(paper.x, paper.y, bag.x, bag.y);
