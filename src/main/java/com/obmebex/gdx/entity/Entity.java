@@ -1832,11 +1832,30 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Moves the entity's position to the point over the duration, easing out, on the scene's
-     * tween manager; then() on the result runs once it has arrived.
+     * Moves the entity's position (its corner) to the point over the duration, easing out, on the
+     * scene's tween manager; a Middle (a place's centre) gets the entity's centre, as tweenTo.
+     * then() on the result runs once it has arrived.
      */
     public com.obmebex.gdx.tween.MoveTween moveTo(Vector2 position, float duration) {
+        if (position instanceof Middle) {
+            return tweenTo(position, duration);
+        }
         return startMove(position, duration, aurelienribon.tweenengine.equations.Quad.OUT);
+    }
+
+    /**
+     * A point that names where a thing's middle goes (an entity's centre, a drop place's target),
+     * where a plain point (getPosition, a saved start) names its corner.
+     */
+    public static class Middle extends Vector2 {
+        public Middle(float x, float y) {
+            super(x, y);
+        }
+
+        @Override
+        public Middle cpy() {
+            return new Middle(x, y);
+        }
     }
 
     /** As moveTo, easing in and out: the entity glides back or across. */
@@ -2927,7 +2946,7 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      * The centre of the entity's bounds.
      */
     public Vector2 getCenterPosition() {
-        return new Vector2(getCenterX(), getCenterY());
+        return new Middle(getCenterX(), getCenterY());
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
  * The usual StageWidget: a drop area with a target position, given directly, or as the centre of
- * the area, or as a point with a round area around it.
+ * the area, or as a point with a round area around it. The target is where the piece's middle goes
+ * (an Entity.Middle).
  */
 package com.obmebex.ai.english.stage.widget;
 
@@ -9,6 +10,7 @@ import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.Entity;
 
 public class StageHighlight implements StageWidget {
 
@@ -22,16 +24,16 @@ public class StageHighlight implements StageWidget {
 
     public StageHighlight(Shape2D area, Vector2 target) {
         this.area = copy(area);
-        this.target = target.cpy();
+        this.target = new Entity.Middle(target.x, target.y);
     }
 
     /**
-     * A piece's own place: the corner of its area is the target (a piece is moved by its corner),
-     * another shape's centre; the piece is drawn at the given z order once placed.
+     * A piece's own place: the centre of its area is the target; the piece is drawn at the given
+     * z order once placed.
      */
     public StageHighlight(Shape2D area, int zOrder) {
         this.area = copy(area);
-        this.target = area instanceof Rectangle ? ((Rectangle) area).getPosition(new Vector2()) : centreOf(area);
+        this.target = centreOf(area);
         this.zOrder = zOrder;
     }
 
@@ -70,12 +72,12 @@ public class StageHighlight implements StageWidget {
 
     private static Vector2 centreOf(Shape2D area) {
         if (area instanceof Rectangle) {
-            return ((Rectangle) area).getCenter(new Vector2());
+            return ((Rectangle) area).getCenter(new Entity.Middle(0, 0));
         } else if (area instanceof Circle) {
-            return new Vector2(((Circle) area).x, ((Circle) area).y);
+            return new Entity.Middle(((Circle) area).x, ((Circle) area).y);
         } else if (area instanceof Polygon) {
-            return ((Polygon) area).getBoundingRectangle().getCenter(new Vector2());
+            return ((Polygon) area).getBoundingRectangle().getCenter(new Entity.Middle(0, 0));
         }
-        return new Vector2();
+        return new Entity.Middle(0, 0);
     }
 }

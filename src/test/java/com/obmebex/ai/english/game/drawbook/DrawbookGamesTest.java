@@ -161,7 +161,10 @@ public class DrawbookGamesTest {
         host.waitFor("a piece dropped on another place goes back", () -> home.equals(first.getPosition()));
         assertEquals("a piece dropped on another place goes back", home, first.getPosition());
 
-        host.drag(first, ProgramHost.find("display1"));
+        Entity place = ProgramHost.find("display1");
+        host.drag(first, place);
+        host.waitFor("the piece on its place", () -> place.isVisible());
+        assertEquals("the piece glides onto its place", 0f, first.getCenterPosition().dst(place.getCenterPosition()), 1f);
         host.drag(ProgramHost.find("select2"), ProgramHost.find("display2"));
         assertPageEnded(game);
     }

@@ -77,7 +77,7 @@ public class WordGamesTest {
             host.waitFor("the piece at rest", each::isEnabled);
             host.dragAt(each.getCenterX(), each.getCenterY(), place.x, place.y);
             // (a piece sliding back is disabled too: where it rests tells them apart)
-            host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(place, 1));
+            host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getCenterPosition().epsilonEquals(place, 1));
         }
         // The picture is whole and its word is to be said: the learner allows the microphone
         // (there is no recognizer here: nothing is heard, and the game goes on to its end)
@@ -186,7 +186,10 @@ public class WordGamesTest {
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
         // (a piece sliding back is disabled too: where it rests tells them apart)
-        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
+        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getCenterPosition().epsilonEquals(place, 1));
+        // its place is the middle of the picture's part it covers (display_a, _b... by its index)
+        Entity display = world.findEntity("display_" + (char) ('a' + (int) piece.getProperty("index")));
+        assertEquals("the piece rests on its place", 0f, piece.getCenterPosition().dst(display.getAnchorPosition()), 1f);
         assertEquals("DragMatch", stage());
 
         placeTheOthers(pieces);
@@ -201,7 +204,7 @@ public class WordGamesTest {
             if (each.isEnabled()) {
                 Vector2 to = each.getBehavior(StageWidget.class).getTargetPosition();
                 host.dragAt(each.getCenterX(), each.getCenterY(), to.x, to.y);
-                host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getPosition().epsilonEquals(to, 1));
+                host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getCenterPosition().epsilonEquals(to, 1));
             }
         }
     }
@@ -225,7 +228,7 @@ public class WordGamesTest {
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
         // (a piece sliding back is disabled too: where it rests tells them apart)
-        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getPosition().epsilonEquals(place, 1));
+        host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getCenterPosition().epsilonEquals(place, 1));
 
         placeTheOthers(pieces);
         // the word is to be said: the learner lets the microphone be used
