@@ -716,7 +716,7 @@ public class MathPartTwoTest {
     public void shapeNailTakesTheToolOnTheFenceBoxOfEachShapeAskedOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("math.shape.nail");
         JadeWorld<?, ?> world = ProgramHost.world();
-        host.waitFor("the tap on the fence", () -> valueStep("step_click"));
+        host.waitFor("the tap on the fence", () -> valueStep("step_click") && world.isTouchEnabled());
         com.obmebex.gdx.animation.SpineAnimationEntity fence =
                 (com.obmebex.gdx.animation.SpineAnimationEntity) ProgramHost.find("scene_fence");
         com.badlogic.gdx.math.Vector2 getNew = MathPlay.onGameThread(() -> fence.getBoundingBox("bb_get_new").getCenter());
