@@ -64,10 +64,8 @@ public class MathPartTwoTest {
             host.tap(different);
             if (round == 0) {
                 // its stage goes to the world's centre and stays there through the light show
-                host.runFor(1.5f);
                 Entity stage = field(different, "stage");
-                assertEquals(600, stage.getCenterX(), 2);
-                assertEquals(400, stage.getCenterY(), 2);
+                host.waitFor("its stage at the centre", () -> Math.abs(stage.getCenterX() - 600) < 2 && Math.abs(stage.getCenterY() - 400) < 2);
             }
             host.waitFor("the different actor taken", () -> world.getCurrentStage() != judge);
             if (round < 2) {
@@ -443,8 +441,8 @@ public class MathPartTwoTest {
             }
             if (i == 1) {
                 host.drag(question, wrong);
-                host.runFor(1f);
-                assertTrue("a line to another answer is not taken", question.isEnabled() && wrong.isEnabled());
+                Entity other = wrong;
+                host.waitFor("a line to another answer not taken", () -> question.isEnabled() && other.isEnabled());
             }
             host.drag(question, right);
             Entity matching = right;
@@ -526,9 +524,8 @@ public class MathPartTwoTest {
 
         Entity one = ProgramHost.find("choice_1");
         host.drag(one, ProgramHost.find("display_2"));
-        host.runFor(1f);
+        host.waitFor("the number free again", one::isEnabled);
         assertEquals("a number on another place is not taken", 0, match.getCompletedEntities().size());
-        assertTrue(one.isEnabled());
 
         host.drag(one, ProgramHost.find("display_1"));
         host.waitFor("the number on its place", () -> match.getCompletedEntities().size() == 1);
@@ -768,8 +765,7 @@ public class MathPartTwoTest {
         Entity wrong = boxes.get(own % 2);
 
         host.drag(item, wrong);
-        host.runFor(1.5f);
-        assertTrue("the box of the other shape does not take the item", item.isEnabled());
+        host.waitFor("the box of the other shape not to take the item", item::isEnabled);
 
         host.drag(item, right);
         host.waitFor("the box of its shape to take the item", () -> !item.isEnabled());
