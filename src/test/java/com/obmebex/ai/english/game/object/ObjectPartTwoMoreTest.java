@@ -79,10 +79,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the item to take touches again", item::isEnabled);
         host.drag(item, world.shadows[0]);
         host.waitFor("the item to be taken", () -> world.choiceIndex == 1);
-        host.runFor(1f);
-        Vector2 middle = item.getBounds().getCenter(new Vector2());
-        assertEquals("the item rests on its shadow", world.shadows[0].getCenterX(), middle.x, 2f);
-        assertEquals(world.shadows[0].getCenterY(), middle.y, 2f);
+        host.waitFor("the item to rest on its shadow", () -> item.getBounds().getCenter(new Vector2()).dst(world.shadows[0].getCenterX(), world.shadows[0].getCenterY()) < 2);
         // the other items of the three rounds on their shadows end the game
         for (int i = 1; i < world.items.length; i++) {
             ObjectPatchShelfEntity each = world.items[i];
@@ -149,10 +146,8 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.drag(pieces[0], (Entity) pieces[0].getUserData());
         host.waitFor("the piece to settle", () -> world.matchedCount == 1);
         assertTrue(pieces[0].isSettled());
-        host.runFor(0.5f);
-        Vector2 middle = pieces[0].getBounds().getCenter(new Vector2());
-        assertEquals("the piece rests on its shadow", ((Entity) pieces[0].getUserData()).getCenterX(), middle.x, 2f);
-        assertEquals(((Entity) pieces[0].getUserData()).getCenterY(), middle.y, 2f);
+        Entity shadow = (Entity) pieces[0].getUserData();
+        host.waitFor("the piece to rest on its shadow", () -> pieces[0].getBounds().getCenter(new Vector2()).dst(shadow.getCenterX(), shadow.getCenterY()) < 2);
 
         // The other pieces on their shadows finish the picture, and the game ends
         for (int i = 0; i < 60 && ProgramHost.current() == game; i++) {
