@@ -106,8 +106,8 @@ public class ObjectPartOneTest {
     public void equationTakesTheAnswerOnTheQuestionAndNotAWrongOption() throws Exception {
         JadeGame<?, ?> game = host.launch("object.select.equation");
         ObjectSelectEquationWorld world = ProgramHost.world();
-        host.waitFor("the options", () -> world.selectEntities[2] != null);
-        host.runFor(2.5f);
+        host.waitFor("the options grown in", () -> world.selectEntities[2] != null
+                && java.util.Arrays.stream(world.selectEntities).allMatch(option -> option.getScaleX() == 1f));
         Entity question = world.getTableEntity("question");
         ObjectSelectEquationEntity answer = null;
         ObjectSelectEquationEntity wrong = null;
@@ -197,11 +197,10 @@ public class ObjectPartOneTest {
         Entity picture = object.getTag();
         Entity otherPicture = world.pairEntities[1].getTag();
         host.drag(object, otherPicture);
-        host.runFor(1.5f);
+        host.waitFor("the object back, taking touches", object::isEnabled);
         assertFalse("another picture does not take the object", object.isSettled());
         assertEquals(0, world.matchedCount);
 
-        host.runFor(1f);
         host.drag(object, picture);
         host.waitFor("the object on its picture", object::isSettled);
         assertEquals(1, world.matchedCount);
