@@ -68,8 +68,7 @@ public class MathPartOneTest {
         }
         assertNotNull("one card shows the day", right);
         host.tap(wrong);
-        host.runFor(1f);
-        assertTrue("a wrong day is not taken", right.isEnabled());
+        host.waitFor("a wrong day not taken", right::isEnabled);
         assertFalse(game.isCompleted());
 
         host.tap(right);
@@ -89,8 +88,7 @@ public class MathPartOneTest {
         Entity right = bottles[0].getName().equals(answer) ? bottles[0] : bottles[1];
         Entity wrong = right == bottles[0] ? bottles[1] : bottles[0];
         host.tap(wrong);
-        host.runFor(1f);
-        assertTrue("the other bottle is not taken", right.isEnabled());
+        host.waitFor("the other bottle not taken", right::isEnabled);
 
         host.tap(right);
         host.waitFor("the bottle asked for to lock both", () -> !wrong.isEnabled());
@@ -116,8 +114,7 @@ public class MathPartOneTest {
         }
         assertNotNull("one card has the count", right);
         host.tap(wrong);
-        host.runFor(1f);
-        assertTrue("a wrong count is not taken", right.isEnabled());
+        host.waitFor("a wrong count not taken", right::isEnabled);
 
         host.tap(right);
         Entity locked = wrong;
@@ -147,9 +144,8 @@ public class MathPartOneTest {
         assertNotNull("one card is the opposite", right);
 
         host.drag(wrong, slot);
-        host.runFor(1.5f);
+        host.waitFor("the cards to take touches again", right::isEnabled);
         assertFalse("another word is not taken", (boolean) field(wrong, "isMatched"));
-        assertTrue("the cards take touches again", right.isEnabled());
 
         host.drag(right, slot);
         Entity matched = right;
@@ -255,7 +251,7 @@ public class MathPartOneTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("another number is not taken", world.getCurrentStage() == level);
 
         host.tap(right);
@@ -304,8 +300,7 @@ public class MathPartOneTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
-        assertTrue("another number is not taken", right.isEnabled());
+        host.waitFor("another number not taken", right::isEnabled);
         host.tap(right);
         Entity locked = right;
         host.waitFor("the count to lock the boards", () -> !locked.isEnabled());
@@ -411,12 +406,8 @@ public class MathPartOneTest {
         }
         assertEquals("the dropped things leave the actor", total - first, things.size());
         // and lie in the basket, on its bones
-        host.runFor(1f);
-        for (Entity dropped : all) {
-            if (!things.contains(dropped)) {
-                assertTrue("a dropped thing lies in the basket", basket.getBounds().contains(dropped.getCenterX(), dropped.getCenterY()));
-            }
-        }
+        host.waitFor("the dropped things in the basket", () -> all.stream().allMatch(dropped -> things.contains(dropped)
+                || basket.getBounds().contains(dropped.getCenterX(), dropped.getCenterY())));
 
         tapTheAnswerBoard(world, total - first);
         MathPlay.waitForArgumentScreen(host, game);
@@ -439,8 +430,7 @@ public class MathPartOneTest {
             host.waitFor("the cards to tap", rightCard::isEnabled);
             if (round == 0) {
                 host.tap(wrongCard);
-                host.runFor(1f);
-                assertTrue("the other card is not taken", rightCard.isEnabled());
+                host.waitFor("the other card not taken", rightCard::isEnabled);
             }
             host.tap(rightCard);
             host.waitFor("the card of the count to lock the cards", () -> !rightCard.isEnabled());
@@ -552,7 +542,7 @@ public class MathPartOneTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("another number is not taken", world.getCurrentStage() == level);
         host.tap(right);
         host.waitFor("the next stage", () -> world.getCurrentStage() != level);
