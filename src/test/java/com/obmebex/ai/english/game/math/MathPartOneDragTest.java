@@ -199,7 +199,7 @@ public class MathPartOneDragTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("another number is not taken", world.getCurrentStage() == level);
         host.tap(right);
         host.waitFor("the curtain", () -> world.getCurrentStage() != level);
@@ -239,8 +239,7 @@ public class MathPartOneDragTest {
                 Entity wrong = balloons.stream().filter(each -> each != right).findFirst().get();
                 com.badlogic.gdx.math.Vector2 lay = wrong.getPosition().cpy();
                 host.drag(wrong, actor);
-                host.runFor(1f);
-                assertEquals("a balloon of another colour is not taken", 0f, wrong.getPosition().dst(lay), 2f);
+                host.waitFor("a balloon of another colour back where it lay", () -> wrong.getPosition().dst(lay) < 2f);
                 assertEquals("BalloonAnswerStep", world.getCurrentStage().getClass().getSimpleName());
             }
             host.drag(right, actor);
