@@ -73,8 +73,8 @@ public class ObjectSelectPuzzleTest {
         assertNull("a wrong mould cuts no biscuit", world.biscuit);
 
         host.drag(right, ProgramHost.find("dough"));
-        host.waitFor("the biscuit", () -> world.biscuit != null);
-        host.runFor(1f);
+        MoldEntity cut = right;
+        host.waitFor("the biscuit and the mould back", () -> world.biscuit != null && cut.isEnabled());
         host.drag(world.biscuit, ProgramHost.find("boy"));
         host.waitFor("the second word", () -> world.currentIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.getTargetWord());
@@ -90,8 +90,8 @@ public class ObjectSelectPuzzleTest {
             }
             host.runFor(1f);
             host.drag(mold, ProgramHost.find("dough"));
-            host.waitFor("the biscuit of word " + word, () -> world.biscuit != null);
-            host.runFor(1f);
+            MoldEntity asked = mold;
+            host.waitFor("the biscuit of word " + word, () -> world.biscuit != null && asked.isEnabled());
             host.drag(world.biscuit, ProgramHost.find("boy"));
             host.waitFor("word " + word + " eaten", () -> world.currentIndex == next || ProgramHost.current() != game);
         }
@@ -109,7 +109,7 @@ public class ObjectSelectPuzzleTest {
         SpriteEntity right = rights.get(0);
         SpriteEntity wrong = choices.get(0) == right ? choices.get(1) : choices.get(0);
         host.drag(wrong, places.get(0));
-        host.runFor(1.5f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong piece is not taken", "MatchHandler", stage());
         assertTrue(choices.contains(right));
 
@@ -349,9 +349,8 @@ public class ObjectSelectPuzzleTest {
         }
         assertNotNull(right);
         host.tap(wrong);
-        host.runFor(1f);
-        assertFalse("a wrong word is not taken", world.checkEntity.isVisible());
-        assertTrue(wrong.isEnabled());
+        host.waitFor("a wrong word not taken", wrong::isEnabled);
+        assertFalse(world.checkEntity.isVisible());
 
         host.tap(right);
         host.waitFor("the shapes of the first level", () -> shapeToPick(world, 0) != null && shapeToPick(world, 1) != null);
