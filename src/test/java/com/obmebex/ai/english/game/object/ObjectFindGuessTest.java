@@ -88,9 +88,8 @@ public class ObjectFindGuessTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("a wrong card to take taps again", wrong::isEnabled);
         assertEquals("a wrong card is not taken", 0, world.roundIndex);
-        assertTrue("a wrong card may be tapped again", wrong.isEnabled());
 
         host.tap(right);
         host.waitFor("the second round", () -> world.roundIndex == 1);
