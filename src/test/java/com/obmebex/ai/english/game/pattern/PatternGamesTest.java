@@ -160,7 +160,7 @@ public class PatternGamesTest {
         PatternMatchPlateWorld world = ProgramHost.world();
         host.waitFor("the plates to take touches", () -> world.plates[2].isVisible() && world.plates[2].isEnabled());
         // The enter steps spin every plate once before the child turns them
-        host.runFor(11f);
+        host.waitFor("the plates' enter spin", () -> java.util.Arrays.stream(world.plates).noneMatch(world.getTweenManager()::containsTarget));
 
         // A turn about the centre: from a point on the plate's ring to the point at the angle that
         // takes the plate's rotation to target. The rings: the inner plate (2) to 100 from the
