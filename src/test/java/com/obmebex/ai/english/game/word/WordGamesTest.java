@@ -119,7 +119,7 @@ public class WordGamesTest {
 
         Vector2 wrongBox = phone.getBoundingBox("bb_select_" + (wrong + 1)).getCenter();
         host.tapAt(wrongBox.x, wrongBox.y);
-        host.runFor(1.5f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong icon is not taken", "SelectStep", stage());
 
         Vector2 rightBox = phone.getBoundingBox("bb_select_" + (right + 1)).getCenter();
@@ -180,8 +180,7 @@ public class WordGamesTest {
         SpriteEntity piece = pieces.get(0);
         Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.runFor(1.5f);
-        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+        host.waitFor("a piece on another's place not taken", piece::isEnabled);
 
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
@@ -222,8 +221,7 @@ public class WordGamesTest {
         SpriteEntity piece = pieces.get(0);
         Vector2 otherPlace = pieces.get(1).getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), otherPlace.x, otherPlace.y);
-        host.runFor(1.5f);
-        assertTrue("a piece on another's place is not taken", piece.isEnabled());
+        host.waitFor("a piece on another's place not taken", piece::isEnabled);
 
         Vector2 place = piece.getBehavior(StageWidget.class).getTargetPosition();
         host.dragAt(piece.getCenterX(), piece.getCenterY(), place.x, place.y);
@@ -333,9 +331,8 @@ public class WordGamesTest {
 
             if (round == 0) {
                 host.tap(wrong);
-                host.runFor(1f);
+                host.waitFor("the characters to take taps again", right::isEnabled);
                 assertEquals("a character doing another word is not taken", 0, world.round);
-                assertTrue(right.isEnabled());
             }
 
             host.tap(right);
