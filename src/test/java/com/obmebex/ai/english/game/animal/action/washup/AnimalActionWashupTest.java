@@ -59,7 +59,7 @@ public class AnimalActionWashupTest {
 
         // A stroke far below the mouth: the teeth stay dirty and the stage stays
         host.dragAt(brush.getCenterX(), brush.getCenterY(), mouth.x + mouth.width / 2, mouth.y + mouth.height + 250);
-        host.runFor(1.5f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("BrushStage", stage(world));
         assertFalse("a stroke out of the mouth cleans nothing", brush.isTeethClean());
 
