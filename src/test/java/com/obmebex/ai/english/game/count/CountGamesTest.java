@@ -51,9 +51,8 @@ public class CountGamesTest {
         CountCountJadeContainer own = jarOf(jars, tile.getAnimalName(), true);
         CountCountJadeContainer other = jarOf(jars, tile.getAnimalName(), false);
         host.dragAt(tile.getCenterX(), tile.getCenterY(), other.getCenterX(), other.getCenterY());
-        host.runFor(2.5f);
+        host.waitFor("the tile back, taking drags", tile::isEnabled);
         assertEquals("another animal's jar does not take the tile", 0, other.getJadeCount());
-        assertTrue(tile.isEnabled());
 
         host.dragAt(tile.getCenterX(), tile.getCenterY(), own.getCenterX(), own.getCenterY());
         host.waitFor("the tile in its jar", () -> own.getJadeCount() >= 1);
