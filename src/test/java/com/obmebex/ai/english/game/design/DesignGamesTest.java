@@ -46,7 +46,7 @@ public class DesignGamesTest {
         }
         GameStage choosing = world.getCurrentStage();
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertSame("a box of another outfit is not taken", choosing, world.getCurrentStage());
 
         host.tap(right);
