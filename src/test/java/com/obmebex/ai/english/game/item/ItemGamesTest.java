@@ -83,9 +83,8 @@ public class ItemGamesTest {
         SpriteEntity wrong = cards.stream().filter(c -> !c.getName().equals(word)).findFirst().get();
 
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("the card to take touches again", wrong::isEnabled);
         assertEquals("another word's card is not taken", "DragCardAction", stage(world));
-        assertTrue(wrong.isEnabled());
 
         host.tap(right);
         host.waitFor("the second page", () -> ProgramHost.current().getWords()[1].equals(ProgramHost.field(world, "currentWord")));
