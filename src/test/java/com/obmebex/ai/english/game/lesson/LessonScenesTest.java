@@ -82,9 +82,8 @@ public class LessonScenesTest {
         Entity wave = highfive.getWorld().findEntity("wave");
 
         host.tapAt(wave.getCenterX() - 300, wave.getCenterY() + 200);
-        host.runFor(1);
+        host.waitFor("the wave to take taps", wave::isEnabled);
         assertFalse("a tap beside the wave gives no high five", finished[0]);
-        assertTrue(wave.isEnabled());
 
         host.tap(wave);
         host.waitFor("the wave to take one tap", () -> !wave.isEnabled() || finished[0]);
