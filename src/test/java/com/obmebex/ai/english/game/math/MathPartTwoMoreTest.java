@@ -46,7 +46,7 @@ public class MathPartTwoMoreTest {
         boolean leftSide = field(world, "isLeftSide");
         List<SpineAnimationEntity> both = lights.getLights();
         host.tap(both.get(leftSide ? 0 : 1));
-        host.runFor(2f);
+        host.waitFor("the lights to take taps again", both.get(leftSide ? 1 : 0)::isEnabled);
         assertEquals("LightOffsetLayer", stage());
         host.tap(both.get(leftSide ? 1 : 0));
 
