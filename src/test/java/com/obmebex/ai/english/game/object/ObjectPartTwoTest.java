@@ -63,7 +63,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         Object cashier = field(world, "cashier");
         SpriteEntity[] keys = field(cashier, "numberButtons");
         host.tap(keys[target % keys.length]);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong price is not taken", "ClickNumberStep", stage());
         host.tap(keys[target - 1]);
         host.waitFor("the enter key", () -> "CLICK_ENTER".equals(field(world, "currentState")));
