@@ -54,10 +54,9 @@ public class ShelfFindBookGamesTest {
         Entity wrong = item(world, word, true);
         assertNotNull("a thing of another word", wrong);
         tapDrawn(wrong);
-        host.runFor(1f);
+        host.waitFor("the round to take taps again", () -> (Boolean) ProgramHost.field(world, "answering"));
         assertEquals("another word is not taken", 0, world.roundIndex);
         assertEquals(things, world.items.size());
-        assertTrue("the round still takes taps", (Boolean) ProgramHost.field(world, "answering"));
 
         tapDrawn(item(world, word, false));
         OtherGames.waitForField(host, "roundIndex", 1);
