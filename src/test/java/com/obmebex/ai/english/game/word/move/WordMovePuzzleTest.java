@@ -69,9 +69,8 @@ public class WordMovePuzzleTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("the pieces to take taps again", right::isEnabled);
         assertEquals(WordMovePuzzleConstants.STATE_NONE, world.roundState);
-        assertTrue(right.isEnabled());
 
         // The target word's card brings the missing piece into the empty place
         host.tap(right);
