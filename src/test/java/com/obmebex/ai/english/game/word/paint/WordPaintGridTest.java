@@ -61,8 +61,7 @@ public class WordPaintGridTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
-        assertTrue(wrong.isEnabled() && right.isEnabled());
+        host.waitFor("the papers to take taps again", world::allPapersEnabled);
         assertTrue(world.cells[0][0].getVisibility() != 0);
 
         // The word's paper brings the grid and the pencils
