@@ -55,7 +55,7 @@ public class MathPartTwoTest {
                     && footX < on.x + on.width * 3 / 4 && footY > on.y + 10 && footY <= on.y + on.height);
         }
         host.tap(same.get(0));
-        host.runFor(1.5f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a same actor is not the answer", "JudgeTask", stage());
 
         // The different actor, wherever it stands, in each of the three rounds
@@ -116,7 +116,7 @@ public class MathPartTwoTest {
             }
             if (round == 0) {
                 MathPlay.tapDrawn(host, wrong);
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertEquals("a wrong pose is not the answer", "AnswerStep", stage());
             }
             MathPlay.tapDrawn(host, right);
@@ -239,7 +239,7 @@ public class MathPartTwoTest {
         Entity other = more == field(world, "placeholderA") ? field(world, "placeholderB") : field(world, "placeholderA");
         host.waitFor("the rows to tap", () -> more.isEnabled() && other.isEnabled());
         host.tap(other);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("the row with fewer items is not taken", "CompareStage", stage());
         host.tap(more);
         MathPlay.waitForArgumentScreen(host, game);
@@ -254,7 +254,7 @@ public class MathPartTwoTest {
         assertTrue("the first question asks for the item in the box", (Boolean) field(first, "isCorrect"));
 
         host.tap((Entity) field(world, "secondItem"));
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("the item outside is not the answer", world.getCurrentStage() == first);
 
         host.tap((Entity) field(world, "firstItem"));
@@ -336,7 +336,7 @@ public class MathPartTwoTest {
         host.runFor(1f);
 
         host.tap("select_in");
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("the wrong option is not taken", "EndStage", stage());
 
         host.tap("select_out");
@@ -393,7 +393,7 @@ public class MathPartTwoTest {
         host.waitFor("the cards", () -> cards[0].isEnabled() && cards[1].isEnabled());
 
         host.tap(cards[1]);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("the other card is not the answer", "OpeningStage", stage());
 
         host.tap(cards[0]);
@@ -489,7 +489,7 @@ public class MathPartTwoTest {
             // card_1 carries the right picture in every round
             if (round == 0) {
                 host.tap("card_2");
-                host.runFor(1.5f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertTrue("a wrong card is not the answer", ProgramHost.world().getCurrentStage() == feedback);
             }
             host.tap("card_1");
@@ -506,7 +506,7 @@ public class MathPartTwoTest {
 
         // The path runs from (300, 400) to (900, 400): a stroke far below it traces nothing
         host.dragAt(300, 650, 900, 650);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("a stroke beside the path is not taken", ProgramHost.world().getCurrentStage() == trace);
 
         host.dragAt(300, 400, 900, 400);
@@ -581,7 +581,7 @@ public class MathPartTwoTest {
             if (asked == 4) {
                 // Half a turn (3:30) is not it
                 turnClockwise(minute, center, 4);
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertTrue("3:30 is not the time asked", ProgramHost.world().getCurrentStage() == check);
                 eighths -= 4;
             }
@@ -620,7 +620,7 @@ public class MathPartTwoTest {
             if (asked == 4) {
                 // Turned to 5 it is not taken
                 turn(hour, center, 150, 1);
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertTrue("5 is not the hour asked", ProgramHost.world().getCurrentStage() == answer);
                 at = 5;
             }
@@ -640,7 +640,7 @@ public class MathPartTwoTest {
         host.waitForStage("CorrectSequence");
         List<Entity> wrong = field(world, "wrongEntities");
         host.tap(wrong.get(0));
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a same cell is not the different one", "CorrectSequence", stage());
 
         host.tap((Entity) field(world, "correctEntity"));
@@ -650,7 +650,7 @@ public class MathPartTwoTest {
         for (Entity choice : (Entity[]) field(world, "choices")) {
             if (choice != same) {
                 host.drag(choice, target);
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertEquals("a wrong shape is not taken", "DragSequence", stage());
                 break;
             }
@@ -679,7 +679,7 @@ public class MathPartTwoTest {
             if (index == 0) {
                 com.esotericsoftware.spine.Bone wrong = actor.findBone("bb_" + (side.equals("left") ? "right" : "left"));
                 host.dragAt(balloon.getCenterX(), balloon.getCenterY(), actor.getX() + wrong.getWorldX(), actor.getY() + wrong.getWorldY());
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertTrue("a balloon on the other side is not taken", world.getCurrentStage() == choice);
             }
             com.esotericsoftware.spine.Bone right = actor.findBone("bb_" + side);
@@ -815,7 +815,7 @@ public class MathPartTwoTest {
             }
             if (scene == 0) {
                 host.tap(wrong);
-                host.runFor(1f);
+                host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
                 assertEquals("a wrong card is not taken", "HideCardsStep", stage());
             }
             host.tap(answer);
