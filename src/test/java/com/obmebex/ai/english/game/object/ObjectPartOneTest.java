@@ -119,7 +119,7 @@ public class ObjectPartOneTest {
             }
         }
         host.drag(wrong, question);
-        host.runFor(1.5f);
+        host.waitFor("the wrong option back", wrong::isEnabled);
         assertFalse("a wrong option is not taken", wrong.isSettle());
         assertEquals(0, world.currentIndex);
 
@@ -252,7 +252,7 @@ public class ObjectPartOneTest {
         Entity box = board.getTag();
         EntitySet otherSet = world.boxSets[0].get(0) == box ? world.boxSets[1] : world.boxSets[0];
         host.drag(board, otherSet.get(0));
-        host.runFor(1.5f);
+        host.waitFor("the board back, taking drags", board::isEnabled);
         assertFalse("the other box does not take the board", board.isClassified());
 
         host.drag(board, box);
