@@ -248,7 +248,7 @@ public class ObjectSelectPuzzleTest {
         SpineAnimationEntity truck = field(world, "truck");
         SpineAnimationEntity wrong = others.get(others.size() - 1);
         host.drag(wrong, truck);
-        host.runFor(1.5f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong vehicle is not loaded", 0, loaded.size());
         assertEquals("VehicleSelectStep", stage());
 
