@@ -175,7 +175,7 @@ public class DrawbookGamesTest {
         Entity right = ProgramHost.find("right");
         host.waitFor("the pictures to take taps", right::isEnabled);
         host.tap("wrong1");
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertSame("a wrong picture does not end the page", game, ProgramHost.current());
 
         host.tap(right);
@@ -199,7 +199,7 @@ public class DrawbookGamesTest {
         host.waitFor("the sign on the circle", () -> !circle.isEnabled());
         assertEquals("the sign stands on its circle " + circleCentre, 0f, signs.get(0).getAnchorPosition().dst(circleCentre), 1f);
         host.tap(two);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertSame("a board of another number does not end the page", game, ProgramHost.current());
 
         host.tap(three);
@@ -242,7 +242,7 @@ public class DrawbookGamesTest {
         host.waitFor("the pictures to pop in", () -> last.isVisible() && last.getScaleX() == 1f);
         host.tap("wrong1");
         host.tap("right1");
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertSame("a wrong picture and one right one of two do not end the page", game, ProgramHost.current());
 
         host.tap("right2");
