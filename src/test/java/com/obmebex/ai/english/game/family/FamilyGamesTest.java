@@ -161,7 +161,7 @@ public class FamilyGamesTest {
         host.waitFor("the cards", () -> board(parent, word, false) != null && board(parent, word, true) != null);
 
         host.tap(board(parent, word, true));
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong pick does not win the round", 0, world.roundIndex);
         assertEquals(0, parent.getScore());
 
