@@ -78,7 +78,7 @@ public class ObjectPartOneMoreTest {
         assertEquals(game.getWords()[0], world.targetWord);
         ObjectFindBoxEntity other = nextBoxInView(world, false);
         host.tap(other);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("another box is not taken", 0, world.roundIndex);
         assertTrue(world.foundEntities.isEmpty());
 
@@ -114,7 +114,7 @@ public class ObjectPartOneMoreTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong card is not taken", 0, world.roundIndex);
 
         host.tap(right);
