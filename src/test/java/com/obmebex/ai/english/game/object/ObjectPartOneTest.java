@@ -224,7 +224,7 @@ public class ObjectPartOneTest {
         Entity board = world.findEntity("board");
         ObjectFindHouseWorld.Choice other = choices.get(5);
         host.drag(other, board);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("the object of no word on the board is not taken", world.settledChoices.isEmpty());
 
         ObjectFindHouseWorld.Choice right = choices.get(0);
