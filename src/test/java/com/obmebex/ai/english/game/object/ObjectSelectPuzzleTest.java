@@ -69,7 +69,7 @@ public class ObjectSelectPuzzleTest {
         }
         assertNotNull(right);
         host.drag(wrong, ProgramHost.find("dough"));
-        host.runFor(1f);
+        host.waitFor("the wrong mould back", wrong::isEnabled);
         assertNull("a wrong mould cuts no biscuit", world.biscuit);
 
         host.drag(right, ProgramHost.find("dough"));
