@@ -50,7 +50,7 @@ public class SentenceGamesTest {
         SpriteEntity wolf = blocks.get(3);
 
         host.drag(wolf, targets.get(1));
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertNull("a block is not taken by another word", targets.get(1).getUserData((Object) "ENTITY"));
         assertNull(wolf.getUserData((Object) "FRAME"));
 
