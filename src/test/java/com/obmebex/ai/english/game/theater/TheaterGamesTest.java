@@ -47,7 +47,7 @@ public class TheaterGamesTest {
         }
         assertNotNull(answer);
         host.tap(other);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a look-alike is not the answer", 0, (int) (Integer) ProgramHost.field(world, "round"));
 
         host.tap(answer);
