@@ -46,7 +46,7 @@ public class TheaterGuessTailGamesTest {
         TheaterGuessTaiEntity wrong = choice(world, true);
         assertNotNull("another animal", wrong);
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("another animal is not taken", 0, world.roundIndex);
         assertEquals(first, world.getAnswer());
 
