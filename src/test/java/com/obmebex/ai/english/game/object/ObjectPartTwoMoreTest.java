@@ -318,6 +318,10 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the input stage", () -> stage().equals("InputController"));
         SpriteEntity[][] spots = field(world, "spotEntities");
         Entity picture = field(world, "transitionAnimation");
+        // The idle hint frames both mark one difference, so they stand 600 px apart, as the pictures do
+        EntityList<SpriteEntity> hints = field(world, "hintEntities");
+        host.waitFor("the idle hint", () -> hints.get(1).getAlpha() > 0);
+        assertEquals("picture B's frame as far right of A's as B of A", 600, hints.get(1).getCenterX() - hints.get(0).getCenterX(), 1f);
         // a point of the pictures in no spot
         Vector2 plain = null;
         for (float x = picture.getX() + 20; x < picture.getX() + picture.getWidth() && plain == null; x += 20) {
@@ -340,6 +344,9 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         }
         host.tapAt(spots[0][0].getCenterX(), spots[0][0].getCenterY());
         host.waitFor("the difference to be found", () -> intField(world, "foundCount") == 1);
+        Entity circle = world.getEntities().stream().filter(each -> each instanceof com.obmebex.gdx.animation.FrameAnimationEntity).findFirst().get();
+        assertEquals("the circle on the difference tapped", spots[0][0].getCenterX() + "," + spots[0][0].getCenterY(),
+                circle.getCenterX() + "," + circle.getCenterY());
         assertFalse(spots[1][0].isEnabled());
         // The other differences, found in either picture, end the game
         for (int i = 1; i < spots[0].length; i++) {

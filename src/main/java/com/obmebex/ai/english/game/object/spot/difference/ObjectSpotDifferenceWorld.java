@@ -500,12 +500,12 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
         // Each circle follows the transition bone of its picture, keeping its current offset, so
         // it moves with the picture during the exit animation.
         Bone bone2 = transitionAnimation.findBone("bone2");
-        Vector2 origin2 = curEffect1.getCenter().sub(bone2.localToWorld(new Vector2()));
+        Vector2 origin2 = curEffect1.getCenter().sub(bone2.localToWorld(new Vector2()).add(transitionAnimation.getX(), transitionAnimation.getY()));
         curEffect1.addComponent(new EntityFollower(bone2)
                 .setFlags(232)
                 .setOffset(origin2));
         Bone bone4 = transitionAnimation.findBone("bone4");
-        Vector2 origin4 = curEffect2.getCenter().sub(bone4.localToWorld(new Vector2()));
+        Vector2 origin4 = curEffect2.getCenter().sub(bone4.localToWorld(new Vector2()).add(transitionAnimation.getX(), transitionAnimation.getY()));
         curEffect2.addComponent(new EntityFollower(bone4)
                 .setFlags(232)
                 .setOffset(origin4));
