@@ -718,8 +718,9 @@ public class MakePlaceholders {
         image("aienglish/game/image/shared/heart_full.png", 80, 80, CONTROL_3, null);
         spine("aienglish/spine/hand_1.skel", 100, 120, ACTOR, "hand", spine()
                 .anim(1f, "in_top", "in_left", "in_bottom", "in_right", "out_top", "out_left", "out_bottom", "out_right")
-                .bone("control", "object", "items")
-                // what it carries comes in from off the screen on its side, or goes off there
+                // what it carries hangs on the hand's middle (where the guide puts the thing's middle),
+                // comes in from off the screen on its side or goes off there, and rests for the last fifth
+                .bone("control").boneAt("object", 50, -60).boneAt("items", 50, -60).rootArrives(0.8f)
                 .moveRoot("in_top", 0, 1200, 0, 0).moveRoot("out_top", 0, 0, 0, 1200)
                 .moveRoot("in_left", -1600, 0, 0, 0).moveRoot("out_left", 0, 0, -1600, 0)
                 .moveRoot("in_bottom", 0, -1200, 0, 0).moveRoot("out_bottom", 0, 0, 0, -1200)
@@ -805,7 +806,8 @@ public class MakePlaceholders {
         // off it), which lies 52 px in from the calendar's left and 80 px down from its top
         spine(calendar + "scene_transition.skel", 1000, 560, PANEL, "calendar",
                 spine().anim("transition").boneAt("bone39", 564, -353).slot("date_point"));
-        spine(calendar + "card.skel", 180, 220, CONTROL, null, spine().anim("effect").slot("att1", "att2"));
+        // the card hangs centred on its root, which the world puts on its place (card_position_i)
+        spine(calendar + "card.skel", 180, 220, CONTROL, null, spine().anim("effect").slot("att1", "att2").centred(true));
         spine(calendar + "star.skel", 100, 100, CONTROL_4, "star", spine().anim("explode").skin("silver_star"));
         image(calendar + "cover.png", 128, 91, CONTROL_2, null);
         image(calendar + "frame.png", 128, 91, CONTROL_3, null);
@@ -2795,8 +2797,9 @@ public class MakePlaceholders {
         }
         atlas(spot + "static.txt", spotRegions.toArray(new Region[0]));
         image(spot + "scene.jpg", 1200, 800, BACKGROUND, null);
+        // the pictures on bone2 and bone4, their middles on the table's pictures (20 and 620, 150; 560 wide)
         spine(spot + "transition.skel", 1180, 600, PANEL, null, spine().anim(0.8f, "effect", "effect2")
-                .slot("att1", "att2").bone("bone2", "bone4"));
+                .slotOn("att1", "bone2", 290, -300).slotOn("att2", "bone4", 890, -300));
         spine(spot + "power.skel", 70, 70, CONTROL_4, null, spine().anim(0.5f, "power1", "power2").anim(1f, "idle"));
         spine(spot + "flying_star.skel", 60, 60, Color.YELLOW, null, spine().anim(1f, "animation"));
         spine(spot + "scene_wrong.skel", 80, 80, CONTROL_3, "X", spine().anim(0.5f, "effect"));
@@ -5327,6 +5330,14 @@ public class MakePlaceholders {
             return this;
         }
 
+        // When the root's moves end (seconds; the clip's end when 0): the pose then holds to the end
+        float rootArrives;
+
+        Spine rootArrives(float seconds) {
+            rootArrives = seconds;
+            return this;
+        }
+
         Spine translate(String animation, String bone) {
             if (!bones.contains(bone)) {
                 bones.add(bone);
@@ -5630,7 +5641,7 @@ public class MakePlaceholders {
                 out.writeFloat(rootMove[0]);
                 out.writeFloat(rootMove[1]);
                 out.writeByte(0); // linear
-                out.writeFloat(duration);
+                out.writeFloat(spec.rootArrives > 0 ? spec.rootArrives : duration);
                 out.writeFloat(rootMove[2]);
                 out.writeFloat(rootMove[3]);
             }

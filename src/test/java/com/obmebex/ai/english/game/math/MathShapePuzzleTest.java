@@ -54,6 +54,8 @@ public class MathShapePuzzleTest {
         Entity piece = ProgramHost.find("circle_puzzle_right_1");
         Entity other = ProgramHost.find("circle_puzzle_wrong_1");
         host.waitFor("the pieces in place", () -> piece.isVisible() && piece.isEnabled() && other.isEnabled());
+        // They slid in with the paper onto their table places (piece_right at 350c, 620c)
+        assertEquals("the right piece on its table place", "350,620", Math.round(piece.getCenterX()) + "," + Math.round(piece.getCenterY()));
         float otherX = other.getX();
         host.dragAt(other.getCenterX(), other.getCenterY(), place.getX(), place.getY());
         host.waitFor("the wrong piece back", () -> Math.abs(other.getX() - otherX) < 1);
