@@ -130,6 +130,8 @@ public class MathPartOneDragTest {
         int first = field(world, "firstNumber");
         int second = field(world, "secondNumber");
         int answer = field(world, "answer");
+        com.obmebex.gdx.animation.SpineAnimationEntity box = field(world, "boxEntity");
+        assertEquals("the sum stands centred on the box's first groove", box.getSlotCenter("box_star_groove1").x, sum.getCenterX(), 1f);
         Entity firstBubble = null;
         Entity secondBubble = null;
         Entity decoy = null;

@@ -299,7 +299,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         @Override
         public void execute() {
             // 设置题目的位置
-            questionEntity.setCenterPosition(boxEntity.getSlot("box_star_groove" + (stage + 1)).getBone().getWorldX());
+            questionEntity.setCenterPosition(boxEntity.getX() + boxEntity.getSlot("box_star_groove" + (stage + 1)).getBone().getWorldX());
             // 设置题目参数
             String formula = formulas[stage];
             // Characters are read at fixed positions: 0 is the first operand, 1 the operator, 2
