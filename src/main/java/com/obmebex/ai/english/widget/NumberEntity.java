@@ -23,6 +23,8 @@ public class NumberEntity extends SpineAnimationEntity {
         setWorld(world);
         picture = world.getAsset().getRegion(NUMBER_FOLDER + number + ".png");
         showNumber();
+        // hidden until it comes in (playIn, slideIn)
+        setVisible(false);
     }
 
     private void showNumber() {

@@ -49,6 +49,11 @@ public class MathPartOneTest {
         Entity[] cards = field(world, "cards");
         assertEquals(3, cards.length);
         waitForAll("the cards", cards);
+        // Each card is drawn about its place (the middle of the row, 660), wholly on the screen
+        for (Entity card : cards) {
+            com.badlogic.gdx.math.Rectangle drawn = card.getBounds();
+            assertTrue("a card lies on the screen, drawn at " + drawn, drawn.y >= 0 && drawn.y + drawn.height <= 800);
+        }
         // The cover over the day's cell lies on the calendar (bone39 less (512, 273) is its first cell)
         Entity calendar = world.findEntity("transition");
         Entity cover = field(world, "coverSprite");
@@ -281,6 +286,8 @@ public class MathPartOneTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         java.util.List<Entity> things = field(world, "boards");
         waitForAll("the things", things.toArray(new Entity[0]));
+        java.util.List<com.obmebex.ai.english.widget.NumberBoard> hidden = field(world, "numberBoards");
+        assertTrue("the number boards wait hidden for their slide-in", hidden.stream().noneMatch(Entity::isVisible));
         for (Entity thing : new java.util.ArrayList<>(things)) {
             // A tap that a slow frame or a thing lying over it takes is given again
             for (int attempt = 0; attempt < 5 && thing.isEnabled(); attempt++) {
