@@ -1618,7 +1618,7 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
             // computeBounds returns the shared slotBounds, so its result is copied into
             // unrotatedBounds before the second call overwrites it. Measuring at rotation 0 first
             // and at the real rotation last leaves the skeleton posed at the real rotation, since
-            // each call reapplies state at the rotation it uses.
+            // each call updates the transform at the rotation it uses.
             unrotatedBounds.set(computeBounds(0));
             if (getRotation() == 0) {
                 worldBounds.set(unrotatedBounds);
@@ -2809,10 +2809,11 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     private Rectangle computeBounds(float rotation) {
         float previousRotation = mAnimationDrawable.getRotation();
 
-        // The rotation is set and state applied so that the skeleton is measured in that pose.
+        // The skeleton's current pose is measured at that rotation; its state is not applied again
+        // (that would fire its events and listeners once more).
         mAnimationDrawable.setRotation(rotation);
 
-        mAnimationDrawable.applyState(state);
+        mAnimationDrawable.updateTransform();
 
         com.esotericsoftware.spine.Skeleton skeleton = getSkeleton();
         // skeleton.getBounds writes into offset and size, which then become the local rectangle.
@@ -2837,8 +2838,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
         // recover rotation
         mAnimationDrawable.setRotation(previousRotation);
 
-        // Only the rotation value is restored; state is not reapplied, so the pose stays at the
-        // measured rotation until the next applyState.
+        // Only the rotation value is restored, so the pose stays at the measured rotation until
+        // the next transform update.
         return slotBounds;
     }
 

@@ -174,8 +174,8 @@ public class AnimalGamesTest {
 
     /**
      * A swimming animal of the fishing game, wholly in view, of the type asked for or of another.
-     * Read on the game thread: measuring a skeleton poses it from its animation state, which the
-     * game thread plays at the same time.
+     * Read on the game thread: measuring a skeleton sets its bones' world transform, which the
+     * game thread poses at the same time.
      */
     private static AnimalFindFishingEntity swimmer(AnimalFindFishingWorld world, boolean asked) {
         return onGameThread(() -> {
@@ -229,6 +229,19 @@ public class AnimalGamesTest {
         assertEquals("animal.find.fishing", game.getAssetType());
         AnimalFindFishingWorld world = ProgramHost.world();
         assertEquals("fish", world.targetName);
+        // A listener of the board's animation played in a loop that measures the board, as a
+        // game's own call may, hears each loop's end once: measuring plays nothing again
+        java.util.List<Integer> ends = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> world.boardAnimation.playAnimation(0, "effect", true).setListener(
+                new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
+                    @Override
+                    public void complete(com.esotericsoftware.spine.AnimationState.TrackEntry entry) {
+                        world.boardAnimation.getWidth();
+                        ends.add(Math.round(entry.getTrackTime() / entry.getAnimation().getDuration()));
+                    }
+                }));
+        host.waitFor("three loops of the board", () -> ends.size() >= 3);
+        assertEquals("each loop's end is heard once: " + ends, new java.util.HashSet<>(ends).size(), ends.size());
         castAt(world, waitForSwimmer(world, false));
         host.waitFor("the hook to go down", () -> world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
