@@ -266,9 +266,45 @@ public class ProgramStart {
     }
 
     static void printScreen(String title) {
-        GameManager manager = GameManager.getInstance();
         System.out.println("==== screen " + title + " ====");
         printToasts();
+        // The games are read on the game thread between its frames, as the game reads them
+        // itself, so the print never meets a skeleton being posed or a list being changed; here
+        // only once the game thread no longer answers (it stopped)
+        java.util.concurrent.atomic.AtomicBoolean taken = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.concurrent.CountDownLatch printed = new java.util.concurrent.CountDownLatch(1);
+        Runnable print = () -> {
+            if (taken.compareAndSet(false, true)) {
+                try {
+                    printGames();
+                } catch (RuntimeException e) {
+                    System.out.println("the print failed: " + e);
+                } finally {
+                    printed.countDown();
+                }
+            }
+        };
+        GameManager.getInstance().post(print);
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            // (the Android main thread goes on handling what the program posts to it meanwhile)
+            while (!printed.await(20, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                if (System.currentTimeMillis() > end) {
+                    print.run();
+                }
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        // What the program started outside itself since the last print (a page in the browser)
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started activity: " + intent.getAction() + " " + intent.getDataString());
+        }
+    }
+
+    private static void printGames() {
+        GameManager manager = GameManager.getInstance();
         System.out.println("game stack: " + manager.getGameStack());
         System.out.println("current game: " + name(manager.getCurrentGame()));
         for (JadeGame<?, ?> game : manager.getVisibleGames()) {
@@ -278,10 +314,6 @@ public class ProgramStart {
                 printEntity(world.getContent(), "  ");
                 printEntity(world.getOverlay(), "  ");
             }
-        }
-        // What the program started outside itself since the last print (a page in the browser)
-        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            System.out.println("started activity: " + intent.getAction() + " " + intent.getDataString());
         }
     }
 
@@ -348,20 +380,16 @@ public class ProgramStart {
             return "";
         }
         StringBuilder boxes = new StringBuilder();
-        try {
-            com.esotericsoftware.spine.Skeleton skeleton = ((com.obmebex.gdx.animation.SpineAnimationEntity) entity).getSkeleton();
-            com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
-            bounds.update(skeleton, false);
-            for (com.esotericsoftware.spine.Slot slot : skeleton.getSlots()) {
-                if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
-                    com.badlogic.gdx.math.Rectangle box = new com.badlogic.gdx.math.Polygon(bounds.getPolygon(
-                            (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray())
-                            .getBoundingRectangle();
-                    boxes.append(String.format(" %s (%.0f, %.0f) %.0fx%.0f", slot.getData().getName(), box.x, box.y, box.width, box.height));
-                }
+        com.esotericsoftware.spine.Skeleton skeleton = ((com.obmebex.gdx.animation.SpineAnimationEntity) entity).getSkeleton();
+        com.esotericsoftware.spine.SkeletonBounds bounds = new com.esotericsoftware.spine.SkeletonBounds();
+        bounds.update(skeleton, false);
+        for (com.esotericsoftware.spine.Slot slot : skeleton.getSlots()) {
+            if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
+                com.badlogic.gdx.math.Rectangle box = new com.badlogic.gdx.math.Polygon(bounds.getPolygon(
+                        (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray())
+                        .getBoundingRectangle();
+                boxes.append(String.format(" %s (%.0f, %.0f) %.0fx%.0f", slot.getData().getName(), box.x, box.y, box.width, box.height));
             }
-        } catch (RuntimeException e) {
-            // a skeleton being posed on the game thread meanwhile is left out
         }
         return boxes.length() > 0 ? " boxes" + boxes : "";
     }
@@ -404,22 +432,14 @@ public class ProgramStart {
                 shows.append(String.format(" turned %.0f", entity.getRotation()));
             }
             // where it is drawn and takes touches (a skeleton's pictures may stand away from its
-            // place), worked out on the game thread
-            java.util.concurrent.CompletableFuture<com.badlogic.gdx.math.Rectangle> drawn = new java.util.concurrent.CompletableFuture<>();
-            GameManager.getInstance().post(() -> {
-                com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
-                drawn.complete(shape instanceof com.badlogic.gdx.math.Polygon
-                        ? ((com.badlogic.gdx.math.Polygon) shape).getBoundingRectangle()
-                        : shape instanceof com.badlogic.gdx.math.Rectangle ? new com.badlogic.gdx.math.Rectangle((com.badlogic.gdx.math.Rectangle) shape) : null);
-            });
-            try {
-                com.badlogic.gdx.math.Rectangle box = drawn.get(5, java.util.concurrent.TimeUnit.SECONDS);
-                if (box != null && (entity.getRotation() != 0 || Math.abs(box.x - entity.getX()) > 1 || Math.abs(box.y - entity.getY()) > 1
-                        || Math.abs(box.width - entity.getWidth()) > 1 || Math.abs(box.height - entity.getHeight()) > 1)) {
-                    shows.append(String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", box.x, box.y, box.width, box.height));
-                }
-            } catch (Exception e) {
-                // the game thread did not answer: left out
+            // place)
+            com.badlogic.gdx.math.Shape2D shape = entity.getBodyShape();
+            com.badlogic.gdx.math.Rectangle box = shape instanceof com.badlogic.gdx.math.Polygon
+                    ? ((com.badlogic.gdx.math.Polygon) shape).getBoundingRectangle()
+                    : shape instanceof com.badlogic.gdx.math.Rectangle ? new com.badlogic.gdx.math.Rectangle((com.badlogic.gdx.math.Rectangle) shape) : null;
+            if (box != null && (entity.getRotation() != 0 || Math.abs(box.x - entity.getX()) > 1 || Math.abs(box.y - entity.getY()) > 1
+                    || Math.abs(box.width - entity.getWidth()) > 1 || Math.abs(box.height - entity.getHeight()) > 1)) {
+                shows.append(String.format(" drawn at (%.0f, %.0f) size %.0fx%.0f", box.x, box.y, box.width, box.height));
             }
         }
         if (entity instanceof SpineAnimationEntity && ((SpineAnimationEntity) entity).getAnimationDrawable() != null
