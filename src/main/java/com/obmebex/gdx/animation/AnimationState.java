@@ -1,6 +1,6 @@
 /*
  * Spine animation state of one entity. Besides the runtime's behaviour it records whether the pose
- * may have changed since the last clearChanged (time advanced, or a track was set or cleared), so
+ * may have changed since it was last applied (time advanced, or a track was set or cleared), so
  * the entity reapplies the state to its skeleton only when needed. TrackListener reports track
  * events by track index.
  */
@@ -66,7 +66,8 @@ public class AnimationState extends com.esotericsoftware.spine.AnimationState {
      * Poses the skeleton. The entity may apply the state again before the next update (its
      * transform synced, its bounds measured from an event, a track set from an event): an entry
      * applied again at the same time counts as played up to there, so that its events and
-     * completions fire once.
+     * completions fire once. A loop's end, which the runtime reads from the last update, would be
+     * heard again: once applied, the state reports no change, so the entity's tick applies it once.
      */
     @Override
     public boolean apply(com.esotericsoftware.spine.Skeleton skeleton) {
@@ -83,6 +84,7 @@ public class AnimationState extends com.esotericsoftware.spine.AnimationState {
             }
         }
         appliedAt = applying;
+        changed = false;
         return super.apply(skeleton);
     }
 

@@ -230,8 +230,13 @@ public class AnimalGamesTest {
         AnimalFindFishingWorld world = ProgramHost.world();
         assertEquals("fish", world.targetName);
         // A listener of the board's animation played in a loop that measures the board, as a
-        // game's own call may, hears each loop's end once: measuring plays nothing again
+        // game's own call may, hears each loop's end once, also while the board moves: measuring
+        // or moving plays nothing again
         java.util.List<Integer> ends = new java.util.concurrent.CopyOnWriteArrayList<>();
+        float boardX = onGameThread(() -> world.boardAnimation.getX());
+        aurelienribon.tweenengine.Tween sway = aurelienribon.tweenengine.Tween.to(world.boardAnimation,
+                com.obmebex.gdx.entity.EntityAccessor.X, 0.3f).target(boardX + 20).repeatYoyo(-1, 0);
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> sway.start(world.boardAnimation.getTweenManager()));
         com.obmebex.gdx.game.GameManager.getInstance().post(() -> world.boardAnimation.playAnimation(0, "effect", true).setListener(
                 new com.esotericsoftware.spine.AnimationState.AnimationStateAdapter() {
                     @Override
@@ -242,6 +247,10 @@ public class AnimalGamesTest {
                 }));
         host.waitFor("three loops of the board", () -> ends.size() >= 3);
         assertEquals("each loop's end is heard once: " + ends, new java.util.HashSet<>(ends).size(), ends.size());
+        com.obmebex.gdx.game.GameManager.getInstance().post(() -> {
+            sway.kill();
+            world.boardAnimation.setX(boardX);
+        });
         castAt(world, waitForSwimmer(world, false));
         host.waitFor("the hook to go down", () -> world.hookLine.getState() != AnimalFindFishingLine.STATE_IDLE);
         host.waitFor("the line to come back", () -> world.hookLine.getState() == AnimalFindFishingLine.STATE_IDLE);
