@@ -132,6 +132,7 @@ public class MathPartOneDragTest {
         int answer = field(world, "answer");
         com.obmebex.gdx.animation.SpineAnimationEntity box = field(world, "boxEntity");
         assertEquals("the sum stands centred on the box's first groove", box.getSlotCenter("box_star_groove1").x, sum.getCenterX(), 1f);
+        com.badlogic.gdx.math.Vector2 treasureBone = new com.badlogic.gdx.math.Vector2(box.getX() + box.getBone("bone").getWorldX(), box.getY() + box.getBone("bone").getWorldY());
         Entity firstBubble = null;
         Entity secondBubble = null;
         Entity decoy = null;
@@ -180,6 +181,12 @@ public class MathPartOneDragTest {
                         || world.getCurrentStage() == null || !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
             }
         }
+        host.waitFor("the treasure out of the box", () -> world.getEntities().stream().anyMatch(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
+                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f));
+        Entity treasure = world.getEntities().stream().filter(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
+                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f).findFirst().get();
+        assertEquals("the treasure stands on the box's bone", treasureBone.x, treasure.getCenterX(), 1f);
+        assertEquals("the treasure stands on the box's bone", treasureBone.y, treasure.getCenterY(), 1f);
         MathPlay.waitForArgumentScreen(host, game);
     }
 

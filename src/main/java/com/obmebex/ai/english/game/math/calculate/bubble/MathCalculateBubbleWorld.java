@@ -787,7 +787,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 questionEntity.setVisible(false);
 
                 SpineAnimationEntity treasureEntity = new SpineAnimationEntity(asset.getSpine("spine://" + wordName));
-                treasureEntity.setPositionVector(boxEntity.getBone("bone").localToWorld(new Vector2()));
+                treasureEntity.setPositionVector(boxEntity.getBone("bone").localToWorld(new Vector2()).add(boxEntity.getX(), boxEntity.getY()));
                 treasureEntity.setUniformScale(0.33f);
                 treasureEntity.setVisible(false);
 
