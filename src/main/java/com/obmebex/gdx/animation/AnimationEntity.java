@@ -1,10 +1,11 @@
 /*
  * Base of entities that show an animation drawable (T, for example a Spine skeleton). It holds the
  * drawable, the world the entity plays its animation actions in, and the animation listeners:
- * completion listeners (called on every completed play of the main animation), one finish, one
- * start and one event listener. Subclasses provide playback (play, stop, repeat and delay
- * settings), drawing in z-ordered layers, and advancing and syncing the drawable. The animation
- * time is advanced at most once per frame through advanceFrame, however many running actions ask.
+ * completion listeners (one set hears every completed play of the main animation, one added the
+ * next only), one finish, one start and one event listener. Subclasses provide playback (play,
+ * stop, repeat and delay settings), drawing in z-ordered layers, and advancing and syncing the
+ * drawable. The animation time is advanced at most once per frame through advanceFrame, however
+ * many running actions ask.
  */
 package com.obmebex.gdx.animation;
 
@@ -118,9 +119,18 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
         addAnimationListener(listener);
     }
 
+    /**
+     * Hears the next completion only (the animation set now): it is dropped as it is called.
+     */
     public void addAnimationListener(AnimationListener listener) {
         if (listener != null) {
-            animationListeners.add(listener);
+            animationListeners.add(new AnimationListener() {
+                @Override
+                public void onComplete(AnimationEntity entity) {
+                    entity.removeAnimationListener(this);
+                    listener.onComplete(entity);
+                }
+            });
         }
     }
 

@@ -115,8 +115,11 @@ public class MathPartOneTest {
             }
         }
         assertNotNull("one card has the count", right);
-        host.tap(wrong);
-        host.runFor(1f);
+        // A card of another count let go over the fruit goes back down to its place
+        Entity refused = wrong;
+        float place = refused.getY();
+        host.drag(refused, world.findEntity("transition"));
+        host.waitFor("the refused card back from the fruit", () -> refused.getY() >= place);
         assertTrue("a wrong count is not taken", right.isEnabled());
 
         host.tap(right);

@@ -290,6 +290,15 @@ public class ObjectSelectPuzzleTest {
         assertEquals(0, world.roundIndex);
 
         host.tap(right);
+        // The refused creature plays wrong2 as the round is won: a tap on it while the pair leaves
+        // (read at once, before the round ends) is not answered
+        for (long end = System.currentTimeMillis() + 60000; !"idle2".equals(wrong.getAnimationName(0))
+                && System.currentTimeMillis() < end; ) {
+            host.runFor(0.05f);
+        }
+        assertEquals("the round is still on", 0, world.roundIndex);
+        host.tap(wrong);
+        assertEquals("a creature tapped after the round is won stays still", "idle2", wrong.getAnimationName(0));
         host.waitFor("the right creature taken", () -> world.alienEntity == right);
         host.waitFor("the second word", () -> world.roundIndex == 1);
         assertEquals(ProgramHost.current().getWords()[1], world.targetWord);

@@ -46,7 +46,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.context.GameContext;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.function.Provider;
 import engine.framework.base.render.MaskRenderer;
 import engine.framework.base.ui.text.TextLabel;

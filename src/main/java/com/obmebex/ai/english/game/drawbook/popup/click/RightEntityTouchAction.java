@@ -9,7 +9,7 @@ package com.obmebex.ai.english.game.drawbook.popup.click;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 
 class RightEntityTouchAction extends ClickListener {
     final DrawbookPopupClickWorld.WaitAllMatchedAction owner;

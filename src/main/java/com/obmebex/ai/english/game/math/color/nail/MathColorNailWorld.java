@@ -190,8 +190,6 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                                     getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
                             entity.setAnimation("right");
                             entity.addAnimationListener(animation -> {
-                                // Each listener answers its own animation once
-                                entity.clearAnimationListeners();
                                 entity.stopAnimation();
                                 runLater(() -> nextAction());
                             });
@@ -209,8 +207,6 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                                     getVoiceAction(targetName + ".nail").withParams(getVoiceParams()).build(MathColorNailWorld.this))});
                             entity.setAnimation("wrong");
                             entity.addAnimationListener(animation -> {
-                                // Each listener answers its own animation once
-                                entity.clearAnimationListeners();
                                 entity.stopAnimation();
                                 nails.each(SpineAnimationEntity::enable);
                             });
@@ -253,8 +249,6 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                     entity.setVisible(true);
                     entity.setAnimation("effect");
                     entity.addAnimationListener(animation -> {
-                        // Each listener answers its own animation once
-                        entity.clearAnimationListeners();
                         entity.stopAnimation();
                         // Only the last nail in list order calls nextAction, so the chain advances
                         // once rather than four times.
@@ -468,8 +462,6 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 // When the in animation ends, the pieces are shown, the board's att slots are
                 // emptied, and the chain advances on a later frame.
                 board.addAnimationListener(animation -> {
-                    // Each listener answers its own animation once
-                    board.clearAnimationListeners();
                     board.stopAnimation();
                     pieces.eachWith(SpriteEntity::setVisible, true);
                     for (int i = 0; i < NAIL_COUNT; i++) {

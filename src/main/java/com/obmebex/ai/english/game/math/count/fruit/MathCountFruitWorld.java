@@ -31,7 +31,7 @@ import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 
 import java.util.Arrays;
@@ -328,7 +328,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 				}
 
 				@Override
-				public void onTouchUp(Entity entity, float x, float y) {
+				public void onRelease(Entity entity, float x, float y) {
 					setZOrder(0);
 
 					// Every release counts as an answer, wherever the card is dropped. Only the

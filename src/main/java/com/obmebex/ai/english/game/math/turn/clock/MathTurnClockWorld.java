@@ -34,7 +34,7 @@ import com.obmebex.gdx.tv.manager.TvKeyManager;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 
 /**

@@ -42,7 +42,7 @@ import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.input.tap.TapListener;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.physics.PhysicsBody;
 import engine.framework.base.physics.PhysicsWorld;
 import engine.framework.base.decorator.GrayscaleDecorator;

@@ -39,7 +39,7 @@ import com.obmebex.gdx.media.Sound;
 import engine.framework.base.action.Action;
 import engine.framework.base.action.sequence.AnimationSequence;
 import engine.framework.base.action.spine.AnimationActions;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.render.MaskRenderer;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 
 import engine.framework.base.action.spine.AnimationActions;
 import engine.framework.base.action.sequence.AnimationSequence;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.function.EntityAction;
 import engine.framework.base.function.EntityCallback;
 

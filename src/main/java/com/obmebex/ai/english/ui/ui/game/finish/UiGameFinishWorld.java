@@ -43,7 +43,7 @@ import com.obmebex.lib.gdx.core.LaunchType;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import aurelienribon.tweenengine.Tween;
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import com.obmebex.gdx.touch.drag.DragListener;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
 
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.event.touch.TouchEffect;
 
 public class ObjectPuzzleGridShapeEntity extends LevelListEntity {

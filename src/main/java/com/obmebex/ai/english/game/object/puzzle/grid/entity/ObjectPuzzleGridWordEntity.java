@@ -25,7 +25,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
-import engine.framework.base.input.touch.ClickListener;
+import engine.framework.base.event.touch.ClickListener;
 import engine.framework.base.entity.effect.EntityColor;
 import engine.framework.base.event.touch.TouchEffect;
 
