@@ -118,8 +118,12 @@ public class MathPartOneTest {
             }
         }
         assertNotNull("one card has the count", right);
-        host.tap(wrong);
-        host.waitFor("a wrong count not taken", right::isEnabled);
+        // A card of another count let go over the fruit goes back down to the row of cards
+        Entity refused = wrong;
+        float place = refused.getY();
+        host.drag(refused, world.findEntity("transition"));
+        host.waitFor("the refused card back from the fruit", () -> refused.getY() >= place);
+        assertTrue("a wrong count is not taken", right.isEnabled());
 
         host.tap(right);
         Entity locked = wrong;
