@@ -2521,7 +2521,7 @@ public class MakePlaceholders {
 
         // ---- object.find.crane: the yard, the truck, the crane's parts (body, arm, rope, the claw
         // open and shut, two wheel frames), the stand under an object; each object a skeleton
-        // ("idle", grabbed "effect2")
+        // ("idle", grabbed "effect2") centred on its root (the crane takes an object's x as its middle)
         String crane = "aienglish/object/find/crane/";
         atlas(crane + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("truck", 300, 200, PANEL, "truck"),
                 region("body", 200, 40, CONTROL_4, "crane"), region("arm", 80, 40, CONTROL_4, null),
@@ -2529,7 +2529,7 @@ public class MakePlaceholders {
                 region("claw", 80, 60, CONTROL, "shut"), region("wheel", 40, 40, Color.GRAY, null),
                 region("wheel", 40, 40, Color.LIGHT_GRAY, null), region("stand", 140, 30, SCENE, null));
         for (String word : new String[]{"elephant", "tiger", "lion", "doctor", "nurse"}) {
-            spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2"));
+            spine(crane + word + ".skel", 120, 120, ACTOR, word, spine().anim(1f, "idle", "effect2").centred(true));
         }
 
         // ---- object.guess.mirror: the blackboard (anchor_board the mirror's place, the board's

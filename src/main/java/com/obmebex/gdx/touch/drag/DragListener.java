@@ -1,9 +1,10 @@
 /*
  * A touch listener that drags its entity: once a touch that went down on the entity moves, the
  * entity follows the finger, keeping the offset it had from the touch point. Each drag hook gets
- * the current point, the point where the touch went down and the offset between them, all in the
- * world coordinates of the entity's root. onDrag moves the entity by default; an override that
- * calls super with a changed offset constrains the move (a zero y offset keeps it on its row).
+ * the current point, where the entity stood when the touch went down and the offset the touch has
+ * moved since, all in the world coordinates of the entity's root. onDrag moves the entity by
+ * default; an override that calls super with a changed offset constrains the move (a zero y offset
+ * keeps it on its row).
  */
 package com.obmebex.gdx.touch.drag;
 
@@ -49,15 +50,15 @@ public class DragListener extends TouchListener<Entity> {
             case TOUCH_DRAG:
                 if (!dragging) {
                     dragging = true;
-                    onDragStart(entity, x, y, startX, startY, x - startX, y - startY);
+                    onDragStart(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
                 }
-                onDrag(entity, x, y, startX, startY, x - startX, y - startY);
+                onDrag(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
                 break;
             case TOUCH_UP:
             case TOUCH_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    onDragEnd(entity, x, y, startX, startY, x - startX, y - startY);
+                    onDragEnd(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
                 }
                 break;
             default:

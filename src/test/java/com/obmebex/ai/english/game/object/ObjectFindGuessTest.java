@@ -275,14 +275,19 @@ public class ObjectFindGuessTest {
     }
 
     /**
-     * Drives the crane along until the claw hangs over the object (the crane's left edge follows
-     * the finger; an object's x is where the claw's middle must be), then lowers the claw onto it.
+     * Drives the crane along until the claw's middle hangs over the middle of the object's picture
+     * as it is drawn (the crane keeps its place under the finger: it moves as far as the finger),
+     * then lowers the claw onto it.
      */
     private void lowerClawOn(ObjectFindCraneWorld world, ObjectFindCraneEntity object) throws InterruptedException {
         Entity body = world.findEntity("crane_body");
-        host.dragAt(body.getCenterX(), body.getCenterY(), object.getX() - world.claw.getWidth() / 2, body.getCenterY());
-        host.runFor(0.3f);
-        host.dragAt(world.claw.getCenterX(), world.claw.getCenterY(), world.claw.getCenterX(), object.getY());
+        com.badlogic.gdx.math.Rectangle drawn = object.getBounds();
+        float middle = drawn.x + drawn.width / 2;
+        float way = middle - world.claw.getCenterX();
+        float clawX = world.claw.getX();
+        host.dragAt(body.getCenterX(), body.getCenterY(), body.getCenterX() + way, body.getCenterY());
+        host.waitFor("the crane moved as far as the finger", () -> Math.abs(world.claw.getX() - clawX - way) <= 2f);
+        host.dragAt(world.claw.getCenterX(), world.claw.getCenterY(), world.claw.getCenterX(), drawn.y + drawn.height / 2);
     }
 
     @Test
