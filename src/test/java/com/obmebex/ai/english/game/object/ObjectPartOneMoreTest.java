@@ -114,12 +114,13 @@ public class ObjectPartOneMoreTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("the wrong sound played", () -> played(world, "sound_incorrect"));
         assertEquals("a wrong card is not taken", 0, world.roundIndex);
 
         host.tap(right);
         host.waitFor("the second round", () -> world.roundIndex == 1);
         assertEquals(game.getWords()[1], world.targetName);
+        assertTrue("the right sound played", played(world, "sound_correct"));
 
         // The card of each next printed object, tapped: the game ends
         for (int round = 1; round < Math.min(ObjectGuessPrinterWorld.ROUND_LIMIT, game.getWords().length); round++) {
@@ -135,6 +136,12 @@ public class ObjectPartOneMoreTest {
             host.runFor(1f);
         }
         host.waitForEnd(game);
+    }
+
+    // Whether a sound effect of the name was started (a clip the asset lacks plays as silence)
+    private static boolean played(ObjectGuessPrinterWorld world, String sound) {
+        return world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/" + sound + ".mp3")
+                && (clip.isPlaying() || clip.isCompleted()));
     }
 
     @Test

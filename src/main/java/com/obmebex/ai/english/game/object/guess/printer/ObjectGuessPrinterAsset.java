@@ -28,6 +28,6 @@ public class ObjectGuessPrinterAsset extends BaseAiEnglishGameAsset {
 
     @Override
     protected String[] getSoundNames() {
-        return new String[]{"click", "correct", "wrong", "print"};
+        return new String[]{"click", "sound_correct", "sound_incorrect", "print"};
     }
 }
