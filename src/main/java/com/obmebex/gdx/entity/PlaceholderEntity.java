@@ -57,6 +57,20 @@ public class PlaceholderEntity extends Entity {
         addComponent(listener);
     }
 
+    /** A placeholder is as wide as its layout width (a drop box given only that): no layout sizes it. */
+    @Override
+    public void setLayoutWidth(int layoutWidth) {
+        super.setLayoutWidth(layoutWidth);
+        setWidth(layoutWidth);
+    }
+
+    /** A placeholder is as high as its layout height. */
+    @Override
+    public void setLayoutHeight(int layoutHeight) {
+        super.setLayoutHeight(layoutHeight);
+        setHeight(layoutHeight);
+    }
+
     /** Whether the remote's focus may rest on the placeholder (the TV managers take enabled ones). */
     public void setFocusable(boolean focusable) {
         setEnabled(focusable);

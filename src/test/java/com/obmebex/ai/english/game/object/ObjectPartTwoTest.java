@@ -346,6 +346,12 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         ObjectListenOrderWorld world = ProgramHost.world();
         List<SelectionEntity> options = field(world, "options");
         host.waitFor("the options to take touches", () -> options.size() == 3 && options.get(0).isEnabled());
+        for (int i = 0; i < options.size(); i++) {
+            // each picture waits on its home below the shelf, on the screen
+            com.badlogic.gdx.math.Rectangle drawn = options.get(i).getBounds();
+            Vector2 home = world.findEntity("home_" + (i + 1)).getAnchorPosition();
+            assertTrue("a picture waits on its home " + home + ", drawn at " + drawn, drawn.contains(home) && drawn.x >= 0);
+        }
         SelectionEntity option = options.get(0);
         TargetBoxEntity wrong = null;
         for (TargetBoxEntity box : world.targetBoxes) {
@@ -360,7 +366,10 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
             for (TargetBoxEntity box : world.targetBoxes) {
                 if (box.getAnswer().equals(each.word)) {
                     host.waitFor("the option to take touches", each::isEnabled);
-                    drag(each, box);
+                    // let go on the middle of the box's place on the shelf
+                    Vector2 middle = world.findEntity("box_" + (world.targetBoxes.indexOf(box) + 1)).getAnchorPosition();
+                    Vector2 start = ProgramHost.drawnCenter(each);
+                    host.dragAt(start.x, start.y, middle.x, middle.y);
                     host.waitFor("the word in its box", each::isMatched);
                 }
             }

@@ -62,9 +62,11 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
             targetBoxes.add(box);
 
             String word = homes.get(i);
-            SelectionEntity option = new SelectionEntity(asset.getSpine("option_" + word),
-                    boxPosition("home_" + (i + 1)), word);
+            Vector2 home = boxPosition("home_" + (i + 1));
+            SelectionEntity option = new SelectionEntity(asset.getSpine("option_" + word), home, word);
             option.setUniformScale(HOME_SCALE);
+            // Its corner on the home box's, where it goes back to (it was centred there at full size)
+            option.setPosition(home.x, home.y);
             option.staticScale = HOME_SCALE;
             option.disable();
             addEntity(option);
