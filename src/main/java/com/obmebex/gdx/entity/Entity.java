@@ -384,8 +384,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     @Override
     public final Vector2 getAnchorPosition() {
         // Uses the same CENTER alignment as getCenterX/getCenterY. For example, x 10 and width 100
-        // give an anchor x of 60.
-        return new Vector2(getCenterX(), getCenterY());
+        // give an anchor x of 60. A Middle: moveTo puts an entity's middle on it.
+        return new Middle(getCenterX(), getCenterY());
     }
 
     public boolean isSensor() {

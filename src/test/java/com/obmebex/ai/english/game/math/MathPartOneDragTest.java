@@ -49,8 +49,9 @@ public class MathPartOneDragTest {
         assertEquals(3, things.size());
         Entity thing = things.get(0);
 
+        com.badlogic.gdx.math.Vector2 home = (com.badlogic.gdx.math.Vector2) thing.getProperty("ORIGIN_POSITION");
         host.drag(thing, boxes.get(1));
-        host.waitFor("the thing back from the other box", thing::isEnabled);
+        host.waitFor("the thing back on its place from the other box", () -> thing.isEnabled() && thing.getCenterPosition().dst(home) <= 1f);
         assertEquals("a thing in another box is not taken", 3, things.size());
 
         host.drag(thing, boxes.get(0));
@@ -149,6 +150,10 @@ public class MathPartOneDragTest {
         Entity placed = firstBubble;
         host.waitFor("the bubble on the first base", () -> "1".equals(placed.getProperty("SLOT")));
         assertEquals("the bubble sits on the first base", "1", firstBubble.getProperty("SLOT"));
+        com.badlogic.gdx.math.Vector2 point1 = sum.getSkeleton().findSlot("base1").getBone().localToWorld(new com.badlogic.gdx.math.Vector2());
+        // (it shrinks about its corner, so its middle may lie short of the point by the quarter it shrank by)
+        assertEquals("its middle on the base's point, where a touch lifts it out again", 0f, firstBubble.getCenterPosition().dst(point1),
+                firstBubble.getBounds().width / 4);
         Entity wrong = decoy;
         host.dragAt(wrong.getCenterX(), wrong.getCenterY(), base2.x, base2.y);
         host.waitFor("the wrong number back", () -> wrong.isEnabled() && wrong.getProperty("SLOT") == null);

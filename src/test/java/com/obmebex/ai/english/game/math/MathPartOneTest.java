@@ -370,8 +370,9 @@ public class MathPartOneTest {
         Entity answer2 = world.findEntity("answer2");
         waitForAll("the answer cards", new Entity[]{answer1, answer2});
 
+        com.badlogic.gdx.math.Vector2 home1 = answer1.getCenterPosition();
         host.dragAt(answer1.getCenterX(), answer1.getCenterY(), 100, 100);
-        host.runFor(1f);
+        host.waitFor("a card dropped off its mask back on its place", () -> answer1.getCenterPosition().dst(home1) <= 1f);
         assertFalse("a card dropped off its mask is not taken", (Boolean) answer1.getProperty("MATCHED"));
 
         com.badlogic.gdx.math.Vector2 mask1 = tub.getSlotCenter("mask1");
@@ -492,9 +493,22 @@ public class MathPartOneTest {
                     piece = candidate;
                 }
             }
+            com.badlogic.gdx.math.Vector2 from = piece.getCenterPosition();
+            com.badlogic.gdx.math.Vector2 to = ((com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("scene_drag"))
+                    .getBone("line" + i).localToWorld(new com.badlogic.gdx.math.Vector2());
             host.tap(piece);
             int found = i;
             host.waitFor("nail " + i + " on the board", () -> (int) field(findStage, "foundCount") >= found);
+            if (i == 1) {
+                // it flies with its middle straight to its line's point on the board
+                Entity flying = piece;
+                float[] off = {0};
+                host.waitFor("the nail on its line's point", () -> {
+                    off[0] = Math.max(off[0], com.badlogic.gdx.math.Intersector.distanceSegmentPoint(from, to, flying.getCenterPosition()));
+                    return flying.getCenterPosition().dst(to) <= 1f;
+                });
+                assertEquals("the nail flies with its middle to its line's point", 0f, off[0], 2f);
+            }
             assertEquals("each tapped nail goes to the board once", i, (int) field(findStage, "foundCount"));
         }
 

@@ -233,7 +233,9 @@ public class ObjectPartOneTest {
         host.waitFor("the object on the board", () -> !world.settledChoices.isEmpty());
         assertEquals(1, world.settledChoices.size());
         assertSame(right, world.settledChoices.get(0));
-        assertEquals(ObjectFindHouseWorld.IS_SETTLE, ((Entity) right.getTag()).getState());
+        Entity word = (Entity) right.getTag();
+        assertEquals(ObjectFindHouseWorld.IS_SETTLE, word.getState());
+        host.waitFor("the object rests on the middle of its word", () -> right.getCenterPosition().dst(word.getAnchorPosition()) <= 1f);
 
         // The other objects of the board's words, each on the board: the game ends
         for (int i = 1; i < 5; i++) {

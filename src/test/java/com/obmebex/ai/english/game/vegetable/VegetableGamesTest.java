@@ -76,7 +76,7 @@ public class VegetableGamesTest {
             host.waitFor("the food on its place", () -> ProgramHost.current() != game || !place.isVisible());
             if (ProgramHost.current() == game) {
                 assertFalse("a food put in place is not dragged again", next.isEnabled());
-                assertEquals("the food goes to its shadow's place", place.getAnchorPosition(), next.getPosition());
+                assertEquals("the food goes to its shadow's place", new Vector2(place.getAnchorPosition()), next.getPosition());
             }
         }
         host.waitForEnd(game);
