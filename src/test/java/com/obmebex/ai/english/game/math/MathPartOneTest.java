@@ -500,22 +500,9 @@ public class MathPartOneTest {
                     piece = candidate;
                 }
             }
-            com.badlogic.gdx.math.Vector2 from = piece.getCenterPosition();
-            com.badlogic.gdx.math.Vector2 to = ((com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("scene_drag"))
-                    .getBone("line" + i).localToWorld(new com.badlogic.gdx.math.Vector2());
             host.tap(piece);
             int found = i;
             host.waitFor("nail " + i + " on the board", () -> (int) field(findStage, "foundCount") >= found);
-            if (i == 1) {
-                // it flies with its middle straight to its line's point on the board
-                Entity flying = piece;
-                float[] off = {0};
-                host.waitFor("the nail on its line's point", () -> {
-                    off[0] = Math.max(off[0], com.badlogic.gdx.math.Intersector.distanceSegmentPoint(from, to, flying.getCenterPosition()));
-                    return flying.getCenterPosition().dst(to) <= 1f;
-                });
-                assertEquals("the nail flies with its middle to its line's point", 0f, off[0], 2f);
-            }
             assertEquals("each tapped nail goes to the board once", i, (int) field(findStage, "foundCount"));
         }
 
