@@ -106,8 +106,8 @@ public class ObjectPartOneTest {
     public void equationTakesTheAnswerOnTheQuestionAndNotAWrongOption() throws Exception {
         JadeGame<?, ?> game = host.launch("object.select.equation");
         ObjectSelectEquationWorld world = ProgramHost.world();
-        host.waitFor("the options", () -> world.selectEntities[2] != null);
-        host.runFor(2.5f);
+        host.waitFor("the options grown in", () -> world.selectEntities[2] != null
+                && java.util.Arrays.stream(world.selectEntities).allMatch(option -> option.getScaleX() == 1f));
         Entity question = world.getTableEntity("question");
         ObjectSelectEquationEntity answer = null;
         ObjectSelectEquationEntity wrong = null;
@@ -119,7 +119,7 @@ public class ObjectPartOneTest {
             }
         }
         host.drag(wrong, question);
-        host.runFor(1.5f);
+        host.waitFor("the wrong option back", wrong::isEnabled);
         assertFalse("a wrong option is not taken", wrong.isSettle());
         assertEquals(0, world.currentIndex);
 
@@ -197,11 +197,10 @@ public class ObjectPartOneTest {
         Entity picture = object.getTag();
         Entity otherPicture = world.pairEntities[1].getTag();
         host.drag(object, otherPicture);
-        host.runFor(1.5f);
+        host.waitFor("the object back, taking touches", object::isEnabled);
         assertFalse("another picture does not take the object", object.isSettled());
         assertEquals(0, world.matchedCount);
 
-        host.runFor(1f);
         host.drag(object, picture);
         host.waitFor("the object on its picture", object::isSettled);
         assertEquals(1, world.matchedCount);
@@ -225,7 +224,7 @@ public class ObjectPartOneTest {
         Entity board = world.findEntity("board");
         ObjectFindHouseWorld.Choice other = choices.get(5);
         host.drag(other, board);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("the object of no word on the board is not taken", world.settledChoices.isEmpty());
 
         ObjectFindHouseWorld.Choice right = choices.get(0);
@@ -255,7 +254,7 @@ public class ObjectPartOneTest {
         Entity box = board.getTag();
         EntitySet otherSet = world.boxSets[0].get(0) == box ? world.boxSets[1] : world.boxSets[0];
         host.drag(board, otherSet.get(0));
-        host.runFor(1.5f);
+        host.waitFor("the board back, taking drags", board::isEnabled);
         assertFalse("the other box does not take the board", board.isClassified());
 
         host.drag(board, box);
