@@ -118,8 +118,12 @@ public class MathPartOneTest {
             }
         }
         assertNotNull("one card has the count", right);
-        host.tap(wrong);
-        host.waitFor("a wrong count not taken", right::isEnabled);
+        // A card of another count let go over the fruit goes back down to the row of cards
+        Entity refused = wrong;
+        float place = refused.getY();
+        host.drag(refused, world.findEntity("transition"));
+        host.waitFor("the refused card back from the fruit", () -> refused.getY() >= place);
+        assertTrue("a wrong count is not taken", right.isEnabled());
 
         host.tap(right);
         Entity locked = wrong;
@@ -372,8 +376,9 @@ public class MathPartOneTest {
         Entity answer2 = world.findEntity("answer2");
         waitForAll("the answer cards", new Entity[]{answer1, answer2});
 
+        com.badlogic.gdx.math.Vector2 home1 = answer1.getCenterPosition();
         host.dragAt(answer1.getCenterX(), answer1.getCenterY(), 100, 100);
-        host.runFor(1f);
+        host.waitFor("a card dropped off its mask back on its place", () -> answer1.getCenterPosition().dst(home1) <= 1f);
         assertFalse("a card dropped off its mask is not taken", (Boolean) answer1.getProperty("MATCHED"));
 
         com.badlogic.gdx.math.Vector2 mask1 = tub.getSlotCenter("mask1");
