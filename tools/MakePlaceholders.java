@@ -922,14 +922,15 @@ public class MakePlaceholders {
         }
 
         // ---- math.count.direction: the back, the transition and the scene animation, and the
-        // six looks of the duck at a quarter scale (idle, happy)
+        // six looks of the duck at a quarter scale (idle, happy), centred on the root as every
+        // word's looks 1-6 (family.listen.click turns its items about it)
         String countDirection = "aienglish/math/count/direction/";
         image(countDirection + "back.png", 1200, 800, BACKGROUND, null);
         spine(countDirection + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
         spine(countDirection + "scene_animation.skel", 1200, 300, PANEL, null, spine().anim("effect"));
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/game/spine/shared/animal/main/duck" + i + "_0.25.skel", 500, 600, ACTOR, "duck " + i,
-                    spine().anim(1f, "idle").anim("happy", "effect1", "eye", "hello"));
+                    spine().anim(1f, "idle").anim("happy", "effect1", "eye", "hello").centred(true));
         }
 
         // ---- math.put.box: the back, the box transition, seven things, and the frames, labels
@@ -1366,10 +1367,11 @@ public class MakePlaceholders {
                     spine().anim("transition", "action_reverse").slot("number").slotOn("att", "bone_att", 0, 100).standing());
             atlas(trace + "static.txt", traceNumbers.toArray(new Region[0]));
         }
-        // the six looks of the chicken the trace games count (idle, the blink and the greetings)
+        // the six looks of the chicken the trace games count (idle, the blink and the greetings),
+        // centred on the root as every word's looks 1-6
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/game/spine/shared/animal/main/chicken" + i + "_0.25.skel", 500, 700, ACTOR, "chicken " + i,
-                    spine().anim(1f, "idle").anim("eye", "hello", "hi"));
+                    spine().anim(1f, "idle").anim("eye", "hello", "hi").centred(true));
         }
         // the blackboard the number is traced on (these games and math.select.star): the board
         // (transition; bone_control the lines follow, pos_1 to pos_9 the stickers' places), the
@@ -1444,7 +1446,7 @@ public class MakePlaceholders {
         }
         for (int i = 1; i <= 5; i++) {
             spine(String.format(main, "animal", "frog" + i + "_0.25"), 120, 160, ACTOR, "frog",
-                    spine().anim("idle", "eye", "effect1"));
+                    spine().anim("idle", "eye", "effect1").centred(true));
         }
 
         // ---- math.same.pose: the scene, grass, the shadow, the card (centred on its place, the

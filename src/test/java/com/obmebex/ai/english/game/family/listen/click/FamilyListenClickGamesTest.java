@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.family.base.FamilyGameBaseWorld;
+import com.obmebex.ai.english.game.math.MathPlay;
 import com.obmebex.ai.english.game.family.listen.click.element.ItemSpawner;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
@@ -60,15 +61,17 @@ public class FamilyListenClickGamesTest {
         // Items may lie over each other: whatever the finger took, the other word's item is not taken
         // (taken where it is drawn; it turns about its middle)
         Entity wrong = item(spawner, word, true);
-        Vector2 drawn = OtherGames.drawnCenter(wrong);
+        Vector2 drawn = MathPlay.onGameThread(() -> OtherGames.drawnCenter(wrong));
         host.dragAt(drawn.x, drawn.y, box.getCenterX(), box.getCenterY());
-        host.runFor(1f);
+        Vector2 place = wrong.getTag();
+        host.waitFor("the other word's item back on its place", () -> wrong.getX() == place.x && wrong.getY() == place.y);
         assertNotEquals("another word is not taken", 1, wrong.getState());
         assertTrue("it stays in play", wrong.isEnabled());
-        // It goes back with its middle on its place
-        Vector2 place = wrong.getTag();
-        assertEquals(place.x, OtherGames.drawnCenter(wrong).x, 2);
-        assertEquals(place.y, OtherGames.drawnCenter(wrong).y, 2);
+        // It goes back with its middle on its place (measured on the game thread, which turns it;
+        // every word's looks turn about their middle)
+        Vector2 back = MathPlay.onGameThread(() -> OtherGames.drawnCenter(wrong));
+        assertEquals(place.x, back.x, 2);
+        assertEquals(place.y, back.y, 2);
 
         // A turning item's outline is taken from its skeleton, so it is let go at points all over
         // the box until one lands
