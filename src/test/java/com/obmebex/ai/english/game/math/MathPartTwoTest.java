@@ -742,7 +742,9 @@ public class MathPartTwoTest {
                 host.dragAt(from.x, from.y, to.x, to.y);
                 host.runFor(1.5f);
                 assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
-                host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled());
+                // The wrong drop's feedback (the wrong sound, then the tool's nudge, which moves it
+                // by its x) is over when the tool shakes again: a drag begun before is pulled back
+                host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled() && tool.isPlaying());
             }
             com.badlogic.gdx.math.Vector2 from = MathPlay.onGameThread(() -> tool.getBoundingBox("bb").getCenter());
             com.badlogic.gdx.math.Vector2 to = MathPlay.onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
