@@ -49,8 +49,9 @@ public class MathPartOneDragTest {
         assertEquals(3, things.size());
         Entity thing = things.get(0);
 
+        com.badlogic.gdx.math.Vector2 home = (com.badlogic.gdx.math.Vector2) thing.getProperty("ORIGIN_POSITION");
         host.drag(thing, boxes.get(1));
-        host.waitFor("the thing back from the other box", thing::isEnabled);
+        host.waitFor("the thing back on its place from the other box", () -> thing.isEnabled() && thing.getCenterPosition().dst(home) <= 1f);
         assertEquals("a thing in another box is not taken", 3, things.size());
 
         host.drag(thing, boxes.get(0));
@@ -130,6 +131,9 @@ public class MathPartOneDragTest {
         int first = field(world, "firstNumber");
         int second = field(world, "secondNumber");
         int answer = field(world, "answer");
+        com.obmebex.gdx.animation.SpineAnimationEntity box = field(world, "boxEntity");
+        assertEquals("the sum stands centred on the box's first groove", box.getSlotCenter("box_star_groove1").x, sum.getCenterX(), 1f);
+        com.badlogic.gdx.math.Vector2 treasureBone = new com.badlogic.gdx.math.Vector2(box.getX() + box.getBone("bone").getWorldX(), box.getY() + box.getBone("bone").getWorldY());
         Entity firstBubble = null;
         Entity secondBubble = null;
         Entity decoy = null;
@@ -149,6 +153,10 @@ public class MathPartOneDragTest {
         Entity placed = firstBubble;
         host.waitFor("the bubble on the first base", () -> "1".equals(placed.getProperty("SLOT")));
         assertEquals("the bubble sits on the first base", "1", firstBubble.getProperty("SLOT"));
+        com.badlogic.gdx.math.Vector2 point1 = sum.getSkeleton().findSlot("base1").getBone().localToWorld(new com.badlogic.gdx.math.Vector2());
+        // (it shrinks about its corner, so its middle may lie short of the point by the quarter it shrank by)
+        assertEquals("its middle on the base's point, where a touch lifts it out again", 0f, firstBubble.getCenterPosition().dst(point1),
+                firstBubble.getBounds().width / 4);
         Entity wrong = decoy;
         host.dragAt(wrong.getCenterX(), wrong.getCenterY(), base2.x, base2.y);
         host.waitFor("the wrong number back", () -> wrong.isEnabled() && wrong.getProperty("SLOT") == null);
@@ -178,6 +186,12 @@ public class MathPartOneDragTest {
                         || world.getCurrentStage() == null || !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
             }
         }
+        host.waitFor("the treasure out of the box", () -> world.getEntities().stream().anyMatch(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
+                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f));
+        Entity treasure = world.getEntities().stream().filter(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
+                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f).findFirst().get();
+        assertEquals("the treasure stands on the box's bone", treasureBone.x, treasure.getCenterX(), 1f);
+        assertEquals("the treasure stands on the box's bone", treasureBone.y, treasure.getCenterY(), 1f);
         MathPlay.waitForArgumentScreen(host, game);
     }
 
@@ -199,7 +213,7 @@ public class MathPartOneDragTest {
             }
         }
         host.tap(wrong);
-        host.runFor(1f);
+        host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertTrue("another number is not taken", world.getCurrentStage() == level);
         host.tap(right);
         host.waitFor("the curtain", () -> world.getCurrentStage() != level);
@@ -239,8 +253,7 @@ public class MathPartOneDragTest {
                 Entity wrong = balloons.stream().filter(each -> each != right).findFirst().get();
                 com.badlogic.gdx.math.Vector2 lay = wrong.getPosition().cpy();
                 host.drag(wrong, actor);
-                host.runFor(1f);
-                assertEquals("a balloon of another colour is not taken", 0f, wrong.getPosition().dst(lay), 2f);
+                host.waitFor("a balloon of another colour back where it lay", () -> wrong.getPosition().dst(lay) < 2f);
                 assertEquals("BalloonAnswerStep", world.getCurrentStage().getClass().getSimpleName());
             }
             host.drag(right, actor);
