@@ -164,8 +164,9 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
 
     /**
      * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: Y and
-     * TOP_Y put the entity's top at the bone's world y plus the offset, the other position types
-     * its centre (on that axis), ROTATION takes the bone's world rotation, SCALE its world scale;
+     * TOP_Y put the entity's top at the bone's world y plus the offset, XY its corner (its place,
+     * as the entity accessor sets XY), the other position types its centre (on that axis),
+     * ROTATION takes the bone's world rotation, SCALE its world scale;
      * without types the entity's centre goes to the bone's point. Other targets go through follow.
      */
     public void apply(Entity entity) {
@@ -203,6 +204,9 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
                 case EntityAccessor.CENTER_Y:
                 case EntityAccessor.BOTTOM_Y:
                     entity.setAlignedY(y);
+                    break;
+                case EntityAccessor.XY:
+                    entity.setPosition(x, y);
                     break;
                 default:
                     entity.setAlignedPosition(x, y);

@@ -311,6 +311,12 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         JadeGame<?, ?> game = host.launch("object.spot.difference");
         ObjectSpotDifferenceWorld world = ProgramHost.world();
         host.waitFor("the input stage", () -> stage().equals("InputController"));
+        // The dogs, which follow the pictures' bones from the intro on, stand on their places
+        // beside the pictures, their middles at (160,700) and (1040,700)
+        Entity leftDog = world.findEntity("left");
+        Entity rightDog = world.findEntity("right");
+        assertEquals("the dogs on their places", "160,700 1040,700", Math.round(leftDog.getCenterX()) + "," + Math.round(leftDog.getCenterY())
+                + " " + Math.round(rightDog.getCenterX()) + "," + Math.round(rightDog.getCenterY()));
         SpriteEntity[][] spots = field(world, "spotEntities");
         Entity picture = field(world, "transitionAnimation");
         // The idle hint frames both mark one difference, so they stand 600 px apart, as the pictures do

@@ -747,7 +747,7 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
                 // The left dog follows bone2 and the right dog bone4, the same bones the circle
                 // effects of pictures A and B follow, keeping its current offset.
                 Bone bone = dog == findEntity("left") ? transitionAnimation.findBone("bone2") : transitionAnimation.findBone("bone4");
-                Vector2 origin = dog.getPosition().sub(bone.localToWorld(new Vector2()));
+                Vector2 origin = dog.getPosition().sub(bone.localToWorld(new Vector2()).add(transitionAnimation.getX(), transitionAnimation.getY()));
 
                 dog.addComponent(new EntityFollower(bone)
                         .setFlags(210)
