@@ -1496,9 +1496,11 @@ public class MakePlaceholders {
             frames[i + 3] = region("white" + i, 80, 40, PANEL, null);
         }
         atlas(line + "frame.txt", frames);
+        // (the frogs stand on their root, at their bottom middle: the game slides a frog's x onto
+        // its base's middle)
         for (int i = 1; i <= 6; i++) {
             spine("aienglish/game/spine/shared/animal/six/frog" + i + ".skel", 120, 200, ACTOR, "frog " + i,
-                    spine().anim("idle", "effect1"));
+                    spine().anim("idle", "effect1").standing());
         }
 
         // ---- math.order.put: the scene, cloud and grass, the bubble with its digit slot, the

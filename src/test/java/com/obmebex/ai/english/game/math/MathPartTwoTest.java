@@ -150,9 +150,14 @@ public class MathPartTwoTest {
                 other = base;
             }
         }
-        host.drag(actor, other);
+        // Taken where it is drawn, it comes to rest with its drawn middle on the other base's middle
+        com.badlogic.gdx.math.Vector2 drawn = MathPlay.shapeCentre(actor);
+        host.dragAt(drawn.x, drawn.y, other.getCenterX(), other.getCenterY());
         Entity dragged = other;
         host.waitFor("the actor on the base it was dragged to", () -> actor.getTag() == dragged);
+        host.waitFor("the actor let go and slid onto it", () -> !(Boolean) field(actor, "isDragging")
+                && !world.getTweenManager().containsTarget(actor));
+        assertEquals(other.getCenterX(), MathPlay.shapeCentre(actor).x, 1);
         assertTrue("a base that is not the actor's own stays dark", !(Boolean) field(other, "isLightOn"));
 
         host.drag(actor, own);
