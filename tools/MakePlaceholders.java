@@ -707,8 +707,10 @@ public class MakePlaceholders {
                 spine().anim(0.6f, "effect").event("effect", "event", 0.3f).slot("circle"));
         // ---- number boards and circles (widget.NumberBoard, NumberCircle), their digits, the
         // hearts of HeartBar and the hand of ItemSlideGuide
+        // a board hangs from its root at its top middle, where the games place it (put.box's
+        // setAlignment(1), NumberBoardLevel's row about the screen's middle)
         spine("aienglish/game/spine/shared/number_board.skel", 200, 240, CONTROL, null, spine()
-                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "purple"));
+                .anim("in", "emphasis", "out").anim(1f, "idle").slot("number").skin("normal", "purple").rootAt(-100, 0));
         spine("aienglish/game/spine/shared/number_circle.skel", 400, 400, CONTROL_2, null, spine()
                 .anim("in", "emphasis", "out").anim(1f, "idle").slotOn("number", "middle", 200, -200).skin("normal", "enlarged").rootAt(-200, 200));
         for (int digit = 1; digit <= 9; digit++) {

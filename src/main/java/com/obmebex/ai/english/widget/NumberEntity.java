@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.jade.JadeWorld;
 
+import engine.framework.base.common.Align;
+
 public class NumberEntity extends SpineAnimationEntity {
 
     public static final String NUMBER_FOLDER = "/game/image/shared/number/";
@@ -105,5 +107,19 @@ public class NumberEntity extends SpineAnimationEntity {
     @Override
     public boolean isPlaying() {
         return super.isPlaying() && !"idle".equals(getMainAnimationName());
+    }
+
+    // A board hangs from its root at its top middle, a circle is centred on it: the middle and
+    // edges (a hint's, a tap's point) are measured on what the piece draws
+    @Override
+    public float getOffsetX(int gravity) {
+        int h = Align.horizontal(gravity);
+        return getUnrotatedBounds().x - getX() + (h == CENTER_HORIZONTAL ? getWidth() / 2 : h == RIGHT ? getWidth() : 0);
+    }
+
+    @Override
+    public float getOffsetY(int gravity) {
+        int v = Align.vertical(gravity);
+        return getUnrotatedBounds().y - getY() + (v == CENTER_VERTICAL ? getHeight() / 2 : v == BOTTOM ? getHeight() : 0);
     }
 }

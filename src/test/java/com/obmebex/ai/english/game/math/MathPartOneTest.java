@@ -301,6 +301,13 @@ public class MathPartOneTest {
 
         java.util.List<com.obmebex.ai.english.widget.NumberBoard> boards = field(world, "numberBoards");
         waitForAll("the number boards", boards.toArray(new Entity[0]));
+        // Each board hangs from its place (select_i) at its top middle, as the game aligns it
+        for (int i = 0; i < boards.size(); i++) {
+            com.badlogic.gdx.math.Rectangle drawn = new com.badlogic.gdx.math.Rectangle(boards.get(i).getUnrotatedBounds());
+            com.badlogic.gdx.math.Vector2 place = world.findEntity("select_" + i).getCenterPosition();
+            assertEquals("board " + i + " centred on its place " + place + ", drawn at " + drawn, place.x, drawn.x + drawn.width / 2, 2);
+            assertEquals("board " + i + " hangs from its place " + place + ", drawn at " + drawn, place.y, drawn.y, 2);
+        }
         Entity right = null;
         Entity wrong = null;
         for (com.obmebex.ai.english.widget.NumberBoard board : boards) {
