@@ -120,9 +120,16 @@ public class MathPartOneTest {
         assertNotNull("one card has the count", right);
         // A card of another count let go over the fruit goes back down to the row of cards
         Entity refused = wrong;
-        float place = refused.getY();
+        com.badlogic.gdx.math.Vector2 place = MathPlay.shapeCentre(refused);
         host.drag(refused, world.findEntity("transition"));
-        host.waitFor("the refused card back from the fruit", () -> refused.getY() >= place);
+        // it lands drawn where it stood (its middle on its place), not with its corner there
+        host.waitFor("the refused card back on its place " + place, () -> {
+            try {
+                return MathPlay.shapeCentre(refused).dst(place) < 1f;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         assertTrue("a wrong count is not taken", right.isEnabled());
 
         host.tap(right);

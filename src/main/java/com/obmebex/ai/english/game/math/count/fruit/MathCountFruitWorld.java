@@ -291,6 +291,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			this.rotation = rotation;
 
 			setPositionVector(position);
+			this.position = getPosition(); // the corner it stands on, which a wrong answer's 210 tween moves back
 			setRotation(rotation);
 			setEnabled(false);
 
