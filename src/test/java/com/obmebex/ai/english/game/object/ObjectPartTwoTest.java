@@ -371,6 +371,16 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
                     Vector2 start = ProgramHost.drawnCenter(each);
                     host.dragAt(start.x, start.y, middle.x, middle.y);
                     host.waitFor("the word in its box", each::isMatched);
+                    // the light (z order 3) marks the box, centred on its place on the shelf
+                    host.waitFor("the light centred on " + middle, () -> {
+                        for (Entity light : world.getEntities()) {
+                            if (light instanceof SpriteEntity && light.getZOrder() == 3
+                                    && new Vector2(light.getCenterX(), light.getCenterY()).dst(middle) < 1f) {
+                                return true;
+                            }
+                        }
+                        return false;
+                    });
                 }
             }
         }

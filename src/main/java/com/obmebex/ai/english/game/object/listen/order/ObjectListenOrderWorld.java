@@ -57,7 +57,8 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
             Collections.shuffle(homes, com.badlogic.gdx.math.MathUtils.random);
         }
         for (int i = 0; i < order.size(); i++) {
-            TargetBoxEntity box = new TargetBoxEntity(order.get(i), boxPosition("box_" + (i + 1)));
+            // The box's place on the shelf, where the word goes and the light is centred
+            TargetBoxEntity box = new TargetBoxEntity(order.get(i), findEntity("box_" + (i + 1)).getAnchorPosition());
             addEntity(box);
             targetBoxes.add(box);
 
@@ -76,7 +77,7 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
         completed = false;
     }
 
-    /** The top-left corner of a 108-unit box centred on the table's point. */
+    /** The top-left corner of a 108-unit square centred on the table's point (an option's home). */
     private Vector2 boxPosition(String name) {
         return findEntity(name).getAnchorPosition().cpy().sub(54, 54);
     }
