@@ -92,8 +92,17 @@ public class MathPartOneTest {
         String answer = field(world, "answer");
         Entity right = bottles[0].getName().equals(answer) ? bottles[0] : bottles[1];
         Entity wrong = right == bottles[0] ? bottles[1] : bottles[0];
+        com.badlogic.gdx.math.Vector2 place = MathPlay.shapeCentre(wrong);
         host.tap(wrong);
         host.waitFor("the other bottle not taken", right::isEnabled);
+        // it goes back to where it stood on its shelf, not with its corner on the shelf's corner
+        host.waitFor("the other bottle back on its place " + place, () -> {
+            try {
+                return MathPlay.shapeCentre(wrong).dst(place) < 1f;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         host.tap(right);
         host.waitFor("the bottle asked for to lock both", () -> !wrong.isEnabled());

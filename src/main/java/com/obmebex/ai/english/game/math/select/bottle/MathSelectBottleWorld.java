@@ -277,13 +277,14 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                 addSkin("apple" + i, "apple" + i, asset.getTexture(appleType), true);
             }
 
-            // The shelf position is copied twice: once as the start position, and once into the
-            // tag as the home that both answer paths tween back to.
+            // The bottle is centred on the shelf's position, and the corner it then stands on goes
+            // into the tag as the home that both answer paths tween back to.
             setPositionVector(shelf.getPosition().cpy());
             // The bottle stays disabled until reveal's animation ends, so it can't be clicked or
             // dragged during the intro.
             setEnabled(false);
             setTag(shelf.getPosition().cpy());
+            setTag(getPosition().cpy()); // 210 moves the corner
             setAnimation("transition");
             this.shelf.setAnimation("transition");
             addListener(new ClickListener() {
@@ -324,7 +325,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
          */
         private void showWrongAnswer() {
             onEnter("wrong_s");
-            // The tag always holds the Vector2 copied from the shelf in the constructor.
+            // The tag holds the corner the bottle was put on in the constructor.
             Vector2 destPos = (Vector2) getTag();
 
             Tween.to(this, 210, 0.2f)
