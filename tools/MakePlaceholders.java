@@ -1476,9 +1476,10 @@ public class MakePlaceholders {
         }
 
         // ---- the numbered actors of the math games (MathMainActorEntity): the bubble over an
-        // actor and the number in it
+        // actor and the number in it (centred on its root, which the games put on the actor's x
+        // and select.star on its frame's middle)
         spine("aienglish/game/spine/shared/function/math_bubble.skel", 90, 90, PANEL, null,
-                spine().anim("transition").slot("att_number"));
+                spine().anim("transition").slot("att_number").centred(true));
         for (int i = 0; i <= 20; i++) {
             image("aienglish/game/image/shared/math_bubble/" + i + ".png", 60, 60, PANEL, String.valueOf(i));
         }

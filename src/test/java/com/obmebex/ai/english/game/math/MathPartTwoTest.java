@@ -141,8 +141,11 @@ public class MathPartTwoTest {
             return true;
         });
 
-        // No actor starts on its own base
         Entity actor = actors[0];
+        // Its number's bubble is drawn over its middle (it hung to the right of it)
+        assertEquals(MathPlay.shapeCentre(actor).x,
+                MathPlay.shapeCentre(((com.obmebex.ai.english.game.math.base.MathMainActorEntity) actor).bubble).x, 1);
+        // No actor starts on its own base
         Entity own = bases[Integer.parseInt(actor.getName()) - start];
         Entity other = null;
         for (Entity base : bases) {
