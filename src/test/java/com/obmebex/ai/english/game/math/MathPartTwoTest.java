@@ -739,9 +739,10 @@ public class MathPartTwoTest {
                 host.dragAt(from.x, from.y, to.x, to.y);
                 host.runFor(1.5f);
                 assertEquals("the box of another shape is not taken", 0, (int) (Integer) field(world, "currentIndex"));
-                // The wrong drop's feedback (the wrong sound, then the tool's nudge, which moves it
-                // by its x) is over when the tool shakes again: a drag begun before is pulled back
-                host.waitFor("the tool back", () -> tool.isEnabled() && world.isTouchEnabled() && tool.isPlaying());
+                // The wrong drop's feedback (the wrong sound, then the tool's nudge back to its
+                // place) is over when the tool shakes again on its place, not on the wrong box
+                host.waitFor("the tool back on its place", () -> tool.isEnabled() && world.isTouchEnabled() && tool.isPlaying()
+                        && tool.getPosition().dst(home) < 1);
             }
             com.badlogic.gdx.math.Vector2 from = MathPlay.onGameThread(() -> tool.getBoundingBox("bb").getCenter());
             com.badlogic.gdx.math.Vector2 to = MathPlay.onGameThread(() -> fence.getBoundingBox("bb" + right).getCenter());
