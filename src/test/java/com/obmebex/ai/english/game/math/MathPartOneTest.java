@@ -494,9 +494,22 @@ public class MathPartOneTest {
                     piece = candidate;
                 }
             }
+            Entity flying = piece;
+            com.badlogic.gdx.math.Vector2 from = MathPlay.onGameThread(flying::getCenterPosition);
+            // Its line's point on the screen, where the nail rests with its middle after the flight
+            String lineName = "line" + ((int) field(findStage, "foundCount") + 1);
+            com.badlogic.gdx.math.Vector2 to = MathPlay.onGameThread(() -> {
+                com.esotericsoftware.spine.Bone line = ((com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("scene_drag")).findBone(lineName);
+                return new com.badlogic.gdx.math.Vector2(line.getSkeleton().getX() + line.getWorldX(), line.getSkeleton().getY() + line.getWorldY());
+            });
             host.tap(piece);
             int found = i;
-            host.waitFor("nail " + i + " on the board", () -> (int) field(findStage, "foundCount") >= found);
+            float[] off = {0};
+            host.waitFor("nail " + i + " on the board", () -> {
+                off[0] = Math.max(off[0], com.badlogic.gdx.math.Intersector.distanceSegmentPoint(from, to, flying.getCenterPosition()));
+                return (int) field(findStage, "foundCount") >= found && flying.getCenterPosition().dst(to) <= 1f;
+            });
+            assertEquals("the nail flies with its middle on the way to its line's point on the board", 0f, off[0], 2f);
             assertEquals("each tapped nail goes to the board once", i, (int) field(findStage, "foundCount"));
         }
 

@@ -419,7 +419,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         // the same line bone the move targets. For example, the first drop moves
                         // the piece to line1 and foundCount becomes 1.
                         int index = foundCount;
-                        entity.moveTo(board.getBone("line" + (foundCount + 1)).localToWorld(new Vector2()), 0.5f).onComplete(() -> {
+                        entity.moveTo(board.getBone("line" + (foundCount + 1)).localToWorld(new Entity.Middle(0, 0)).add(board.getX(), board.getY()), 0.5f).onComplete(() -> {
                             // Once it arrives, the piece follows that line bone with property 232
                             // only.
                             entity.setFollower(new EntityFollower(board.findBone("line" + (index + 1)))
