@@ -73,6 +73,13 @@ public class MathColorOrderTest {
         List<Entity> pieces = new ArrayList<>(field(world, "dragEntities"));
         List<Object> order = field(world, "dragOrder");
         assertEquals(3, pieces.size());
+        // Each piece is drawn on its site (create_drag_i stands on site i's middle)
+        for (int i = 0; i < pieces.size(); i++) {
+            Entity drawn = pieces.get(i);
+            Entity site = ProgramHost.find("site" + (i + 1));
+            host.waitFor("piece " + (i + 1) + " drawn on its site", () -> drawn.getBoundsRect().getCenter(new Vector2())
+                    .dst(site.getCenterX(), site.getCenterY()) < 1f);
+        }
         for (int move = 0; move < 6 && world.getCurrentStage() == sort; move++) {
             pieces.sort((a, b) -> Float.compare(a.getCenterX(), b.getCenterX()));
             int wrong = 0;

@@ -125,14 +125,37 @@ public final class EntityBinder {
         return entity.getCenterY();
     }
 
-    /** The place, size, scale, rotation, alpha and z order of the entity. */
+    /**
+     * The place, size, scale, rotation, alpha and z order of the entity; a point of the asset
+     * table given by its middle ("380c", "560c") stays a middle.
+     */
     public static com.obmebex.gdx.entity.EntitySnapshot getTransform(Entity entity) {
-        return EntitySnapshot.create(entity);
+        return new Transform(entity);
     }
 
-    /** Gives the entity the transform taken from another one. */
+    /**
+     * Gives the entity the transform taken from another one; where that is a middle, the middle
+     * of what the entity draws goes there.
+     */
     public static void applyTransform(Entity entity, com.obmebex.gdx.entity.EntitySnapshot transform) {
         EntitySnapshot.apply(entity, transform);
+        if (transform instanceof Transform && ((Transform) transform).middle) {
+            com.badlogic.gdx.math.Rectangle drawn = entity.getBoundsRect();
+            entity.setPosition(entity.getX() + transform.x - drawn.x - drawn.width / 2,
+                    entity.getY() + transform.y - drawn.y - drawn.height / 2);
+        }
+    }
+
+    /** A transform that knows whether its place is a middle point of the asset table. */
+    private static final class Transform extends EntitySnapshot {
+        final boolean middle;
+
+        Transform(Entity entity) {
+            super(entity);
+            com.obmebex.gdx.jade.JadeAssetInfo row = entity.getScene() instanceof JadeWorld
+                    ? ((JadeWorld<?, ?>) entity.getScene()).getAsset().getAssetInfo(entity.getName()) : null;
+            middle = row != null && "POSITION".equals(row.Type) && row.X.endsWith("c") && row.Y.endsWith("c");
+        }
     }
 
     /** Moves the entity so that its centre has the x. */
