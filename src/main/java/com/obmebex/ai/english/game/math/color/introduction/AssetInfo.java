@@ -3,8 +3,7 @@
  * the five things of the colour, the teaching board, the butterfly, the paint bottles, the drawing
  * to colour and its figure, the question picture with its answers, the power jars and the flying
  * star, the places of the things made from bone_drag, the round's two colours and its sounds. The
- * answers lie where the answers made from bone_drag on the places of step 4 show them (the shared
- * bone_drag hangs its picture 60 px right of and below its place).
+ * answers lie on the places of step 4 that the answers made from bone_drag take.
  */
 package com.obmebex.ai.english.game.math.color.introduction;
 
@@ -33,10 +32,10 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("power3", "SPINE", "power.skel", "1130c", "440c"),
                 new JadeAssetInfo("power4", "SPINE", "power.skel", "1130c", "320c"),
                 new JadeAssetInfo("flying_star", "SPINE", "flying_star.skel", "", ""),
-                new JadeAssetInfo("answer1", "IMAGE", "static.txt/answer1", "440c", "390c"),
-                new JadeAssetInfo("answer2", "IMAGE", "static.txt/answer2", "580c", "580c"),
-                new JadeAssetInfo("answer3", "IMAGE", "static.txt/answer3", "750c", "390c"),
-                new JadeAssetInfo("answer4", "IMAGE", "static.txt/answer4", "880c", "580c"),
+                new JadeAssetInfo("answer1", "IMAGE", "static.txt/answer1", "380c", "330c"),
+                new JadeAssetInfo("answer2", "IMAGE", "static.txt/answer2", "520c", "520c"),
+                new JadeAssetInfo("answer3", "IMAGE", "static.txt/answer3", "690c", "330c"),
+                new JadeAssetInfo("answer4", "IMAGE", "static.txt/answer4", "820c", "520c"),
                 new JadeAssetInfo("color_object1", "IMAGE", "static.txt/color_object1", "", ""),
                 new JadeAssetInfo("color_object2", "IMAGE", "static.txt/color_object2", "", ""),
                 new JadeAssetInfo("color_object3", "IMAGE", "static.txt/color_object3", "", ""),
