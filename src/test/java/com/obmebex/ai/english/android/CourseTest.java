@@ -181,11 +181,9 @@ public class CourseTest {
     private void tapOverlay(Entity entity) {
         JadeWorld<?, ?> world = ProgramHost.world();
         Rectangle bounds = entity.getBoundsRect();
-        Vector2 origin = world.screenToWorld(world.getOverlay(), 0, 0, new Vector2());
-        Vector2 unit = world.screenToWorld(world.getOverlay(), 100, 100, new Vector2());
+        Vector2 point = ProgramHost.toScreen(world.getOverlay(), bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
         try {
-            ProgramStart.touch(host.activity, (bounds.x + bounds.width / 2 - origin.x) * 100 / (unit.x - origin.x),
-                    (bounds.y + bounds.height / 2 - origin.y) * 100 / (unit.y - origin.y));
+            ProgramStart.touch(host.activity, point.x, point.y);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -34,6 +34,7 @@ import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentWorld;
 import com.obmebex.gdx.action.data.ActionInfo;
 import com.obmebex.gdx.action.data.GameActionInfo;
+import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
@@ -61,6 +63,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
 public class ProgramHost implements TestRule {
@@ -338,10 +344,46 @@ public class ProgramHost implements TestRule {
      * through the scene's own conversion.
      */
     public static Vector2 toScreen(float x, float y) {
-        JadeWorld<?, ?> world = world();
-        Vector2 origin = world.screenToWorld(world.getContent(), 0, 0, new Vector2());
-        Vector2 unit = world.screenToWorld(world.getContent(), 100, 100, new Vector2());
-        return new Vector2((x - origin.x) * 100 / (unit.x - origin.x), (y - origin.y) * 100 / (unit.y - origin.y));
+        return toScreen(world().getContent(), x, y);
+    }
+
+    /**
+     * The same for a point of a world's root (its content or its overlay), worked out on the game
+     * thread between frames: each frame's draw updates the root's camera, whose inverse holds the
+     * forward matrix for a moment, and a point read then from another thread lies far off the
+     * screen (a tap there is lost).
+     */
+    public static Vector2 toScreen(ContainerEntity root, float x, float y) {
+        CompletableFuture<Vector2> point = new CompletableFuture<>();
+        GameManager.getInstance().post(() -> {
+            try {
+                com.obmebex.gdx.game.Scene scene = root.getScene();
+                Vector2 origin = scene.screenToWorld(root, 0, 0, new Vector2());
+                Vector2 unit = scene.screenToWorld(root, 100, 100, new Vector2());
+                point.complete(new Vector2((x - origin.x) * 100 / (unit.x - origin.x), (y - origin.y) * 100 / (unit.y - origin.y)));
+            } catch (Throwable e) {
+                point.completeExceptionally(e);
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try {
+                return point.get(20, TimeUnit.MILLISECONDS);
+            } catch (TimeoutException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("the game thread gave no screen point", crash);
+                }
+                // (the Android main thread goes on handling what the program posts to it meanwhile)
+                ShadowLooper.idleMainLooper();
+            } catch (ExecutionException e) {
+                if (e.getCause() instanceof RuntimeException) {
+                    throw (RuntimeException) e.getCause();
+                }
+                throw new AssertionError(e.getCause());
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The back key, handed to the activity as Android does. */

@@ -96,10 +96,7 @@ public class ProgramStartTest {
         JadeWorld<?, ?> world = current().getWorld();
         Entity entity = world.findEntity(name);
         // The screen point whose world point (through the scene's own conversion) is the centre
-        Vector2 origin = world.screenToWorld(world.getContent(), 0, 0, new Vector2());
-        Vector2 unit = world.screenToWorld(world.getContent(), 100, 100, new Vector2());
-        Vector2 point = new Vector2((entity.getCenterX() - origin.x) * 100 / (unit.x - origin.x),
-                (entity.getCenterY() - origin.y) * 100 / (unit.y - origin.y));
+        Vector2 point = ProgramHost.toScreen(world.getContent(), entity.getCenterX(), entity.getCenterY());
         ProgramStart.touch(activity, point.x, point.y);
     }
 

@@ -127,12 +127,10 @@ public class TestMenuTest {
     private void tapOverlay(String name) throws InterruptedException {
         JadeWorld<?, ?> world = ProgramHost.world();
         Entity entity = world.getOverlay().findEntity(name);
-        Vector2 origin = world.screenToWorld(world.getOverlay(), 0, 0, new Vector2());
-        Vector2 unit = world.screenToWorld(world.getOverlay(), 100, 100, new Vector2());
         // The centre of what takes the touch (a Spine entity's bounds)
         Rectangle bounds = entity.getBoundsRect();
-        ProgramStart.touch(host.activity, (bounds.x + bounds.width / 2 - origin.x) * 100 / (unit.x - origin.x),
-                (bounds.y + bounds.height / 2 - origin.y) * 100 / (unit.y - origin.y));
+        Vector2 point = ProgramHost.toScreen(world.getOverlay(), bounds.x + bounds.width / 2, bounds.y + bounds.height / 2);
+        ProgramStart.touch(host.activity, point.x, point.y);
     }
 
     /** The game types the test menu should list for a category: launched by its lessons and named in the game configs. */
