@@ -120,9 +120,16 @@ public class MathPartOneTest {
         assertNotNull("one card has the count", right);
         // A card of another count let go over the fruit goes back down to the row of cards
         Entity refused = wrong;
-        float place = refused.getY();
+        com.badlogic.gdx.math.Vector2 place = MathPlay.shapeCentre(refused);
         host.drag(refused, world.findEntity("transition"));
-        host.waitFor("the refused card back from the fruit", () -> refused.getY() >= place);
+        // it lands drawn where it stood (its middle on its place), not with its corner there
+        host.waitFor("the refused card back on its place " + place, () -> {
+            try {
+                return MathPlay.shapeCentre(refused).dst(place) < 1f;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         assertTrue("a wrong count is not taken", right.isEnabled());
 
         host.tap(right);
@@ -301,6 +308,13 @@ public class MathPartOneTest {
 
         java.util.List<com.obmebex.ai.english.widget.NumberBoard> boards = field(world, "numberBoards");
         waitForAll("the number boards", boards.toArray(new Entity[0]));
+        // Each board hangs from its place (select_i) at its top middle, as the game aligns it
+        for (int i = 0; i < boards.size(); i++) {
+            com.badlogic.gdx.math.Rectangle drawn = new com.badlogic.gdx.math.Rectangle(boards.get(i).getUnrotatedBounds());
+            com.badlogic.gdx.math.Vector2 place = world.findEntity("select_" + i).getCenterPosition();
+            assertEquals("board " + i + " centred on its place " + place + ", drawn at " + drawn, place.x, drawn.x + drawn.width / 2, 2);
+            assertEquals("board " + i + " hangs from its place " + place + ", drawn at " + drawn, place.y, drawn.y, 2);
+        }
         Entity right = null;
         Entity wrong = null;
         for (com.obmebex.ai.english.widget.NumberBoard board : boards) {
