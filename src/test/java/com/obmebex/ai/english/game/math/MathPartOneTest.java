@@ -546,6 +546,16 @@ public class MathPartOneTest {
             Object knockStage = field(world.getCurrentStage(), "this$1");
             java.util.List<Entity> nails = field(knockStage, "nails");
             String target = field(knockStage, "targetName");
+            if (round == 0) {
+                // After the board's out1 each nail's picture is drawn on its nail's bone3 where the
+                // nail draws it (all four stood at the screen's corner before)
+                host.waitFor("each nail's picture on its nail", () -> nails.stream().allMatch(nail -> {
+                    com.esotericsoftware.spine.Bone bone = ((com.obmebex.gdx.animation.SpineAnimationEntity) nail).getBone("bone3");
+                    return world.getEntities().stream().anyMatch(each -> each instanceof com.obmebex.gdx.entity.SpriteEntity
+                            && !pieces.contains(each) && each.isVisible()
+                            && each.getPosition().dst(nail.getX() + bone.getWorldX(), nail.getY() + bone.getWorldY()) <= 1f);
+                }));
+            }
             Entity right = null;
             Entity wrong = null;
             for (Entity nail : nails) {

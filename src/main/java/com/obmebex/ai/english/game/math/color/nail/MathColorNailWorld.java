@@ -159,7 +159,7 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                         (bone, entity) -> {
                             entity.setScaleX(bone.getWorldScaleX());
                             entity.setScaleY(bone.getWorldScaleY());
-                            entity.setPosition(bone.getWorldX(), bone.getWorldY());
+                            entity.setPosition(bone.getSkeleton().getX() + bone.getWorldX(), bone.getSkeleton().getY() + bone.getWorldY());
                             entity.setRotation(bone.getWorldRotationX() + 90.0F);
 
                         });
