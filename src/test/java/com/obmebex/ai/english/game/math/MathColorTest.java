@@ -2,7 +2,8 @@
  * The colouring game of math part one (math.color.coloring), opened from its GAME TEST card: its
  * four objects stand in the screen; another colour's pen over the first object colours it in vain
  * (wiped out, the round stays), and each round the pen of its colour dragged over its object
- * colours it, to the game's end.
+ * colours it, to the game's end. On a TV launch the picked pen flies onto the remote's invisible
+ * sensor and stays drawn on its middle.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -12,8 +13,11 @@ import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
+import com.obmebex.lib.gdx.core.LaunchConfig;
+import com.obmebex.lib.gdx.core.LaunchType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,5 +112,29 @@ public class MathColorTest {
             assertFalse("round " + r + " coloured", "DragStep".equals(stageName(world)) && (int) field(world, "roundIndex") == r);
         }
         MathPlay.waitForArgumentScreen(host, game);
+    }
+
+    @Test
+    public void colorColoringOnTvKeepsThePickedPenDrawnOnTheSensorsMiddle() throws Exception {
+        host.openFromGameTest("math.color.coloring");
+        // The game reads the launch type when a round's colouring step starts (the menus' TV art
+        // has no placeholder, so the program is launched as the app)
+        LaunchConfig.launchType = LaunchType.TV;
+        try {
+            JadeWorld<?, ?> world = ProgramHost.world();
+            SpineAnimationEntity pen = ProgramHost.<List<SpineAnimationEntity>>field(world, "pens").get(0);
+            host.waitFor("the pens of the first round", () -> "DragStep".equals(stageName(world)) && pen.isEnabled());
+            // the first round's pen, drawn round its place, picked: it flies to the sensor and follows it
+            host.tapAt(pen.getX(), pen.getY());
+            host.waitFor("the pen following the sensor", () -> pen.getComponent(EntityFollower.class) != null);
+            Entity sensor = pen.getComponent(EntityFollower.class).getTarget();
+            host.waitFor("the pen drawn on the sensor's middle " + sensor.getBoundsRect(), () -> {
+                Rectangle drawn = new Rectangle(pen.getBounds());
+                return Math.abs(drawn.x + drawn.width / 2 - sensor.getCenterX()) < 1
+                        && Math.abs(drawn.y + drawn.height / 2 - sensor.getCenterY()) < 1;
+            });
+        } finally {
+            LaunchConfig.launchType = LaunchType.App;
+        }
     }
 }

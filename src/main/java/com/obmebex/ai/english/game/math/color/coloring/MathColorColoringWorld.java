@@ -271,14 +271,15 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     rect.height -= 100;
                     focus.setBounds(rect);
                     // Stays off until a pen is chosen. runWhen waits for RoundActiveCondition
-                    // (activePen set), then installs this manager, pauses it while the pen travels
-                    // to the sensor in 0.25 s, and resumes it once the pen follows the sensor.
+                    // (activePen set), then installs this manager, pauses it while the pen (drawn
+                    // round its place) travels to the sensor's middle p in 0.25 s, and resumes it
+                    // once the pen follows the sensor, kept on its middle (its place is its corner).
                     focus.setEnabled(false);
                     runWhen(new RoundActiveCondition(this), () -> {
                         setInputManager(TVIMKey.class, focus);
                         focus.pause();
                         activePen.moveTo(p, 0.25f).then(() -> {
-                            activePen.addComponent(new EntityFollower(obstacle).setFlags(210));
+                            activePen.addComponent(new EntityFollower(obstacle).setFlags(210).setOffset(obstacle.getWidth() / 2, obstacle.getHeight() / 2));
                             focus.resume();
                         });
 
