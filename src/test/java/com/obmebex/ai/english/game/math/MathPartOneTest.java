@@ -141,7 +141,19 @@ public class MathPartOneTest {
         });
         assertTrue("a wrong count is not taken", right.isEnabled());
 
+        // The right card flies onto the picture, turned, its middle on bone19's place there
+        com.obmebex.gdx.animation.SpineAnimationEntity transition = (com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("transition");
+        com.badlogic.gdx.math.Vector2 bone = MathPlay.onGameThread(() -> new com.badlogic.gdx.math.Vector2(
+                transition.findBone("bone19").getWorldX() + transition.getX(), transition.findBone("bone19").getWorldY() + transition.getY()));
         host.tap(right);
+        Entity taken = right;
+        host.waitFor("the right card drawn with its middle on " + bone, () -> {
+            try {
+                return MathPlay.shapeCentre(taken).dst(bone) < 1f;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         Entity locked = wrong;
         host.waitFor("the right count to lock the cards", () -> !locked.isEnabled());
         MathPlay.waitForArgumentScreen(host, game);

@@ -391,6 +391,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			// to get the point the card flies to.
 			vector2.x = transitionEntity.findBone("bone19").getWorldX() + transitionEntity.getX();
 			vector2.y = transitionEntity.findBone("bone19").getWorldY() + transitionEntity.getY();
+			vector2.sub(new Vector2(getWidth() / getScaleX() / 2, getHeight() / getScaleY() / 2).rotateDeg(90f - transitionEntity.findBone("bone27").getRotation())); // the card turns about its corner: its middle lands on the point
 			Timeline.createParallel()
 				.push(Tween.to(this, 210, 0.2f)
 					.target(vector2.x, vector2.y))
