@@ -153,8 +153,9 @@ public class MathPartOneDragTest {
         Entity placed = firstBubble;
         host.waitFor("the bubble on the first base", () -> "1".equals(placed.getProperty("SLOT")));
         assertEquals("the bubble sits on the first base", "1", firstBubble.getProperty("SLOT"));
-        com.badlogic.gdx.math.Vector2 point1 = sum.getSkeleton().findSlot("base1").getBone().localToWorld(new com.badlogic.gdx.math.Vector2());
-        // (it shrinks about its corner, so its middle may lie short of the point by the quarter it shrank by)
+        com.badlogic.gdx.math.Vector2 point1 = sum.getSkeleton().findSlot("base1").getBone().localToWorld(new com.badlogic.gdx.math.Vector2()).add(sum.getX(), sum.getY());
+        // (it shrinks about its corner, so its middle may lie short of the point by the quarter it shrank by;
+        // the point is the base bone's read with the sum's place: without it the bubble stood at the screen's top left)
         assertEquals("its middle on the base's point, where a touch lifts it out again", 0f, firstBubble.getCenterPosition().dst(point1),
                 firstBubble.getBounds().width / 4);
         Entity wrong = decoy;

@@ -582,7 +582,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                         // A placed bubble shrinks to 0.765 while moving onto the base's k().d()
                         // point. ResetBubblesRunnable scales it back to 1 when returning it.
                         entity.tweenScale(0.765f, 0.5f);
-                        entity.moveTo(targetBase.getBone().localToWorld(new Entity.Middle(0, 0)), 0.5f).setCallback(new DropCallback(entity, targetBase));
+                        entity.moveTo(targetBase.getBone().localToWorld(new Entity.Middle(0, 0)).add(questionEntity.getX(), questionEntity.getY()), 0.5f).setCallback(new DropCallback(entity, targetBase));
                     }
                 }
 
