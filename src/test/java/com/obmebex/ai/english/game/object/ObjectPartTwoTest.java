@@ -352,6 +352,10 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
             Vector2 home = world.findEntity("home_" + (i + 1)).getAnchorPosition();
             assertTrue("a picture waits on its home " + home + ", drawn at " + drawn, drawn.contains(home) && drawn.x >= 0);
         }
+        // the idle hint drags the first box's word onto the box's place on the shelf
+        Vector2 first = world.findEntity("box_1").getAnchorPosition();
+        host.waitFor("the hint on " + first, () -> world.hintEntity.isVisible()
+                && new Vector2(world.hintEntity.getX(), world.hintEntity.getY()).dst(first) < 1f);
         SelectionEntity option = options.get(0);
         TargetBoxEntity wrong = null;
         for (TargetBoxEntity box : world.targetBoxes) {
@@ -366,11 +370,13 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
             for (TargetBoxEntity box : world.targetBoxes) {
                 if (box.getAnswer().equals(each.word)) {
                     host.waitFor("the option to take touches", each::isEnabled);
-                    // let go on the middle of the box's place on the shelf
+                    // let go 80 px left of the box's place on the shelf, within its square round the place
                     Vector2 middle = world.findEntity("box_" + (world.targetBoxes.indexOf(box) + 1)).getAnchorPosition();
-                    Vector2 start = ProgramHost.drawnCenter(each);
-                    host.dragAt(start.x, start.y, middle.x, middle.y);
+                    Vector2 start = each.getBounds().getCenter(new Vector2());
+                    host.dragAt(start.x, start.y, middle.x - 80, middle.y);
                     host.waitFor("the word in its box", each::isMatched);
+                    // the picture is drawn centred on the place, in the light
+                    host.waitFor("the picture's middle on " + middle, () -> each.getBounds().getCenter(new Vector2()).dst(middle) < 1f);
                     // the light (z order 3) marks the box, centred on its place on the shelf
                     host.waitFor("the light centred on " + middle, () -> {
                         for (Entity light : world.getEntities()) {

@@ -7,6 +7,7 @@
  */
 package com.obmebex.ai.english.game.object.listen.order;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.object.listen.order.entity.SelectionEntity;
@@ -59,14 +60,21 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
         for (int i = 0; i < order.size(); i++) {
             // The box's place on the shelf, where the word goes and the light is centred
             TargetBoxEntity box = new TargetBoxEntity(order.get(i), findEntity("box_" + (i + 1)).getAnchorPosition());
+            // It takes a word let go on its square centred on its place (its box runs from there down and right)
+            box.setShape(new Rectangle(box.getBounds()).setCenter(box.getPosition()));
             addEntity(box);
             targetBoxes.add(box);
 
             String word = homes.get(i);
-            Vector2 home = boxPosition("home_" + (i + 1));
+            Vector2 home = findEntity("home_" + (i + 1)).getAnchorPosition();
             SelectionEntity option = new SelectionEntity(asset.getSpine("option_" + word), home, word);
+            // The word's shared art hangs from its corner: here its picture is centred on its root,
+            // which goes home, into a box and under the light
+            Vector2 drawn = option.getBounds().getCenter(new Vector2());
+            option.setOffsetX(option.getX() - drawn.x);
+            option.setOffsetY(drawn.y - option.getY());
             option.setUniformScale(HOME_SCALE);
-            // Its corner on the home box's, where it goes back to (it was centred there at full size)
+            // Its root on its home, where it goes back to
             option.setPosition(home.x, home.y);
             option.staticScale = HOME_SCALE;
             option.disable();
@@ -75,11 +83,6 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
         }
         placedWords.clear();
         completed = false;
-    }
-
-    /** The top-left corner of a 108-unit square centred on the table's point (an option's home). */
-    private Vector2 boxPosition(String name) {
-        return findEntity(name).getAnchorPosition().cpy().sub(54, 54);
     }
 
     @Override
@@ -198,7 +201,7 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
             }
             for (SelectionEntity option : options) {
                 if (option.word.equals(box.getAnswer()) && option.destinationEntity == null) {
-                    hintEntity.showDrag(option.getBounds().getCenter(new Vector2()), box.getAnchorPosition());
+                    hintEntity.showDrag(option.getBounds().getCenter(new Vector2()), box.getPosition());
                     return;
                 }
             }
