@@ -169,8 +169,16 @@ public class CourseTest {
     }
 
     private void waitForCourse() throws InterruptedException {
-        host.waitFor("the course", () -> ProgramHost.current() == UiCourseCategoryGame.getInstance()
-                && UiCourseCategoryGame.getInstance().getWorld() != null);
+        waitForScreen(UiCourseCategoryGame.getInstance());
+    }
+
+    /**
+     * Waits for the game alone on the screen, taking touches: a screen reached through a transition
+     * takes none until the transition has left (a tap before that is lost, as a user's is).
+     */
+    private void waitForScreen(JadeGame<?, ?> game) throws InterruptedException {
+        host.waitFor(game.getAssetType(), () -> ProgramHost.current() == game && game.getWorld() != null
+                && GameManager.getInstance().getVisibleGames().equals(Arrays.asList(game)) && game.getWorld().isTouchEnabled());
     }
 
     /** Taps an entity of the current world's overlay (the layer that does not scroll). */
@@ -553,7 +561,7 @@ public class CourseTest {
         tutorialDone.save();
         courseWithADayDone();
         tapOverlay("song");
-        host.waitForGame(UiGallerySongGame.getInstance());
+        waitForScreen(UiGallerySongGame.getInstance());
         host.tap("back");
         waitForCourse();
     }
@@ -625,7 +633,7 @@ public class CourseTest {
 
     /** From the song gallery, the first song's mode dialog and its mode's button. */
     private void openSongMode(String mode) throws InterruptedException {
-        host.waitForGame(UiGallerySongGame.getInstance());
+        waitForScreen(UiGallerySongGame.getInstance());
         host.tap(ProgramHost.<List<Entity>>field(ProgramHost.world(), "songGroups").get(0));
         host.waitFor("the mode dialog", () -> ProgramHost.current() == UiDialogSongmodeGame.getInstance()
                 && UiDialogSongmodeGame.getInstance().getWorld() != null && UiDialogSongmodeGame.getInstance().getWorld().isTouchEnabled());
