@@ -177,8 +177,11 @@ public class CourseTest {
      * takes none until the transition has left (a tap before that is lost, as a user's is).
      */
     private void waitForScreen(JadeGame<?, ?> game) throws InterruptedException {
-        host.waitFor(game.getAssetType(), () -> ProgramHost.current() == game && game.getWorld() != null
-                && GameManager.getInstance().getVisibleGames().equals(Arrays.asList(game)) && game.getWorld().isTouchEnabled());
+        host.waitFor(game.getAssetType(), () -> {
+            JadeGame<?, ?> shown = ProgramHost.current();
+            return shown != null && shown.getClass() == game.getClass() && shown.getWorld() != null
+                    && GameManager.getInstance().getVisibleGames().equals(Arrays.asList(shown)) && shown.getWorld().isTouchEnabled();
+        });
     }
 
     /** Taps an entity of the current world's overlay (the layer that does not scroll). */

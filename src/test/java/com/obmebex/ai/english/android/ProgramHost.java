@@ -189,7 +189,9 @@ public class ProgramHost implements TestRule {
     }
 
     public void waitForGame(JadeGame<?, ?> game) throws InterruptedException {
-        waitFor(game.getAssetType(), () -> current() == game && game.getWorld() != null);
+        // By its class: a game's getInstance is lazy and unsynchronized, and a test that asks for it
+        // while the game thread first makes it (at the tap that opens it) may hold another instance
+        waitFor(game.getAssetType(), () -> current() != null && current().getClass() == game.getClass() && current().getWorld() != null);
     }
 
     // ------------------------------------------------------------------ launching from the data
