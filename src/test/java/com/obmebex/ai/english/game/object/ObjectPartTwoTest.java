@@ -197,8 +197,8 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         host.waitFor("the first heart filled", () -> "power2".equals(hearts[0].getAnimationName(0)));
         assertEquals(1, intField(world, "correctCount"));
         assertEquals("idle", hearts[1].getAnimationName(0));
-        // four more of the word fill the hearts, and the game ends
-        for (int heart = 1; heart < hearts.length; heart++) {
+        // more of the word fill the hearts (a slash may cut two at once), and the game ends
+        while (intField(world, "correctCount") < hearts.length) {
             cut(fruits, word, true);
         }
         host.waitForEnd(game);
