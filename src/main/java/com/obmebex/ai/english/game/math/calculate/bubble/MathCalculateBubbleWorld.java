@@ -215,11 +215,11 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 if (getCurrentStage() instanceof DragSetupStep) {
                     for (SpineAnimationEntity bubble : bubbleEntities) {
                         if ((Integer) bubble.getProperty(NUMBER_KEY) == firstNumber) {
-                            dragTo(bubble, questionEntity.getSlot("base1").getBone().localToWorld(new Vector2()));
+                            dragTo(bubble, questionEntity.getSlot("base1").getBone().localToWorld(new Vector2()).add(questionEntity.getX(), questionEntity.getY()));
                         }
 
                         if ((Integer) bubble.getProperty(NUMBER_KEY) == secondNumber) {
-                            dragTo(bubble, questionEntity.getSlot("base2").getBone().localToWorld(new Vector2()));
+                            dragTo(bubble, questionEntity.getSlot("base2").getBone().localToWorld(new Vector2()).add(questionEntity.getX(), questionEntity.getY()));
                         }
                     }
                 }
