@@ -116,6 +116,14 @@ public class ObjectFindGuessTest {
         ObjectFindHidingWorld world = ProgramHost.world();
         host.waitFor("the hidden objects", () -> world.hidingEntities != null && world.targetTag != null);
         assertEquals(game.getWords()[0], world.targetTag);
+        for (ObjectFindHidingEntity entity : world.hidingEntities) {
+            boolean hidden = false;
+            for (int place = 0; place < 6; place++) {
+                Entity hide = world.findIndexedEntity("hide", place);
+                hidden |= Math.abs(entity.getCenterX() - hide.getCenterX()) <= 1 && Math.abs(entity.getCenterY() - hide.getCenterY()) <= 1;
+            }
+            assertTrue("the small object is drawn on its hiding place", hidden);
+        }
         ObjectFindHidingEntity asked = null;
         ObjectFindHidingEntity other = null;
         for (ObjectFindHidingEntity entity : world.hidingEntities) {

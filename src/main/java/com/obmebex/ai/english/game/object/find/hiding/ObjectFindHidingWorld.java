@@ -65,10 +65,11 @@ public class ObjectFindHidingWorld extends BaseAiEnglishTemplateGameWorld<Object
         hidingEntities = new ObjectFindHidingEntity[count];
         for (int i = 0; i < count; i++) {
             SpineAnimationEntity object = new SpineAnimationEntity(asset.getSpine(names.get(i) + "_spine"));
-            object.setCenterPosition(findIndexedEntity("hide", places.get(i)).getCenterPosition());
             object.setZOrder(HIDING_Z_ORDER);
             addEntity(object);
             ObjectFindHidingEntity entity = new ObjectFindHidingEntity(object);
+            // The small wrapper, which is drawn and dragged, hides on the place
+            entity.setCenterPosition(findIndexedEntity("hide", places.get(i)).getCenterPosition());
             entity.setTag(names.get(i));
             entity.setOrgPosition(entity.getPosition().cpy());
             entity.setOriginZOrder(HIDING_Z_ORDER);
