@@ -2118,10 +2118,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * Places the skeleton's root at a point.
+     * Places the skeleton's middle at a point (its callers hand the middle of what it shows on).
      */
     public void setAnimationPosition(Vector2 position) {
-        setPosition(position.x, position.y);
+        setAlignedPosition(position.x, position.y);
     }
 
     public AnimationActions setAnimationLooping(String animationName, boolean loop) {

@@ -193,6 +193,10 @@ public class ObjectPartOneTest {
         JadeGame<?, ?> game = host.launch("object.find.pair");
         ObjectFindPairWorld world = ProgramHost.world();
         host.waitFor("the objects", () -> world.pairEntities[5] != null && world.pairEntities[5].getScaleX() == 1f);
+        for (ObjectFindPairEntity board : world.pairEntities) {
+            assertEquals("the object stands in the middle of its board", board.getCenterX(), board.getSpineAnimationEntity().getCenterX(), 1f);
+            assertEquals("the object stands in the middle of its board", board.getCenterY(), board.getSpineAnimationEntity().getCenterY(), 1f);
+        }
         ObjectFindPairEntity object = world.pairEntities[0];
         Entity picture = object.getTag();
         Entity otherPicture = world.pairEntities[1].getTag();
