@@ -24,6 +24,9 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.jade.JadeGame;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -242,6 +245,13 @@ public class ObjectFindGuessTest {
         ObjectFindSupermarketWorld world = ProgramHost.world();
         host.waitFor("the words", () -> world.targetNames != null);
         assertEquals(game.getWords()[0], world.targetNames[0]);
+        List<Float> shelves = new ArrayList<>();
+        for (Entity entity : world.getEntities()) {
+            if (entity instanceof SpriteEntity && entity.getName() == null && entity.getWidth() == 280 && entity.getHeight() == 260) {
+                assertFalse("the shelves sliding along the wall stand in a row, not on one another", shelves.contains(entity.getX()));
+                shelves.add(entity.getX());
+            }
+        }
         // An item of another word let go in the trolley falls out of the view (a drag that missed
         // the moving item, which then rides on, is given again to the next one)
         ObjectFindSupermarketEntity other = null;

@@ -23,7 +23,8 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("bg_floor", "IMAGE", "static.txt/bg_floor", "600c", "650c"));
         rows.add(new JadeAssetInfo("light", "IMAGE", "static.txt/light", "600c", "40c"));
         for (int i = 0; i < 5; i++) {
-            rows.add(new JadeAssetInfo("bg_shelf" + i, "IMAGE", "static.txt/bg_shelf_a", (150 + 295 * i) + "c", "330c"));
+            char letter = (char) ('a' + i);
+            rows.add(new JadeAssetInfo("bg_shelf_" + letter, "IMAGE", "static.txt/bg_shelf_" + letter, (150 + 295 * i) + "c", "330c"));
             rows.add(new JadeAssetInfo("settle" + i, "POSITION", "", (190 + 40 * i) + "c", "560c"));
             rows.add(new JadeAssetInfo("icon" + i, "POSITION", "", (760 + 95 * i) + "c", "70c"));
         }
@@ -36,9 +37,6 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("yangyang", "SPINE", "yangyang.skel", "260c", "620c"));
         rows.add(new JadeAssetInfo("board", "IMAGE", "static.txt/board", "950c", "70c"));
         rows.add(new JadeAssetInfo("interrogation", "IMAGE", "static.txt/interrogation"));
-        for (char letter = 'a'; letter <= 'e'; letter++) {
-            rows.add(new JadeAssetInfo("bg_shelf_" + letter, "IMAGE", "static.txt/bg_shelf_" + letter));
-        }
         rows.add(new JadeAssetInfo("fg_shelf", "IMAGE", "static.txt/fg_shelf"));
         for (int i = 0; i <= 7; i++) {
             rows.add(new JadeAssetInfo("box" + i, "SPINE", "box" + i + ".skel"));
