@@ -54,6 +54,10 @@ public class VegetableGamesTest {
                 && food(world, true) != null && food(world, false) != null);
         BaseDraggableSpineEntity food = food(world, true);
         SpriteEntity shadow = (SpriteEntity) food.getTag();
+        Entity pyramid = ProgramHost.find("pyramid");
+        assertTrue("the shadow stands on the pyramid, its bone read with the pyramid's place",
+                new com.badlogic.gdx.math.Rectangle(pyramid.getX(), pyramid.getY(), pyramid.getWidth(), pyramid.getHeight())
+                        .contains(shadow.getCenterX(), shadow.getCenterY()));
 
         BaseDraggableSpineEntity other = food(world, false);
         Vector2 home = other.getPosition().cpy();

@@ -152,7 +152,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     ItemData item = (ItemData) ((BaseDraggableSpineEntity) drag).getData();
                     SpineAnimationEntity select = (SpineAnimationEntity) findEntity("pyramid");
                     Bone bone = select.getBone("att" + item.id);
-                    Vector2 position = bone.localToWorld(new Vector2());
+                    Vector2 position = bone.localToWorld(new Vector2()).add(select.getX(), select.getY());
 
                     return new MoveTween(position, 0.5f).target(drag);
                 }, 0.05f, getDragsOfType(currentType))
@@ -383,7 +383,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
 
                 SpriteEntity shadow = new SpriteEntity(shadowImage);
                 Bone bone = ((SpineAnimationEntity) findEntity("pyramid")).getBone("att" + id);
-                shadow.setAlignedPosition(bone.localToWorld(new Vector2()));
+                shadow.setAlignedPosition(bone.localToWorld(new Vector2()).add(findEntity("pyramid").getX(), findEntity("pyramid").getY()));
                 shadow.setVisibility(1);
                 shadow.setTag(data);
                 shadow.setZOrder(i * 2 + 1);
@@ -397,7 +397,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                 drag.addComponent(new HandHintListener(this));
             } else {
                 // 初始拖拽物放在“用餐车”上
-                drag.setPositionVector(((SpineAnimationEntity) findEntity("trolley")).getBone("bone32").localToWorld(new Vector2()));
+                drag.setPositionVector(((SpineAnimationEntity) findEntity("trolley")).getBone("bone32").localToWorld(new Vector2()).add(findEntity("trolley").getX(), findEntity("trolley").getY()));
                 drag.setEnabled(false);
             }
 
@@ -595,7 +595,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                                         ItemData item1 = (ItemData) ((BaseDraggableSpineEntity) target).getData();
                                         SpineAnimationEntity select = (SpineAnimationEntity) findEntity("pyramid");
                                         Bone bone = select.getBone("att" + item1.id);
-                                        Vector2 position1 = bone.localToWorld(new Vector2());
+                                        Vector2 position1 = bone.localToWorld(new Vector2()).add(select.getX(), select.getY());
 
                                         return new MoveTween(position1, 0.5f).target(target);
                                     }, 0.05f, getDragsOfType(typeList.get(typeList.indexOf(currentType)+1)))
