@@ -1528,9 +1528,9 @@ public class MakePlaceholders {
         String compare = "aienglish/math/compare/count/";
         image(compare + "back.png", 1200, 800, BACKGROUND, null);
         image(compare + "scene.jpg", 1200, 800, BACKGROUND, "compare");
-        spine(compare + "board.skel", 160, 160, PANEL, "board", spine().anim("transition", "right", "idle"));
-        spine(compare + "box.skel", 150, 150, SCENE, "box", spine().anim("transition", "idle"));
-        spine(compare + "object.skel", 100, 100, CONTROL_2, null, spine().anim("transition", "idle").bone("bone5").slot("choice1"));
+        spine(compare + "board.skel", 160, 160, PANEL, "board", spine().anim("transition", "right", "idle").centred(true));
+        spine(compare + "box.skel", 150, 150, SCENE, "box", spine().anim("transition", "idle").centred(true));
+        spine(compare + "object.skel", 100, 100, CONTROL_2, null, spine().anim("transition", "idle").bone("bone5").slot("choice1").centred(true));
         image(compare + "frog.png", 90, 90, ACTOR, "frog");
         Region[] labels = new Region[10];
         for (int i = 1; i <= 10; i++) {

@@ -220,6 +220,7 @@ public class MathPartTwoTest {
         Entity[] rowA = field(world, "countABoxes");
         Entity[] rowB = field(world, "countBBoxes");
         host.waitFor("the items", () -> items[0].isEnabled());
+        assertEquals("an item is drawn centred on its place, on its frog", 0, MathPlay.shapeCentre(items[0]).dst(items[0].getPosition()), 2);
 
         host.drag(items[0], rowB[0]);
         host.runFor(0.5f);
