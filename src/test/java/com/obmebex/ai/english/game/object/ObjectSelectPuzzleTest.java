@@ -311,7 +311,11 @@ public class ObjectSelectPuzzleTest {
                     && world.choiceEntities[1].isEnabled() && world.alienEntity != world.choiceEntities[0]
                     && world.alienEntity != world.choiceEntities[1]);
             if (ProgramHost.current() == game) {
+                ObjectSelectSynonymEntity other = world.choiceEntities[0].isRight() ? world.choiceEntities[1] : world.choiceEntities[0];
                 host.tap(world.choiceEntities[0].isRight() ? world.choiceEntities[0] : world.choiceEntities[1]);
+                // a creature raised in this round plays wrong2 as the round is won and stays still
+                host.waitFor("the other creature's wrong2 played", () -> "idle2".equals(other.getAnimationName(0)));
+                assertFalse("the other creature of round " + round + " takes no tap", other.isEnabled());
                 host.waitFor("round " + round + " taken", () -> world.roundIndex > current || ProgramHost.current() != game);
             }
         }

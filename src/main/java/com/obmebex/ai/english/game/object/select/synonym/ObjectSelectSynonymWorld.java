@@ -119,8 +119,9 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
             pauseEntity.setEnabled(false);
 
             // In later rounds the new choice plays "raise" first and is enabled in the listener
-            // once it switches to a looping "idle". The first round starts idle at once because
-            // the enter steps bring it in.
+            // once it switches to a looping "idle"; it clears itself first, so the creature's
+            // later animations (right, wrong2) do not enable it again. The first round starts idle
+            // at once because the enter steps bring it in.
             if (roundIndex != 0) {
                 //播放新生物出现动画
                 pauseEntity.attachSkeleton("slot", "slot", pauseEntity.getAnimationEntity().getSkeleton());
@@ -128,6 +129,7 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
                 pauseEntity.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
+                        pauseEntity.clearAnimationListener();
                         pauseEntity.setAnimation("idle", true);
                         pauseEntity.play();
                         pauseEntity.setEnabled(true);
