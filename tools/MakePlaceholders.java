@@ -3676,7 +3676,8 @@ public class MakePlaceholders {
         spine(next + "cat.skel", 120, 120, CONTROL, "cat", spine().anim(1f, "idle_a", "idle_b"));
         spine(next + "dog.skel", 120, 120, CONTROL_2, "dog", spine().anim(1f, "idle_a", "idle_b"));
         // ---- plate pattern game (pattern.match.plate AssetInfo, and the plates of its level cat:
-        // three stacked squares, the biggest at the bottom, each with its lit copy)
+        // three rings about one centre, each clear inside the next, so any one drawn on top hides
+        // none of the others, each with its lit copy)
         String plate = "aienglish/pattern/match/plate/";
         spine(plate + "scene_transition.skel", 1200, 800, BACKGROUND, null, spine().anim(1f, "effect")
                 .attachment("hint", "hint").attachment("round", "round"));
@@ -3688,9 +3689,9 @@ public class MakePlaceholders {
         spine(plate + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6", "jump"));
         atlas(plate + "static.txt", region("hint", 120, 120, Color.WHITE, "hint"), region("light_frame", 600, 600, Color.YELLOW, null),
                 region("light_hint", 120, 120, Color.WHITE, null));
-        atlas(plate + "cat.txt", region("rotation1", 560, 560, CONTROL, "1"), region("rotation2", 380, 380, CONTROL_2, "2"),
-                region("rotation3", 200, 200, CONTROL_4, "cat"), region("rotation_1p", 560, 560, Color.YELLOW, "1"),
-                region("rotation_2p", 380, 380, Color.YELLOW, "2"), region("rotation_3p", 200, 200, Color.YELLOW, "cat"));
+        atlas(plate + "cat.txt", ring("rotation1", 560, 380, CONTROL, "1"), ring("rotation2", 380, 200, CONTROL_2, "2"),
+                ring("rotation3", 200, 0, CONTROL_4, "cat"), ring("rotation_1p", 560, 380, Color.YELLOW, "1"),
+                ring("rotation_2p", 380, 200, Color.YELLOW, "2"), ring("rotation_3p", 200, 0, Color.YELLOW, "cat"));
         // ---- map puzzle (pattern.puzzle.map AssetInfo): the transition and its board, the ending's
         // light and finished picture, the fragment that brings a piece in, the six parts of the
         // picture and the six pieces (a part each, lettered alike)
@@ -5159,6 +5160,8 @@ public class MakePlaceholders {
         final int height;
         final Color color;
         final String word;
+        // Across the clear middle of a round region (ring), else -1 (a solid block)
+        int hole = -1;
 
         Region(String name, int width, int height, Color color, String word) {
             this.name = name;
@@ -5171,6 +5174,36 @@ public class MakePlaceholders {
 
     static Region region(String name, int width, int height, Color color, String word) {
         return new Region(name, width, height, color, word);
+    }
+
+    /** A round region: a disc of the size with a clear middle hole across (0: none), its word on the band. */
+    static Region ring(String name, int size, int hole, Color color, String word) {
+        Region region = new Region(name, size, size, color, word);
+        region.hole = hole;
+        return region;
+    }
+
+    static BufferedImage drawRing(Region region) {
+        BufferedImage image = new BufferedImage(region.width, region.height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(region.color);
+        g.fillOval(0, 0, region.width, region.height);
+        g.setComposite(java.awt.AlphaComposite.Clear);
+        g.fillOval((region.width - region.hole) / 2, (region.height - region.hole) / 2, region.hole, region.hole);
+        g.setComposite(java.awt.AlphaComposite.SrcOver);
+        // The word in the middle of the band's top (of the disc's middle)
+        int band = (region.height - Math.max(region.hole, 0)) / 2;
+        Font font = new Font(Font.SANS_SERIF, Font.BOLD, Math.max(8, Math.min(band / 2, 48)));
+        FontMetrics metrics = g.getFontMetrics(font);
+        double luma = 0.299 * region.color.getRed() + 0.587 * region.color.getGreen() + 0.114 * region.color.getBlue();
+        g.setFont(font);
+        g.setColor(luma > 140 ? Color.BLACK : Color.WHITE);
+        int middle = region.hole > 0 ? band / 2 : region.height / 2;
+        g.drawString(region.word, (region.width - metrics.stringWidth(region.word)) / 2,
+                middle - metrics.getHeight() / 2 + metrics.getAscent());
+        g.dispose();
+        return image;
     }
 
     /**
@@ -5207,7 +5240,8 @@ public class MakePlaceholders {
                 + "repeat: none\n");
         for (int i = 0; i < regions.length; i++) {
             Region region = regions[i];
-            g.drawImage(draw(region.width, region.height, region.color, region.word), places[i][0], places[i][1], null);
+            g.drawImage(region.hole < 0 ? draw(region.width, region.height, region.color, region.word) : drawRing(region),
+                    places[i][0], places[i][1], null);
             text.append(region.name).append("\n")
                     .append("  rotate: false\n")
                     .append("  xy: ").append(places[i][0]).append(", ").append(places[i][1]).append("\n")

@@ -1,10 +1,11 @@
 /*
  * An entity that holds child entities. Children keep their own world positions; the container
  * gives them its scene, updates them after itself, and draws the visible ones in ascending z order
- * (stable, so equal z keeps insertion order). A DrawOrdered child is drawn once for each of its z
- * orders, between the other children. Components of a child that are also Updaters are updated
- * with the child. The container also finds entities by name or test, and finds the top-most
- * touchable child under a point for the scene's touch dispatch.
+ * (stable, so equal z keeps insertion order; a child brought to the front goes after its
+ * equals). A DrawOrdered child is drawn once for each of its z orders, between the other
+ * children. Components of a child that are also Updaters are updated with the child. The
+ * container also finds entities by name or test, and finds the top-most touchable child under a
+ * point for the scene's touch dispatch.
  */
 package com.obmebex.gdx.entity;
 
@@ -31,6 +32,8 @@ public class ContainerEntity extends Entity {
     private transient boolean childrenChanged;
     // Cache used while drawing
     private final transient List<DrawEntry> drawEntries = new ArrayList<>();
+    // The child drawn over the others of its z order (bringToFront)
+    private transient Entity front;
 
     public ContainerEntity(float x, float y, float width, float height) {
         super(x, y, width, height);
@@ -70,15 +73,27 @@ public class ContainerEntity extends Entity {
     }
 
     /**
-     * Draws the child over the others: it takes the highest z order among them (and goes after
-     * those that share it).
+     * Draws the child over the others that share its z order. Its z order and the order in which
+     * touches find the children stay as they are (the plates of pattern.match.plate: the one turned
+     * is drawn on top, and a drag on a ring inside it still finds that ring's plate).
      */
     public void bringToFront(Entity entity) {
-        int top = entity.getZOrder();
-        for (Entity child : children) {
-            top = Math.max(top, child.getZOrder());
+        front = entity;
+    }
+
+    // The children in the order they are drawn: the one brought to the front after its equals
+    private List<Entity> drawOrder() {
+        if (front == null || !children.contains(front)) {
+            return children;
         }
-        entity.setZOrder(top);
+        List<Entity> order = new ArrayList<>(children);
+        order.remove(front);
+        int index = 0;
+        while (index < order.size() && order.get(index).getZOrder() <= front.getZOrder()) {
+            index++;
+        }
+        order.add(index, front);
+        return order;
     }
 
     /**
@@ -213,8 +228,9 @@ public class ContainerEntity extends Entity {
             }
         }
 
+        List<Entity> order = drawOrder();
         if (!layered) {
-            for (Entity child : children) {
+            for (Entity child : order) {
                 if (child.isVisible()) {
                     child.draw(batch);
                 }
@@ -224,7 +240,7 @@ public class ContainerEntity extends Entity {
 
         // A layered child adds one entry per z order; the stable sort keeps child order for ties.
         drawEntries.clear();
-        for (Entity child : children) {
+        for (Entity child : order) {
             if (!child.isVisible()) {
                 continue;
             }

@@ -165,10 +165,15 @@ public class PatternGamesTest {
         // A turn about the centre: from a point on the plate's ring to the point at the angle that
         // takes the plate's rotation to target. The rings: the inner plate (2) to 100 from the
         // centre, the middle one (1) to 190, the outer one (0) beyond; a plate turned comes to the
-        // front, so the inner one is turned first.
+        // front of the drawing only.
         PatternMatchPlateEntity inner = world.plates[2];
         turnPlate(world, inner, 70, inner.getRotation() - 90);
         assertEquals("a plate let go off its place stays turned", 90, Math.abs(inner.getRotation()), 1);
+        // Once the outer plate has been turned (to -90), a drag on the inner ring turns the inner plate
+        PatternMatchPlateEntity outer = world.plates[0];
+        turnPlate(world, outer, 235, outer.getRotation() + 90);
+        turnPlate(world, inner, 70, inner.getRotation());
+        assertEquals("the inner plate turned under the outer one", 0, inner.getRotation(), 0);
 
         float[] radii = {235, 145, 70};
         for (int i = 2; i >= 0; i--) {
