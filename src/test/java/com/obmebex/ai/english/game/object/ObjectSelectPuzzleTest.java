@@ -247,6 +247,12 @@ public class ObjectSelectPuzzleTest {
         EntityList<SpineAnimationEntity> loaded = field(world, "spawnedVehicles");
         SpineAnimationEntity truck = field(world, "truck");
         SpineAnimationEntity wrong = others.get(others.size() - 1);
+        // The four vehicles, driven in from the left, stand in view on the street left of the truck
+        EntityList<SpineAnimationEntity> vehicles = field(world, "vehicles");
+        for (SpineAnimationEntity vehicle : vehicles) {
+            assertTrue(vehicle.getX() + " to " + (vehicle.getX() + vehicle.getWidth()),
+                    vehicle.getX() >= 0 && vehicle.getX() + vehicle.getWidth() <= truck.getX());
+        }
         host.drag(wrong, truck);
         host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a wrong vehicle is not loaded", 0, loaded.size());

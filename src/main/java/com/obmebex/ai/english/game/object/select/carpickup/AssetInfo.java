@@ -27,8 +27,9 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("scene_road_1", "IMAGE", "static.txt/road", "600c", "690c"));
         rows.add(new JadeAssetInfo("scene_road_2", "IMAGE", "static.txt/road", "1800c", "690c"));
         rows.add(new JadeAssetInfo("truck", "SPINE", "truck.skel", "1020c", "560c"));
-        // The vehicles wait to the right of the street; the first one shows the word's picture
-        String[] vehicleX = {"1750c", "1450c", "2050c", "1150c"};
+        // The vehicles wait in a row on the street left of the truck (x 0-815), where the line-up
+        // drives them in from the left edge; the first one shows the word's picture
+        String[] vehicleX = {"610c", "405c", "815c", "200c"};
         for (int i = 0; i < vehicleX.length; i++) {
             rows.add(new JadeAssetInfo("vehicle_" + (i + 1), "SPINE", "vehicle.skel", vehicleX[i], "640c"));
         }

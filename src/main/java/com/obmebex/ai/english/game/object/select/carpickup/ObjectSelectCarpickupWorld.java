@@ -248,7 +248,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 
 		/**
 		 * Plays the round voice and instruction for rounds after the first, then drives every
-		 * vehicle left at the same time.
+		 * vehicle in from the left at the same time.
 		 */
 		private class VehicleLineUpStep extends GameStage {
 			@Override
@@ -283,7 +283,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 				otherVehicles.sortWith(EntityComparators.BY_X);
 
 				// The distance is the leftmost vehicle's right edge, so that vehicle's right edge
-				// lands on x = 0 and the others keep their spacing. Example: centre 300 and width
+				// starts on x = 0 and the others keep their spacing. Example: centre 300 and width
 				// 200 give a distance of 400.
 				float distance = vehicles.get(0).getCenterX() + vehicles.get(0).getWidth() / 2f;
 				SoundEffects.VEHICLES_MOVE.play(ObjectSelectCarpickupWorld.this.game);
