@@ -175,8 +175,9 @@ public class ContainerEntity extends Entity {
             }
         }
         if (dirty) {
-            // CopyOnWriteArrayList sorts a copy with a stable sort and swaps it in.
-            children.sort(null);
+            // CopyOnWriteArrayList sorts a copy with a stable sort and swaps it in; z orders are
+            // compared, not subtracted, as the dim's Integer.MIN_VALUE would overflow.
+            children.sort((a, b) -> Integer.compare(a.getZOrder(), b.getZOrder()));
             childrenChanged = false;
         }
     }

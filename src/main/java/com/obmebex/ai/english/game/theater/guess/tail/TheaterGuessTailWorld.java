@@ -92,6 +92,8 @@ public class TheaterGuessTailWorld extends BaseAiEnglishTemplateGameWorld<Theate
     // The round's tail peeks out from the curtain's edge, and every animal takes taps
     private void showTail() {
         Entity curtain = findEntity("curtain");
+        // The stage lies under the tail, the tail under the curtain
+        findEntity("scene").setZOrder(curtain.getZOrder() - 2);
         tail = new SpineAnimationEntity(asset.getSpine("tail_" + getAnswer()));
         tail.setCenterPosition(curtain.getX() + curtain.getWidth(), curtain.getCenterY());
         tail.setZOrder(curtain.getZOrder() - 1);

@@ -8,6 +8,7 @@ package com.obmebex.ai.english.game.theater.guess.tail;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.theater.guess.tail.entity.TheaterGuessTaiEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +39,19 @@ public class TheaterGuessTailGamesTest {
         return null;
     }
 
+    // Whether the tail is drawn over the stage and under the curtain it peeks out from
+    private static boolean tailBetweenStageAndCurtain(TheaterGuessTailWorld world) {
+        List<Entity> drawn = world.getContent().getChildren();
+        int tail = drawn.indexOf(ProgramHost.<Entity>field(world, "tail"));
+        return drawn.indexOf(world.findEntity("scene")) < tail && tail < drawn.indexOf(world.findEntity("curtain"));
+    }
+
     @Test
     public void onlyTheAnimalOfTheTailIsTaken() throws Exception {
         JadeGame<?, ?> game = host.launch("theater.guess.tail");
         TheaterGuessTailWorld world = ProgramHost.world();
         host.waitFor("the first tail", () -> (Boolean) ProgramHost.field(world, "answering"));
+        host.waitFor("the tail drawn over the stage", () -> tailBetweenStageAndCurtain(world));
         String first = world.getAnswer();
 
         TheaterGuessTaiEntity wrong = choice(world, true);
@@ -56,6 +67,7 @@ public class TheaterGuessTailGamesTest {
         // the animal of each tail after it: after the last the game ends
         for (int round = 1; round < world.roundWords.length; round++) {
             host.waitFor("the next tail", () -> (Boolean) ProgramHost.field(world, "answering"));
+            host.waitFor("the tail drawn over the stage", () -> tailBetweenStageAndCurtain(world));
             int asked = world.roundIndex;
             host.tap(choice(world, false));
             host.waitFor("the animal taken", () -> world.roundIndex > asked || ProgramHost.current() != game);
