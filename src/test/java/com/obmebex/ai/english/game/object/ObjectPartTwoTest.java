@@ -249,6 +249,8 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         assertEquals(1, paths.size());
         List<ObjectDrawPathEntity> points = paths.get(0).getEntities();
         assertEquals(13, points.size());
+        Entity display = field(world, "displayEntity");
+        Vector2 home = display.getAnchorPosition();
         // the picture and the points slide in, the way is shown, then the first point waits
         host.runFor(6f);
         poll("the first point to wait for the finger", 30, () -> points.get(0).isActive() && !points.get(1).isVisible());
@@ -278,6 +280,9 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         }
         dragThrough(way);
         assertTrue("the path closes on its first point", paths.get(0).isCompleted());
+        // the picture slides in onto its place (its middle where the table puts it), on the screen
+        host.waitFor("the picture on its place, not from its middle on", () -> display.isVisible()
+                && display.getAnchorPosition().epsilonEquals(home, 1f) && display.getX() >= 0 && display.getY() >= 0);
         host.waitForEnd(game);
     }
 

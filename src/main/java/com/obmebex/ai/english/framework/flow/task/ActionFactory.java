@@ -249,14 +249,19 @@ public final class ActionFactory {
     }
 
     /**
-     * Moves the entity to the position at once; the position is copied when the step is built.
+     * Moves the entity to the position at once; the position is copied when the step is built. A
+     * Middle (an anchor) takes the entity's middle, as moveTo; any other point its corner.
      */
     public static SoundTask place(final Entity entity, Vector2 position) {
         final Vector2 target = position.cpy();
         return new RunAction(new Runnable() {
             @Override
             public void run() {
-                entity.setPosition(target);
+                if (target instanceof Entity.Middle) {
+                    entity.setPositionVector(target);
+                } else {
+                    entity.setPosition(target);
+                }
             }
         });
     }
