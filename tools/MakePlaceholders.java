@@ -3646,7 +3646,12 @@ public class MakePlaceholders {
                 .bone("egg").slot("egg", "treasure_d3"));
         spine(lion + "lamp.skel", 160, 160, CONTROL_2, "lamp", spine().anim(1f, "transition", "animation"));
         spine(lion + "gong.skel", 140, 140, CONTROL, "gong", spine().anim(0.5f, "transition", "idle", "effect").slot("number1"));
-        spine(lion + "number.skel", 120, 120, PANEL, "?", spine().anim(0.5f, "idle1", "idle", "right").slot("dark", "light", "right"));
+        // The world sets each number slot's root at the view's middle (590, 400): slot i draws at
+        // its place in the row, the table's number<i+1> (350 to 950, 100)
+        for (int i = 0; i < 5; i++) {
+            spine(lion + "number" + i + ".skel", 120, 120, PANEL, "?", spine().anim(0.5f, "idle1", "idle", "right")
+                    .slot("dark", "light", "right").rootAt(-300 + 150 * i, 360));
+        }
         spine(lion + "yangyang.skel", 160, 200, ACTOR, "yangyang", spine().anim(1f, "idle_2", "effect_6"));
         // ---- Christmas pattern game (pattern.color.christmas AssetInfo): the tree, the two animal
         // balls, the windows, the scene's transition (its select slots show the balls) and the

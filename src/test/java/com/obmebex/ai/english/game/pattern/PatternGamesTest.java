@@ -65,6 +65,15 @@ public class PatternGamesTest {
         assertEquals("pattern.number.lion", game.getAssetType());
         PatternNumberLionWorld world = ProgramHost.world();
         host.waitFor("the gongs to take taps", () -> world.gongEntities[2].isEnabled());
+        // the five number slots are drawn apart, in a row on the screen
+        for (int i = 0; i < PatternNumberLionWorld.NUMBERS; i++) {
+            SpineAnimationEntity.SlotBox slot = world.numberAnimations[i].getSlotBox("dark");
+            assertTrue("number slot " + i + " on the screen, drawn at " + slot, slot.x >= 0 && slot.y >= 0
+                    && slot.x + slot.width <= world.getWorldWidth() && slot.y + slot.height <= world.getWorldHeight());
+            for (int j = 0; j < i; j++) {
+                assertFalse("number slots " + j + " and " + i + " apart", slot.overlaps(world.numberAnimations[j].getSlotBox("dark")));
+            }
+        }
 
         int asked = world.numberSequence.get(0) - 1;
         PatternNumberLionEntity wrong = world.gongEntities[(asked + 1) % PatternNumberLionWorld.GONGS];
@@ -78,7 +87,12 @@ public class PatternGamesTest {
             host.waitFor("the gong asked for taken", () -> world.currentIndex >= next);
             assertEquals(next, world.currentIndex);
         }
-        // The lion falls asleep, the treasure opens and the game ends
+        // The lion falls asleep, the treasure opens and the companion comes out, at the chest
+        Entity companion = ProgramHost.field(world, "yangyangAnimation3");
+        Entity chest = world.findEntity("treasure");
+        host.waitFor("the companion out of the chest, at the chest", () -> companion.isVisible()
+                && chest.getBounds().contains(companion.getX(), companion.getY()));
+        // and the game ends
         assertBackOnTheArgumentScreen(game);
     }
 

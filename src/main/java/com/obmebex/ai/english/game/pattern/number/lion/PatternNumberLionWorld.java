@@ -281,7 +281,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
         yangyangAnimation3 = new SpineAnimationEntity(asset.getSpine("yangyang"));
         addEntity(yangyangAnimation3);
-        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + getOffsetX(), treasureAnimation.getBone("egg").getWorldY() + getOffsetY());
+        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + treasureAnimation.getX(), treasureAnimation.getBone("egg").getWorldY() + treasureAnimation.getY());
 
         yangyangAnimation3.setVisibility(1);
         yangyangAnimation3.setZOrder(10);
@@ -520,7 +520,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
 
         //yangyang
-        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + getOffsetX(), treasureAnimation.getBone("egg").getWorldY() + getOffsetY());
+        yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + treasureAnimation.getX(), treasureAnimation.getBone("egg").getWorldY() + treasureAnimation.getY());
         yangyangAnimation3.setScale(treasureAnimation.getBone("egg").getScaleX() * .45f);
 
         int yangyangZcount = yangyangAnimation3.getZOrder();
