@@ -247,6 +247,23 @@ public class CourseTest {
         assertFalse(PurchaseContext.purchaseManager.isPurchased("aienglish", IapHelper.getCategorySku("animal")));
         assertTrue(ProgramHost.world().getContent().getChildren().contains(bubble));
         assertTrue(back.isEnabled());
+
+        // The screen offering three categories (animal, fruit, transportation), their offer saved before
+        // (no dialog then): a tap on the first product slides its description onto the description bone
+        List<String> offer = Arrays.asList("animal", "fruit", "transportation");
+        com.obmebex.ai.english.helper.BundleHelper.saveBundleIds(offer);
+        GameManager.getInstance().post(() -> {
+            UiPaymentBundleGame.getInstance().setProductId("aienglish");
+            UiPaymentBundleGame.getInstance().setBundleIds(offer.toArray(new String[0]));
+            GameManager.getInstance().launch(UiPaymentBundleGame.getInstance());
+        });
+        host.waitForGame(UiPaymentBundleGame.getInstance());
+        List<Entity> items = ProgramHost.field(ProgramHost.world(), "productItems");
+        List<Entity> descriptions = ProgramHost.field(ProgramHost.world(), "descriptions");
+        host.tap(items.get(0));
+        host.waitFor("the descriptions' slide", () -> !descriptions.get(0).getTweenManager().containsTarget(descriptions.get(0)));
+        assertEquals(((SpineAnimationEntity) ProgramHost.find("scene_fg")).getBone("description").getX(),
+                descriptions.get(0).getCenterX(), 1);
     }
 
     /** The animal category bought, from the home's start: its days, and a tap on day 1's first section. */

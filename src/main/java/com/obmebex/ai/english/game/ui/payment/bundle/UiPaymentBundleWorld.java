@@ -678,7 +678,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         if (selectedIndex == defaultIndex) {
             descriptions.eachIndexed((d, i) -> d.setAlignedX(descriptionXs.get(i - defaultIndex)));
         } else {
-            descriptions.eachIndexed((d, i) -> d.tweenPosition(descriptionXs.get(i - defaultIndex), 0.6f));
+            descriptions.eachIndexed((d, i) -> d.moveToX(descriptionXs.get(i - defaultIndex) - d.getWidth() / 2, 0.6f));
         }
     }
 
