@@ -829,7 +829,8 @@ public class MakePlaceholders {
         }
 
         // ---- math.select.bottle: the transition, the bear (its hand bone19 and slot), the bottle
-        // with eight apple slots, the shelf, the apple picture of the first argument
+        // with eight apple slots, the shelf (its root where the bottle standing on it has its
+        // middle, which the game centres the bottle on), the apple picture of the first argument
         String bottle = "aienglish/math/select/bottle/";
         image(bottle + "back.png", 1200, 800, BACKGROUND, null);
         spine(bottle + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("transition"));
@@ -837,7 +838,7 @@ public class MakePlaceholders {
                 .anim("transition", "catch", "out").anim(1f, "idle").bone("bone19").slot("bear_handx_1"));
         spine(bottle + "bottle.skel", 160, 260, CONTROL_2, "bottle", spine().anim("transition")
                 .slot("apple1", "apple2", "apple3", "apple4", "apple5", "apple6", "apple7", "apple8"));
-        spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition"));
+        spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition").rootAt(-130, -130));
         image(bottle + "apple.png", 30, 30, CONTROL_3, null);
         atlas(bottle + "label.txt", labels.toArray(new Region[0]));
         atlas(bottle + "frame.txt", frames.toArray(new Region[0]));

@@ -88,6 +88,16 @@ public class MathPartOneTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         Entity[] bottles = field(world, "bottles");
         waitForAll("the bottles", bottles);
+        // Each bottle stands in the middle of its shelf, on the screen
+        for (Entity bottle : bottles) {
+            com.badlogic.gdx.math.Rectangle drawn = bottle.getBounds();
+            com.badlogic.gdx.math.Rectangle shelf = ((Entity) field(bottle, "shelf")).getBounds();
+            assertEquals("a bottle over its shelf's middle, drawn at " + drawn + " on " + shelf,
+                    shelf.x + shelf.width / 2, drawn.x + drawn.width / 2, 2f);
+            assertEquals("a bottle standing on its shelf, drawn at " + drawn + " on " + shelf, shelf.y, drawn.y + drawn.height, 2f);
+            assertTrue("a shelf on the screen, at " + shelf, shelf.x >= 0 && shelf.y >= 0
+                    && shelf.x + shelf.width <= world.getWorldWidth() && shelf.y + shelf.height <= world.getWorldHeight());
+        }
 
         String answer = field(world, "answer");
         Entity right = bottles[0].getName().equals(answer) ? bottles[0] : bottles[1];
