@@ -1165,13 +1165,14 @@ public class MakePlaceholders {
         houseSigns.add(region("equal", 60, 60, Color.WHITE, "="));
         atlas(house + "number.txt", houseSigns.toArray(new Region[0]));
 
-        // ---- math.color.balloon: the scene and transition, the actor (its slot balloon) and the
-        // balloon of each colour (balloon.txt)
+        // ---- math.color.balloon: the scene and transition, the actor (its slot balloon; its root
+        // at its top middle: the game sets its bottom on its place and its root on the screen's
+        // middle) and the balloon of each colour (balloon.txt)
         String balloon = "aienglish/math/color/balloon/";
         image(balloon + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(balloon + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
         spine(balloon + "actor.skel", 180, 260, ACTOR, "actor", spine().anim("in", "get")
-                .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20));
+                .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20).rootAt(-90, 0));
         atlas(balloon + "balloon.txt", region("red", 90, 120, Color.RED, "red"), region("blue", 90, 120, Color.BLUE, "blue"),
                 region("green", 90, 120, Color.GREEN, "green"), region("yellow", 90, 120, Color.YELLOW, "yellow"));
 

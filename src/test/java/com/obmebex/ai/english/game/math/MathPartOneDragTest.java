@@ -243,6 +243,10 @@ public class MathPartOneDragTest {
         for (int round = 0; round < 3; round++) {
             waitForStage(world, "BalloonAnswerStep", round);
             Entity actor = field(world.getCurrentStage(), "balloonActor");
+            // the asked actor stands wholly on the screen, in its middle
+            com.badlogic.gdx.math.Rectangle drawn = actor.getBounds();
+            assertTrue("the asked actor on the screen, drawn at " + drawn, drawn.y >= 0 && drawn.y + drawn.height <= world.getWorldHeight());
+            assertEquals("the asked actor in the screen's middle, drawn at " + drawn, world.getWorldWidth() / 2, drawn.x + drawn.width / 2, 2f);
             Entity right = balloons.stream().filter(each -> each.isEnabled()
                     && each.getProperty("view.state.word").equals(actor.getProperty("view.state.word"))).findFirst().get();
             for (Entity balloon : balloons) {
