@@ -313,6 +313,12 @@ public class ObjectFindGuessTest {
         ObjectFindCraneWorld world = ProgramHost.world();
         host.waitFor("the objects", () -> world.objectEntities[2] != null && world.isTouchEnabled());
         assertEquals(game.getWords()[0], world.answers[world.answerIndex]);
+        // Each object is drawn with its middle on its place on the ground, (200|430|660, 560)
+        for (int i = 0; i < 3; i++) {
+            com.badlogic.gdx.math.Rectangle drawn = world.objectEntities[i].getBounds();
+            assertEquals("object " + i + " drawn at " + drawn, 200 + 230 * i, drawn.x + drawn.width / 2, 2f);
+            assertEquals("object " + i + " drawn at " + drawn, 560, drawn.y + drawn.height / 2, 2f);
+        }
         ObjectFindCraneEntity right = null;
         ObjectFindCraneEntity wrong = null;
         for (ObjectFindCraneEntity object : world.objectEntities) {
