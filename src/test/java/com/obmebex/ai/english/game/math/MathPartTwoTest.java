@@ -468,6 +468,7 @@ public class MathPartTwoTest {
         int goal = field(world, "goal");
         assertEquals(3, goal);
         host.waitFor("the stars", stars[0]::isEnabled);
+        com.badlogic.gdx.math.Vector2 place = stars[0].getPosition();
         host.dragAt(stars[0].getCenterX(), stars[0].getCenterY(), stars[0].getCenterX(), stars[0].getCenterY() + 60);
         // (polled in short steps: the star falls only for a while)
         List<?> collected = field(world, "collected");
@@ -477,6 +478,8 @@ public class MathPartTwoTest {
         assertEquals(1, collected.size());
         assertTrue("a falling star is not taken again", !stars[0].isEnabled());
         host.waitFor("the star's return", stars[0]::isEnabled);
+        // it comes back where it stood when it was taken, not with its middle on that corner
+        assertTrue("the star back on its place " + place + ", at " + stars[0].getPosition(), stars[0].getPosition().dst(place) < 1f);
 
         for (int i = 1; i < goal; i++) {
             host.dragAt(stars[i].getCenterX(), stars[i].getCenterY(), stars[i].getCenterX(), stars[i].getCenterY() + 60);

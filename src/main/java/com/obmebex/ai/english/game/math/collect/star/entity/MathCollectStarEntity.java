@@ -140,7 +140,7 @@ public class MathCollectStarEntity extends SpriteEntity {
         // Runs only while the aura is bound, so each flight past y 1200 triggers a single return.
         if (getAnchorPosition().y > 1200 && getBinding() != null) {
             unbind();
-            setPositionVector(mPosition);
+            setPosition(mPosition);
             // The scale starts at 0 and grows to 1 over 0.5 s; the callback re-enables dragging
             // only when that finishes.
             setUniformScale(0);
