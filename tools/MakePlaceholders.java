@@ -829,7 +829,8 @@ public class MakePlaceholders {
         }
 
         // ---- math.select.bottle: the transition, the bear (its hand bone19 and slot), the bottle
-        // with eight apple slots, the shelf, the apple picture of the first argument
+        // with eight apple slots, the shelf (its root where the bottle standing on it has its
+        // middle, which the game centres the bottle on), the apple picture of the first argument
         String bottle = "aienglish/math/select/bottle/";
         image(bottle + "back.png", 1200, 800, BACKGROUND, null);
         spine(bottle + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("transition"));
@@ -837,7 +838,7 @@ public class MakePlaceholders {
                 .anim("transition", "catch", "out").anim(1f, "idle").bone("bone19").slot("bear_handx_1"));
         spine(bottle + "bottle.skel", 160, 260, CONTROL_2, "bottle", spine().anim("transition")
                 .slot("apple1", "apple2", "apple3", "apple4", "apple5", "apple6", "apple7", "apple8"));
-        spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition"));
+        spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition").rootAt(-130, -130));
         image(bottle + "apple.png", 30, 30, CONTROL_3, null);
         atlas(bottle + "label.txt", labels.toArray(new Region[0]));
         atlas(bottle + "frame.txt", frames.toArray(new Region[0]));
@@ -1164,13 +1165,14 @@ public class MakePlaceholders {
         houseSigns.add(region("equal", 60, 60, Color.WHITE, "="));
         atlas(house + "number.txt", houseSigns.toArray(new Region[0]));
 
-        // ---- math.color.balloon: the scene and transition, the actor (its slot balloon) and the
-        // balloon of each colour (balloon.txt)
+        // ---- math.color.balloon: the scene and transition, the actor (its slot balloon; its root
+        // at its top middle: the game sets its bottom on its place and its root on the screen's
+        // middle) and the balloon of each colour (balloon.txt)
         String balloon = "aienglish/math/color/balloon/";
         image(balloon + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(balloon + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
         spine(balloon + "actor.skel", 180, 260, ACTOR, "actor", spine().anim("in", "get")
-                .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20));
+                .anim(1f, "idle_notget", "idle_get").slotOn("balloon", "balloon", 90, -20).rootAt(-90, 0));
         atlas(balloon + "balloon.txt", region("red", 90, 120, Color.RED, "red"), region("blue", 90, 120, Color.BLUE, "blue"),
                 region("green", 90, 120, Color.GREEN, "green"), region("yellow", 90, 120, Color.YELLOW, "yellow"));
 
