@@ -56,6 +56,9 @@ public class MathShapePuzzleTest {
         host.waitFor("the pieces in place", () -> piece.isVisible() && piece.isEnabled() && other.isEnabled());
         // They slid in with the paper onto their table places (piece_right at 350c, 620c)
         assertEquals("the right piece on its table place", "350,620", Math.round(piece.getCenterX()) + "," + Math.round(piece.getCenterY()));
+        // and the paper slid back in under them, onto its table place (600c, 300c: 220,140)
+        Entity paper = ProgramHost.find("paper");
+        assertEquals("the paper on its table place", "220,140", Math.round(paper.getX()) + "," + Math.round(paper.getY()));
         float otherX = other.getX();
         host.dragAt(other.getCenterX(), other.getCenterY(), place.getX(), place.getY());
         host.waitFor("the wrong piece back", () -> Math.abs(other.getX() - otherX) < 1);

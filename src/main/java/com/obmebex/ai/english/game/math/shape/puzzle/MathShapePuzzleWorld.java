@@ -329,7 +329,10 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 				pieces.applyValue((ValueSetter<SpriteEntity, Float>) Entity::setUniformScale, scale);
 
 				// Paper, question and pieces are slid in together by CompleteStep;
-				// PieceDropListener adds more entities later for the slide-out.
+				// PieceDropListener adds more entities later for the slide-out. The slide-in ends
+				// the set where it stands, and the paper is still where the last slide-out left it
+				// (above the screen), so it goes back onto its table place first.
+				placeEntity(paper, asset.getAssetInfo("paper").X, asset.getAssetInfo("paper").Y);
 				pieceSet = new EntitySet(paper);
 				pieceSet.add(question);
 				pieceSet.addAll(pieces);
