@@ -1046,11 +1046,13 @@ public class MakePlaceholders {
         }
 
         // ---- math.color.box: the scene and desk, the box (three are made), the transition, and
-        // the three things dragged into the boxes (static.txt, object1 to object3)
+        // the three things dragged into the boxes (static.txt, object1 to object3); the box hangs
+        // centred on its root, which the world puts on its box_pos point (setLocation) and reads
+        // as the box's middle (the nearest box, the thing moved onto it)
         String colorBox = "aienglish/math/color/box/";
         image(colorBox + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(colorBox + "scene_desk.skel", 1200, 300, SCENE, null, spine().anim("effect").anim(1f, "idle"));
-        spine(colorBox + "scene_box.skel", 220, 180, PANEL, "box", spine().anim("effect"));
+        spine(colorBox + "scene_box.skel", 220, 180, PANEL, "box", spine().anim("effect").centred(true));
         spine(colorBox + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
         atlas(colorBox + "static.txt", region("object1", 110, 110, CONTROL_2, "1"),
                 region("object2", 110, 110, CONTROL_3, "2"), region("object3", 110, 110, CONTROL_4, "3"));

@@ -47,6 +47,13 @@ public class MathPartOneDragTest {
         List<Entity> boxes = field(world, "boxes");
         List<Entity> things = field(world, "objects");
         assertEquals(3, things.size());
+        // each box is drawn centred on its table point (box_pos1-3 at 221|600|979, 239)
+        for (int i = 0; i < boxes.size(); i++) {
+            com.badlogic.gdx.math.Rectangle drawn = boxes.get(i).getBounds();
+            com.badlogic.gdx.math.Vector2 point = ProgramHost.find("box_pos" + (i + 1)).getPosition();
+            assertEquals("box " + (i + 1) + " centred on its point, drawn at " + drawn, point.x + "," + point.y,
+                    Math.round(drawn.x + drawn.width / 2) + ".0," + Math.round(drawn.y + drawn.height / 2) + ".0");
+        }
         Entity thing = things.get(0);
 
         com.badlogic.gdx.math.Vector2 home = (com.badlogic.gdx.math.Vector2) thing.getProperty("ORIGIN_POSITION");
