@@ -140,7 +140,7 @@ public class ObjectPartOneMoreTest {
     }
 
     // Whether a sound effect of the name was started (a clip the asset lacks plays as silence)
-    private static boolean played(ObjectGuessPrinterWorld world, String sound) {
+    private static boolean played(com.obmebex.gdx.jade.JadeWorld<?, ?> world, String sound) {
         return world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/" + sound + ".mp3")
                 && (clip.isPlaying() || clip.isCompleted()));
     }
@@ -163,6 +163,13 @@ public class ObjectPartOneMoreTest {
         host.waitFor("a piece let go elsewhere goes back", () -> Math.abs(piece.getX() - homeX) <= 1f);
         assertEquals("a piece let go elsewhere goes back", homeX, piece.getX(), 1f);
         assertFalse(piece.displayEntity.isVisible());
+        // Let go on the place above its own (its middle 160 px above): it goes back
+        PuzzleDragEntity lower = world.pieces.get(1);
+        digOut(lower);
+        float lowerX = lower.getX();
+        host.drag(lower, piece.displayEntity);
+        host.waitFor("a piece let go on another place goes back", () -> Math.abs(lower.getX() - lowerX) <= 1f && lower.getScaleX() == 1f);
+        assertFalse("a piece let go on another place is not taken", lower.displayEntity.isVisible());
 
         host.drag(piece, piece.displayEntity);
         host.waitFor("the piece in its place", () -> piece.displayEntity.isVisible());
@@ -180,6 +187,9 @@ public class ObjectPartOneMoreTest {
                     host.drag(next, next.displayEntity);
                     host.waitFor("the piece in its place", () -> next.displayEntity.isVisible());
                 }
+            }
+            if (round == 0) {
+                host.waitFor("the right sound once the object is whole", () -> played(world, "sound_correct"));
             }
         }
         host.waitForEnd(game);
@@ -261,6 +271,7 @@ public class ObjectPartOneMoreTest {
         host.waitFor("the toy back", () -> Math.abs(toy.getX() - homeX) <= 1f);
         assertFalse("a toy let go on another bag is not taken", toy.isMatched);
         assertEquals("it goes back", homeX, toy.getX(), 1f);
+        assertTrue("the wrong sound played", played(world, "sound_incorrect"));
 
         host.drag(toy, ownBag);
         host.waitFor("a toy let go on its bag taken", () -> toy.isMatched);

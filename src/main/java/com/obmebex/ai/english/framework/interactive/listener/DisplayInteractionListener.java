@@ -1,6 +1,7 @@
 /*
- * Judges where a dragged entity was let go against the display it belongs in: right when it lies
- * on the display (the two overlap), wrong otherwise.
+ * Judges where a dragged entity was let go against the display it belongs in: right when its middle
+ * lies on the display, wrong otherwise. The middle is the one of its own size: a press effect may
+ * still scale it about its place (x, y) when it is let go.
  */
 package com.obmebex.ai.english.framework.interactive.listener;
 
@@ -23,7 +24,9 @@ public class DisplayInteractionListener extends InteractionListener {
         if (entity == null) {
             super.setup();
         } else {
-            resultCode = display != null && display.getBounds().overlaps(entity.getBounds()) ? RIGHT : WRONG;
+            float x = entity.getX() + (entity.getCenterX() - entity.getX()) / entity.getScaleX();
+            float y = entity.getY() + (entity.getCenterY() - entity.getY()) / entity.getScaleY();
+            resultCode = display != null && display.getBounds().contains(x, y) ? RIGHT : WRONG;
         }
     }
 }

@@ -28,6 +28,6 @@ public class ObjectGuessArcheologyAsset extends BaseAiEnglishGameAsset {
 
     @Override
     protected String[] getSoundNames() {
-        return new String[]{"click", "correct", "wrong", "dig"};
+        return new String[]{"click", "sound_correct", "wrong", "dig"};
     }
 }

@@ -34,7 +34,7 @@ public class ObjectGuessReelAsset extends BaseAiEnglishGameAsset {
 
     @Override
     protected String[] getSoundNames() {
-        return new String[]{"sound_correct", "sound_correct_all", "bag_fx", "a", "b"};
+        return new String[]{"sound_correct", "sound_incorrect", "sound_correct_all", "bag_fx", "a", "b"};
     }
 
     @Override
