@@ -210,6 +210,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
                     @Override
                     public void onTap(Entity entity) {
                         finishRound();
+                        onBoardClicked(entity, board.getNumber(), null);
                     }
                 });
             } else {
@@ -219,6 +220,7 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
                     public void onClick(Entity entity, float x, float y) {
                         SoundEffects.wrongAnswer.playSound(stage.getContext());
                         VoiceCues.wrongOneAndThirteenCue.playVoice(stage.getContext());
+                        onBoardClicked(entity, board.getNumber(), null);
                     }
                 });
             }
@@ -302,8 +304,8 @@ public class NumberBoardLevel<T extends Entity> extends CircleSequence<T> {
     }
 
     /**
-     * A board was tapped: runs its click action (games add what follows, such as its number said
-     * aloud).
+     * A board was tapped, after the tap's own handling: runs the click action, if any (games add
+     * what follows, such as its number said aloud).
      */
     public void onBoardClicked(Entity entity, int number, Runnable clickAction) {
         if (clickAction != null) {

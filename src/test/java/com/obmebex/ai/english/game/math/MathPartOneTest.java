@@ -254,6 +254,28 @@ public class MathPartOneTest {
     }
 
     @Test
+    public void countYardSaysTheNumberOfATappedBoard() throws Exception {
+        host.launch("math.count.yard");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the number boards", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                && world.isTouchEnabled());
+        com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        com.obmebex.ai.english.widget.NumberBoard wrong = null;
+        for (com.obmebex.ai.english.widget.NumberBoard board : level.getBoards()) {
+            if (board != level.getAnswerBoard()) {
+                wrong = board;
+            }
+        }
+        host.runFor(1.5f);
+        host.tap(wrong);
+        // the tapped number's word is said (its clip is loaded to play)
+        String said = "/voice/word/text/" + com.obmebex.ai.english.AppContext.grammarTool.wordFor(wrong.getNumber()) + "_2.mp3";
+        host.waitFor("the tapped number said", () -> com.obmebex.gdx.game.GameManager.getInstance().getAssetManager().getAssetNames().toString()
+                .contains(said));
+    }
+
+    @Test
     public void countDirectionTakesTheBoardOfTheActorsFacingTheWayAndNotAnother() throws Exception {
         takesTheAnswerBoardAndNotAnother("math.count.direction", 0);
     }
