@@ -246,12 +246,12 @@ public final class AssetInfoFactory {
     }
 
     /**
-     * The sounds the template games share: the right answer and the last right answer, the
-     * slides in and out and the pop-up of a tool (from the effect folder).
+     * The sounds the template games share: the right and the wrong answer and the last right
+     * answer, the slides in and out and the pop-up of a tool (from the effect folder).
      */
     public static List<JadeAssetInfo> createCommon() {
         List<JadeAssetInfo> infos = new ArrayList<>();
-        for (String name : new String[]{"sound_correct", "sound_correct_all", "object_slide_in", "object_slide_in2",
+        for (String name : new String[]{"sound_correct", "sound_incorrect", "sound_correct_all", "object_slide_in", "object_slide_in2",
                 "object_slide_in3", "object_slide_out", "button_pop_up1"}) {
             infos.add(com.obmebex.gdx.jade.AssetPaths.sound(name, "/effect/" + name + ".mp3"));
         }

@@ -160,6 +160,7 @@ public class ObjectFindGuessTest {
                 }
             }
         }
+        host.waitFor("the sound of all found", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct_all.mp3") && (clip.isPlaying() || clip.isCompleted())));
         host.waitForEnd(game);
     }
 

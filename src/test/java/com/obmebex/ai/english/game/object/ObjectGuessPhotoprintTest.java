@@ -40,6 +40,7 @@ public class ObjectGuessPhotoprintTest {
         host.dragAt(world.leftShadow.getCenterX(), world.leftShadow.getCenterY(),
                 world.getWorldWidth() / 2, world.getWorldHeight() / 2);
         host.waitFor("the right shadow's turn", () -> !world.leftShadow.isEnabled() && draggable(world.rightShadow));
+        host.waitFor("the click of a shadow touched", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_click.mp3") && (clip.isPlaying() || clip.isCompleted())));
         host.dragAt(world.rightShadow.getCenterX(), world.rightShadow.getCenterY(),
                 world.getWorldWidth() / 2 + 200, world.getWorldHeight() / 2 - 200);
         host.waitFor("the pictures' turn", () -> !world.rightShadow.isEnabled() && world.dragEntities[0].isInteractable());
@@ -66,6 +67,7 @@ public class ObjectGuessPhotoprintTest {
         host.dragAt(other.getCenterX(), other.getCenterY(), other.getCenterX(), other.getCenterY() + 250);
         host.waitFor("the other picture back in its photo", () -> other.getAlpha() == 0
                 && Math.abs(other.getX() - homeX) < 1f && Math.abs(other.getY() - homeY) < 1f);
+        host.waitFor("the wrong sound played", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_incorrect.mp3") && (clip.isPlaying() || clip.isCompleted())));
         assertSame("a picture of another word does not end the game", game, ProgramHost.current());
 
         host.dragAt(right.getCenterX(), right.getCenterY(), right.getCenterX(), right.getCenterY() + 250);

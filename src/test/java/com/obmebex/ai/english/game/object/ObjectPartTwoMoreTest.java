@@ -302,6 +302,7 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
             }
         }
         assertEquals("the chair of the caught drop lights up", "right", caught[0].getAnimationName(0));
+        host.waitFor("the right sound played", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct.mp3") && (clip.isPlaying() || clip.isCompleted())));
         // The song plays on to its end, then the game is over
         host.waitForEnd(game);
     }

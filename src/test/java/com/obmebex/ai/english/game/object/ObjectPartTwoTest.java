@@ -238,6 +238,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
             dragThrough(course);
             host.waitFor("stroke " + stroke + " to be drawn", ((ObjectDrawFreeStrokeEntity) strokes[stroke])::isComplete);
         }
+        host.waitFor("the sound of the drawing done", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct_all.mp3") && (clip.isPlaying() || clip.isCompleted())));
         host.waitForEnd(game);
     }
 

@@ -58,6 +58,8 @@ public class ObjectSelectSentenceTest {
         host.waitFor("the picture in its frame", item::isPlaced);
         assertSame(item, own.getItem());
         assertEquals(1, world.answerCount);
+        host.waitFor("the wrong and the right sound played", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_incorrect.mp3") && (clip.isPlaying() || clip.isCompleted()))
+                && world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct.mp3") && (clip.isPlaying() || clip.isCompleted())));
 
         // The other pictures in their frames complete the sentence: the game goes on to the next
         for (int i = 1; i < world.entities.length; i++) {

@@ -52,6 +52,8 @@ public class TheaterGamesTest {
 
         host.tap(answer);
         OtherGames.waitForField(host, "round", 1);
+        host.waitFor("the wrong and the right sound played", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_incorrect.mp3") && (clip.isPlaying() || clip.isCompleted()))
+                && world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct.mp3") && (clip.isPlaying() || clip.isCompleted())));
 
         // the odd object of each of the other two rounds: after the third the game ends
         for (int round = 1; round < 3; round++) {

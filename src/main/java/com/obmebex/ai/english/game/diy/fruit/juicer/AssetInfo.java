@@ -25,7 +25,8 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("drop_fruit", "SOUND", "drop_fruit.mp3"),
                 new JadeAssetInfo("object_slide_in", "SOUND", "/effect/object_slide_in.mp3"),
                 new JadeAssetInfo("object_slide_in2", "SOUND", "/effect/object_slide_in2.mp3"),
-                new JadeAssetInfo("tape1", "SOUND", "/effect/tape1.mp3")
+                new JadeAssetInfo("tape1", "SOUND", "/effect/tape1.mp3"),
+                new JadeAssetInfo("sound_correct_all", "SOUND", "/effect/sound_correct_all.mp3")
         };
     }
 }

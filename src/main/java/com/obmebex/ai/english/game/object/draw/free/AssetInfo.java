@@ -37,6 +37,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("bubble_drop_sound", "SOUND", "bubble_drop.mp3", "", ""),
                 new JadeAssetInfo("bubble_bomb_sound", "SOUND", "bubble_bomb.mp3", "", ""),
                 new JadeAssetInfo("cheering", "MUSIC", "cheering.mp3", "", ""),
+                new JadeAssetInfo("sound_correct_all", "SOUND", "/effect/sound_correct_all.mp3", "", "")
         };
     }
 }

@@ -22,6 +22,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("hide4", "POSITION", "", "300c", "480c"),
                 new JadeAssetInfo("hide5", "POSITION", "", "860c", "480c"),
                 new JadeAssetInfo("board", "SPINE", "board.skel", "600c", "725c"),
+                new JadeAssetInfo("sound_correct_all", "SOUND", "/effect/sound_correct_all.mp3", "", "")
         };
     }
 }

@@ -28,6 +28,7 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("bottle", "SPINE", "bottle.skel", "1050c", "600c"));
         rows.add(new JadeAssetInfo("shadow_left", "IMAGE", "static.txt/shadow", "330c", "650c"));
         rows.add(new JadeAssetInfo("shadow_right", "IMAGE", "static.txt/shadow", "800c", "650c"));
+        rows.add(new JadeAssetInfo("sound_click", "SOUND", "sound_click.mp3"));
         data = rows.toArray(new JadeAssetInfo[0]);
     }
 }

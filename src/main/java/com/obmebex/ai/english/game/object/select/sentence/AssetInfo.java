@@ -2,7 +2,7 @@
  * The asset table of the sentence game: the two boards that slide in (middle, bottom), the centre
  * of the rows of frames and the spacing of the slots (item_initial, item_offset), the five places
  * the items scatter to (away_a to away_e), the effect that brings each block in and the sounds
- * of the boards sliding in.
+ * of the boards sliding in and of a right and a wrong answer.
  */
 package com.obmebex.ai.english.game.object.select.sentence;
 
@@ -26,7 +26,9 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("block_transition", "SPINE", "block_transition.skel"),
                 new JadeAssetInfo("object_slide_in1", "SOUND", "object_slide_in1.mp3"),
                 new JadeAssetInfo("object_slide_in2", "SOUND", "object_slide_in2.mp3"),
-                new JadeAssetInfo("bird_extra", "SOUND", "bird_extra.mp3")
+                new JadeAssetInfo("bird_extra", "SOUND", "bird_extra.mp3"),
+                new JadeAssetInfo("sound_correct", "SOUND", "/effect/sound_correct.mp3"),
+                new JadeAssetInfo("sound_incorrect", "SOUND", "/effect/sound_incorrect.mp3")
         };
     }
 }

@@ -45,6 +45,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("music", "SOUND", "music.mp3", "", ""),
                 new JadeAssetInfo("electric_fx_s", "SOUND", "electric_fx_s.mp3", "", ""),
                 new JadeAssetInfo("sound_click", "SOUND", "sound_click.mp3", "", ""),
+                new JadeAssetInfo("sound_correct", "SOUND", "/effect/sound_correct.mp3", "", "")
         };
     }
 }

@@ -34,7 +34,9 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("right_light", "SPINE", "right_light.skel", "", ""),
                 new JadeAssetInfo("object_main_a", "SPINE", "object_main_a.skel", "", ""),
                 new JadeAssetInfo("object_slide_in2", "SOUND", "/effect/object_slide_in2.mp3", "", ""),
-                new JadeAssetInfo("object_slide_in3", "SOUND", "/effect/object_slide_in3.mp3", "", "")
+                new JadeAssetInfo("object_slide_in3", "SOUND", "/effect/object_slide_in3.mp3", "", ""),
+                new JadeAssetInfo("sound_correct", "SOUND", "/effect/sound_correct.mp3", "", ""),
+                new JadeAssetInfo("sound_incorrect", "SOUND", "/effect/sound_incorrect.mp3", "", "")
         };
     }
 }

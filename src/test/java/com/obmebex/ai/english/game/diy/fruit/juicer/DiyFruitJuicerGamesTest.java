@@ -105,6 +105,7 @@ public class DiyFruitJuicerGamesTest {
         Vector2 push = world.sceneEntity.getBoundingBox("bb_push").getCenter();
         host.dragAt(push.x - 10, push.y, push.x + 10, push.y);
         host.waitFor("the juice made", () -> world.juicedFruits.isEmpty() && !world.touchEntity.canInteract());
+        host.waitFor("the sound of the recipe done", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct_all.mp3") && (clip.isPlaying() || clip.isCompleted())));
 
         // the cup of juice drunk: the game ends
         host.tap(world.cupEntity);
