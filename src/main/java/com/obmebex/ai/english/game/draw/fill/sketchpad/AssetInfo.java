@@ -29,7 +29,8 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("color_object_d", "IMAGE", "static.txt/color_object_d", "", ""),
                 new JadeAssetInfo("color_object_e", "IMAGE", "static.txt/color_object_e", "", ""),
                 new JadeAssetInfo("particular", "SPINE", "particular.skel", "", ""),
-                new JadeAssetInfo("object_slide_in2", "SOUND", "/effect/object_slide_in2.mp3", "", "")
+                new JadeAssetInfo("object_slide_in2", "SOUND", "/effect/object_slide_in2.mp3", "", ""),
+                new JadeAssetInfo("sound_correct_all", "SOUND", "/effect/sound_correct_all.mp3", "", "")
         };
     }
 }
