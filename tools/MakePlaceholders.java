@@ -3321,8 +3321,9 @@ public class MakePlaceholders {
 
         // ---- vegetable pyramid (vegetable.put.pyramid AssetInfo): the scene, the trolley, the
         // pyramid with a place for each food of its table (att<id>), the popup's four places, the
-        // drop box and the draw order slot, the skeleton a food is shown on, the food and shadow
-        // pictures, and the food table: two kinds, one fixed food and two to put of each
+        // drop box and the draw order slot, the skeleton a food is shown on (centred on its root,
+        // which the game puts on a shadow's point, a pyramid place or a popup place), the food and
+        // shadow pictures, and the food table: two kinds, one fixed food and two to put of each
         String pyramid = "aienglish/vegetable/put/pyramid/";
         spine(pyramid + "background.skel", 1200, 800, BACKGROUND, null, spine().anim(0.5f, "background_in"));
         spine(pyramid + "trolley.skel", 240, 160, CONTROL_3, "trolley", spine().anim(0.5f, "trolley_in").boneAt("bone32", 120, -80));
@@ -3336,7 +3337,7 @@ public class MakePlaceholders {
         }
         spine(pyramid + "pyramid.skel", 600, 600, PANEL, "pyramid", pyramidSpec);
         spine(pyramid + "bone_drag.skel", 90, 90, Color.LIGHT_GRAY, null, spine().anim(1f, "idle")
-                .shownAttachment("attachment", "attachment"));
+                .shownAttachment("attachment", "attachment").centred(true));
         String[] foods = {"rice", "bread", "noodles", "carrot", "tomato", "cabbage"};
         List<Region> foodRegions = new ArrayList<>();
         for (int i = 1; i <= foods.length; i++) {

@@ -81,6 +81,8 @@ public class VegetableGamesTest {
             if (ProgramHost.current() == game) {
                 assertFalse("a food put in place is not dragged again", next.isEnabled());
                 assertEquals("the food goes to its shadow's place", new Vector2(place.getAnchorPosition()), next.getPosition());
+                assertEquals("the food is drawn centred on its shadow's middle", 0,
+                        com.obmebex.ai.english.game.math.MathPlay.shapeCentre(next).dst(place.getCenterX(), place.getCenterY()), 1);
             }
         }
         host.waitForEnd(game);
