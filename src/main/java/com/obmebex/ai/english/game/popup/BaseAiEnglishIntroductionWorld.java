@@ -538,10 +538,14 @@ public abstract class BaseAiEnglishIntroductionWorld<G extends BaseAiEnglishGame
 
 	/**
 	 * Shows a hint again and again: first after delay seconds, then every interval seconds, count
-	 * times at most (until the world leaves).
+	 * times at most, each time only while the hints are on (enableHint; clearHints stops them).
 	 */
 	public void scheduleHint(Runnable hint, float delay, float interval, int count) {
-		schedule(hint, delay, interval, count);
+		schedule(() -> {
+			if (!idleTimerDisabled) {
+				hint.run();
+			}
+		}, delay, interval, count);
 	}
 
 	/**

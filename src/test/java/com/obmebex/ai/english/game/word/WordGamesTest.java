@@ -79,6 +79,15 @@ public class WordGamesTest {
             // (a piece sliding back is disabled too: where it rests tells them apart)
             host.waitFor("the piece in its place", () -> !each.isEnabled() && each.getCenterPosition().epsilonEquals(place, 1));
         }
+        // The picture is whole: the hint hand stays away through the finish (the hint loop came
+        // back every 2 s)
+        host.waitFor("the finish", () -> !"DragMatch".equals(stage()));
+        boolean[] hand = {false};
+        host.waitFor("the word asked for", () -> {
+            hand[0] |= world.hintEntity.isVisible();
+            return ProgramHost.current() == com.obmebex.ai.english.game.ui.dialog.permission.UiDialogPermissionGame.getInstance();
+        });
+        assertFalse("no hint hand once the picture is whole", hand[0]);
         // The picture is whole and its word is to be said: the learner allows the microphone
         // (there is no recognizer here: nothing is heard, and the game goes on to its end)
         host.allowMicrophone();
@@ -229,6 +238,14 @@ public class WordGamesTest {
         host.waitFor("the piece in its place", () -> !piece.isEnabled() && piece.getCenterPosition().epsilonEquals(place, 1));
 
         placeTheOthers(pieces);
+        // the picture is whole: the hint hand stays away through the finish
+        host.waitFor("the finish", () -> !"TangramDragScene".equals(stage()));
+        boolean[] hand = {false};
+        host.waitFor("the word asked for", () -> {
+            hand[0] |= world.hintEntity.isVisible();
+            return ProgramHost.current() == com.obmebex.ai.english.game.ui.dialog.permission.UiDialogPermissionGame.getInstance();
+        });
+        assertFalse("no hint hand once the picture is whole", hand[0]);
         // the word is to be said: the learner lets the microphone be used
         host.allowMicrophone();
         assertBackOnTheArgumentScreen(game);

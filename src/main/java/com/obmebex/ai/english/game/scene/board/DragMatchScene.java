@@ -261,6 +261,8 @@ public class DragMatchScene<T extends Entity> extends GameStage {
         // Removing the components stops all further touches before the finish, which comes 0.5
         // later.
         entityList.each(Entity::clearComponents);
+        // The puzzle is whole: the hint hand stops
+        ((com.obmebex.ai.english.game.BaseAiEnglishGameWorld) world).clearHints();
         this.delayCallback(new Runnable() {
             @Override
             public void run() {
