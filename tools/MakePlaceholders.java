@@ -234,7 +234,7 @@ public class MakePlaceholders {
                 .picture("btn_introduction", "btn_introduction", 150, 60, CONTROL_2, "about")
                 .boneAt("description", 800, -380).boneAt("title", 800, -120);
         for (int item = 1; item <= 8; item++) {
-            bundleScene.boneAt("select_" + item, 60, -140 - 70 * item);
+            bundleScene.boneAt("select_" + item, 250, -140 - 70 * item);
         }
         spine(bundle + "scene_fg.skel", 1200, 800, PANEL, null, bundleScene);
         atlas(bundle + "static.txt", region("line", 60, 3, Color.GRAY, null));

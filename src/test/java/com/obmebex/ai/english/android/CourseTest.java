@@ -264,6 +264,11 @@ public class CourseTest {
         host.waitFor("the descriptions' slide", () -> !descriptions.get(0).getTweenManager().containsTarget(descriptions.get(0)));
         assertEquals(((SpineAnimationEntity) ProgramHost.find("scene_fg")).getBone("description").getX(),
                 descriptions.get(0).getCenterX(), 1);
+        // The selected description and the product item are drawn within the screen
+        for (Entity shown : Arrays.asList(descriptions.get(0), items.get(0))) {
+            assertTrue(shown + " at " + shown.getX() + ", " + shown.getY(), new Rectangle(0, 0, 1200, 800).contains(
+                    new Rectangle(shown.getX(), shown.getY(), shown.getWidth(), shown.getHeight())));
+        }
     }
 
     /** The animal category bought, from the home's start: its days, and a tap on day 1's first section. */

@@ -877,9 +877,11 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
      */
     private void createDescriptions(String[] productNames) {
         // All descriptions share one MaskRenderer built from a 542 by 432 rectangle centred on the
-        // description bone, and description i starts at bone x plus i times DESCRIPTION_WIDTH.
+        // description bone (where the scene places it, as the title's bone), and description i
+        // starts at bone x plus i times DESCRIPTION_WIDTH.
+        Vector2 bone = bundleScene.getBone("description").localToWorld(new Vector2());
         Rectangle bounds = new Rectangle(0, 0, DESCRIPTION_WIDTH, DESCRIPTION_HEIGHT);
-        bounds.setCenter(bundleScene.getBone("description").getX(), bundleScene.getBone("description").getY());
+        bounds.setCenter(bone.x, bone.y);
         Shape2D[] shapes = new Shape2D[]{bounds};
         MaskRenderer rd = new MaskRenderer(shapes);
         descriptions = new EntityList<>();
@@ -888,8 +890,8 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             TextureRegion imageData = productAssets.get(productName).wordImage;
 
             ProductDescription description = new ProductDescription(imageData);
-            description.setAlignedX(bundleScene.getBone("description").getX() + i * DESCRIPTION_WIDTH);
-            description.setAlignedY(bundleScene.getBone("description").getY());
+            description.setAlignedX(bone.x + i * DESCRIPTION_WIDTH);
+            description.setAlignedY(bone.y);
             description.addDrawable(rd);
 
             descriptions.add(description);
@@ -900,7 +902,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         // Offsets -2 to 2 are stored, the range of i minus defaultIndex that layoutDescriptions
         // reads; offset -1 maps to bone x minus 542.
         for (int i = -2; i <= 2; ++i) {
-            descriptionXs.put(i, bundleScene.getBone("description").getX() + i * DESCRIPTION_WIDTH);
+            descriptionXs.put(i, bone.x + i * DESCRIPTION_WIDTH);
         }
     }
 
