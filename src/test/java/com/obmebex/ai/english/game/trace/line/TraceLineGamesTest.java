@@ -40,6 +40,13 @@ public class TraceLineGamesTest {
         TraceLineHomeWorld world = ProgramHost.world();
         assertEquals(3, world.traceControls.size());
         host.waitFor("the three knobs", () -> world.traceControls.get(2).isStarted());
+        for (int i = 0; i < 3; i++) {
+            // Each animal stands in the screen, on the start of its row's path
+            com.badlogic.gdx.math.Rectangle drawn = world.actors.get(i).getBounds();
+            Vector2 pathStart = world.traceControls.get(i).controlEntity.getPoints().get(0);
+            assertTrue("an animal " + drawn + " at its path's start " + pathStart, drawn.x >= 0 && drawn.y >= 0
+                    && drawn.x + drawn.width <= 1200 && drawn.y + drawn.height <= 800 && drawn.contains(pathStart));
+        }
 
         TraceControlEntity first = world.traceControls.get(0).controlEntity;
         Vector2 start = new Vector2(first.getCenterX(), first.getCenterY());

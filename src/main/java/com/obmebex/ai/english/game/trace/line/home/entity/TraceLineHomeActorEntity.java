@@ -27,8 +27,9 @@ public class TraceLineHomeActorEntity extends SpineAnimationEntity {
         this.control = control;
         this.index = index;
         this.word = word;
-        // (a look's skeleton is centred on its root)
+        // (a look's skeleton is centred on its root; the "_0.25" look is drawn at a quarter of its size)
         setPosition(control.curvePath.getPoints().get(0));
+        setUniformScale(0.25f);
         setVisible(false);
         setClickable(false);
     }
