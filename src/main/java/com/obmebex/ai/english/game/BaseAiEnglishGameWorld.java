@@ -1841,10 +1841,11 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The top edge of the design area in the world.
+     * The ground line of the scene in the world: the top of its floor, the design area's lowest
+     * quarter (y grows downward), where things dropped onto the floor come to lie.
      */
     public float getGroundY() {
-        return getOffsetY();
+        return getOffsetY() + getWorldHeight() * 3 / 4;
     }
 
     /**

@@ -54,6 +54,13 @@ public class MathPartOneDragTest {
             assertEquals("box " + (i + 1) + " centred on its point, drawn at " + drawn, point.x + "," + point.y,
                     Math.round(drawn.x + drawn.width / 2) + ".0," + Math.round(drawn.y + drawn.height / 2) + ".0");
         }
+        // the things fall down from where they wait onto the floor, under the desk, on the screen
+        com.badlogic.gdx.math.Rectangle desk = ProgramHost.find("scene_desk").getBounds();
+        for (Entity each : things) {
+            float waited = ((com.badlogic.gdx.math.Vector2) each.getProperty("ORIGIN_POSITION")).y - each.getHeight() / 2;
+            host.waitFor("a thing fallen from " + waited + " onto the floor", () -> each.getY() >= waited
+                    && each.getY() >= desk.y + desk.height && each.getY() + each.getHeight() <= world.getWorldHeight());
+        }
         Entity thing = things.get(0);
 
         com.badlogic.gdx.math.Vector2 home = (com.badlogic.gdx.math.Vector2) thing.getProperty("ORIGIN_POSITION");
@@ -62,6 +69,10 @@ public class MathPartOneDragTest {
         assertEquals("a thing in another box is not taken", 3, things.size());
 
         host.drag(thing, boxes.get(0));
+        // the thing taken goes into its box: its middle on the box's drawn middle
+        com.badlogic.gdx.math.Rectangle first = boxes.get(0).getBounds();
+        host.waitFor("the thing in the middle of its box", () -> thing.getCenterPosition()
+                .dst(first.x + first.width / 2, first.y + first.height / 2) <= 1f);
         waitForStage(world, "PutStep", 1);
         assertEquals("the thing in the box of the round stays there", 2, things.size());
         // Each later round: the thing of the box's colour into it, until the game ends

@@ -1,6 +1,7 @@
 /*
  * The table of the "math.color.box" game for the argument "crayon": where the three crayons of the
- * round wait above the desk before they drop (their pictures are object1 to object3 of static.txt).
+ * round wait in front of the desk before they drop onto the floor (their pictures are object1 to
+ * object3 of static.txt).
  */
 package com.obmebex.ai.english.game.math.color.box;
 

@@ -358,7 +358,7 @@ public class MathColorBoxWorld extends BaseAiEnglishGameWorld<MathColorBoxGame, 
             // After the 0.5 second move onto the box, the success animation plays at the box
             // scaled to 0.4, then the correct sound, then this round's color voice, and only then
             // does the next stage start.
-            entity.moveTo(box.getPosition(), 0.5f).onComplete(() -> {
+            entity.tweenTo(box.getPosition(), 0.5f).onComplete(() -> {
 
                 AnimationNames.SUCCESS.scaled(0.4f).playAt(game, box.getX(), box.getY());
                 SoundEffects.CORRECT.play(game);
