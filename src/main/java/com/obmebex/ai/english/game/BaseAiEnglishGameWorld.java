@@ -1832,11 +1832,12 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * Shows the hint hand dragging from one entity to another.
+     * Shows the hint hand dragging from one entity to another, from the middle of what it draws
+     * to the middle of what the other draws (a skeleton may hang centred on its root).
      */
     public void showDragHint(Entity from, Entity to) {
         if (hintEntity != null) {
-            hintEntity.showDrag(from.getAnchorPosition(), to.getAnchorPosition());
+            hintEntity.showDrag(from.getBounds().getCenter(new Vector2()), to.getBounds().getCenter(new Vector2()));
         }
     }
 

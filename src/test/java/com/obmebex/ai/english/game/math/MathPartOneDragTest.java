@@ -61,6 +61,9 @@ public class MathPartOneDragTest {
             host.waitFor("a thing fallen from " + waited + " onto the floor", () -> each.getY() >= waited
                     && each.getY() >= desk.y + desk.height && each.getY() + each.getHeight() <= world.getWorldHeight());
         }
+        // the hint hand drags to the middle of the last box it shows
+        com.badlogic.gdx.math.Vector2 last = boxes.get(2).getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+        host.waitFor("the hint hand on the middle of box 3", () -> ProgramHost.find("spine_hint").getPosition().dst(last) <= 1f);
         Entity thing = things.get(0);
 
         com.badlogic.gdx.math.Vector2 home = (com.badlogic.gdx.math.Vector2) thing.getProperty("ORIGIN_POSITION");
