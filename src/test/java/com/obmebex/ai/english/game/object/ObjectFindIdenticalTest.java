@@ -10,6 +10,7 @@ package com.obmebex.ai.english.game.object;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.identical.ObjectFindIdenticalWorld;
 import com.obmebex.ai.english.game.object.find.identical.entity.ObjectFindIdenticalEntity;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -38,6 +39,12 @@ public class ObjectFindIdenticalTest {
         ObjectFindIdenticalWorld world = ProgramHost.world();
         host.waitFor("the figures of the first stage", () -> world.initialized && world.isTouchEnabled()
                 && figuresOf(world, null).size() == ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES && allGrown(world));
+        // Each figure is drawn scaled with its middle on its slot's middle
+        for (int i = 0; i < ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES; i++) {
+            Vector2 middle = world.entities[i].getBounds().getCenter(new Vector2());
+            Vector2 slot = world.findSlot("select", i).getCenterPosition();
+            assertEquals("figure " + i + " drawn at " + middle + " on its slot " + slot, 0f, middle.dst(slot), 3f);
+        }
         String word = world.answerName;
         List<ObjectFindIdenticalEntity> pair = figuresOf(world, word);
         assertEquals("two figures show the stage word", 2, pair.size());

@@ -172,6 +172,17 @@ public class WordGamesTest {
             host.waitFor("the right picture to be taken", () -> (int) field(world, "answerIndex") == found);
             assertTrue("a found picture takes no second tap", !right.isEnabled());
         }
+        // The dancers come up with the stage and stand on it, at their places
+        Entity stage = world.findEntity("stage");
+        host.waitFor("the stage rising", () -> stage.isVisible() && stage.getCenterY() > 660);
+        host.waitFor("the stage risen with its dancers", () -> Math.abs(stage.getCenterY() - 650) < 0.5f);
+        EntityList<Entity> dancers = field(world, "dancers");
+        for (int i = 0; i < dancers.size(); i++) {
+            com.badlogic.gdx.math.Rectangle box = dancers.get(i).getBounds();
+            assertEquals("dancer " + (i + 1) + " " + box + " at its place", 300 + 200 * i, box.x + box.width / 2, 3f);
+            assertTrue("dancer " + (i + 1) + " " + box + " stands on the stage " + stage.getBounds(),
+                    box.y + box.height > stage.getY() && box.y + box.height < stage.getY() + stage.getHeight());
+        }
         assertBackOnTheArgumentScreen(game);
     }
 

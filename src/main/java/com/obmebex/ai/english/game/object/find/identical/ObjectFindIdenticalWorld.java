@@ -187,8 +187,10 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             SpineAnimationEntity animationEntity = new SpineAnimationEntity(asset);
 
             ObjectFindIdenticalEntity entity = new ObjectFindIdenticalEntity(animationEntity, config.word, config);
-            entity.setPositionVector(location);
+            // Scaled first: a skeleton scales about its root, so its middle goes on the slot at its
+            // own size
             entity.setUniformScale(entityScale);
+            entity.setPositionVector(location);
             entity.setVisibility(1);
             entity.setZOrder(2);
             entities[i] = entity;

@@ -582,8 +582,9 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             for (int i = 0; i < rightActors.size(); i++) {
                 String spineName = asset.getProperty(rightActors.get(i).getName() + "_dancer");
                 SpineAnimationEntity d = new SpineAnimationEntity(asset.getSpine(spineName));
-                d.setPositionVector(findEntity("dancer_pos_" + (i + 1)).getPosition());
+                // Scaled first, as a skeleton scales about its root: its middle stands on the point
                 d.setUniformScale(0.3f);
+                d.setPositionVector(findEntity("dancer_pos_" + (i + 1)).getPosition());
                 d.setZOrder(Z_ORDER_FOREGROUND);
                 addEntity(d);
                 dancers.add(d);
