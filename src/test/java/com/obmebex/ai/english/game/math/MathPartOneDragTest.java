@@ -204,16 +204,21 @@ public class MathPartOneDragTest {
                 com.badlogic.gdx.math.Vector2 base = sum.getSlotCenter(bases[i]);
                 host.dragAt(bubble.getCenterX(), bubble.getCenterY(), base.x, base.y);
                 String slot = String.valueOf(i + 1);
-                host.waitFor("the bubble on its base", () -> slot.equals(bubble.getProperty("SLOT"))
-                        || world.getCurrentStage() == null || !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
+                // (the last drop opens the box at once: the wait for the treasure follows straight on)
+                if (round < 2 || i == 0) {
+                    host.waitFor("the bubble on its base", () -> slot.equals(bubble.getProperty("SLOT"))
+                            || world.getCurrentStage() == null || !world.getCurrentStage().getClass().getSimpleName().equals("DragSetupStep"));
+                }
             }
         }
-        host.waitFor("the treasure out of the box", () -> world.getEntities().stream().anyMatch(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
-                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f));
-        Entity treasure = world.getEntities().stream().filter(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
-                && each != box && each != sum && each.isVisible() && each.getScaleX() < 0.5f).findFirst().get();
-        assertEquals("the treasure stands on the box's bone", treasureBone.x, treasure.getCenterX(), 1f);
-        assertEquals("the treasure stands on the box's bone", treasureBone.y, treasure.getCenterY(), 1f);
+        // The treasure shows only while it greets and talks (about half a second with the placeholders
+        // and no sentence recording), then the game ends and it is disposed: its middle is read while it shows
+        com.badlogic.gdx.math.Vector2 treasure = new com.badlogic.gdx.math.Vector2();
+        host.waitFor("the treasure out of the box", () -> world.getEntities().stream().filter(each -> each instanceof com.obmebex.gdx.animation.SpineAnimationEntity
+                && each != box && each != sum && !each.isDisposed() && each.isVisible() && each.getScaleX() < 0.5f).findFirst()
+                .map(each -> treasure.set(each.getCenterX(), each.getCenterY())).isPresent());
+        assertEquals("the treasure stands on the box's bone", treasureBone.x, treasure.x, 1f);
+        assertEquals("the treasure stands on the box's bone", treasureBone.y, treasure.y, 1f);
         MathPlay.waitForArgumentScreen(host, game);
     }
 

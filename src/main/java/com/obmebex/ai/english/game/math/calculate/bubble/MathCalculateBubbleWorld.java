@@ -787,8 +787,9 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 questionEntity.setVisible(false);
 
                 SpineAnimationEntity treasureEntity = new SpineAnimationEntity(asset.getSpine("spine://" + wordName));
-                treasureEntity.setPositionVector(boxEntity.getBone("bone").localToWorld(new Vector2()).add(boxEntity.getX(), boxEntity.getY()));
+                // Scaled first, as a skeleton scales about its root: its middle stands on the bone
                 treasureEntity.setUniformScale(0.33f);
+                treasureEntity.setPositionVector(boxEntity.getBone("bone").localToWorld(new Vector2()).add(boxEntity.getX(), boxEntity.getY()));
                 treasureEntity.setVisible(false);
 
                 MathCalculateBubbleWorld.this.addEntity(treasureEntity);
