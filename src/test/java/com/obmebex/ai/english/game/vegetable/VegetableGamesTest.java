@@ -50,6 +50,21 @@ public class VegetableGamesTest {
         JadeGame<?, ?> game = host.launch("vegetable.put.pyramid");
         assertEquals("vegetable.put.pyramid", game.getAssetType());
         VegetablePutPyramidWorld world = ProgramHost.world();
+        // A food of a later kind waits on the trolley until its round, drawn centred on the trolley's bone32
+        com.obmebex.gdx.animation.SpineAnimationEntity trolley = (com.obmebex.gdx.animation.SpineAnimationEntity) ProgramHost.find("trolley");
+        Vector2 bone32 = trolley.getBone("bone32").localToWorld(new Vector2()).add(trolley.getX(), trolley.getY());
+        Entity[] waiting = new Entity[1];
+        host.waitFor("a food waiting on the trolley", () -> {
+            for (Entity entity : world.getEntities()) {
+                if (entity instanceof BaseDraggableSpineEntity && !entity.isVisible() && entity.getTag() == null
+                        && ((BaseDraggableSpineEntity) entity).getState() == 1) {
+                    waiting[0] = entity;
+                }
+            }
+            return waiting[0] != null;
+        });
+        assertEquals("the trolley's food is drawn centred on its bone", 0,
+                com.obmebex.ai.english.game.math.MathPlay.shapeCentre(waiting[0]).dst(bone32), 1);
         host.waitFor("the popup of foods to choose from", () -> world.getCurrentTask() instanceof ValueTask
                 && food(world, true) != null && food(world, false) != null);
         BaseDraggableSpineEntity food = food(world, true);

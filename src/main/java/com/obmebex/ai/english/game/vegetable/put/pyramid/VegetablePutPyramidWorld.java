@@ -397,7 +397,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                 drag.addComponent(new HandHintListener(this));
             } else {
                 // 初始拖拽物放在“用餐车”上
-                drag.setPositionVector(((SpineAnimationEntity) findEntity("trolley")).getBone("bone32").localToWorld(new Vector2()).add(findEntity("trolley").getX(), findEntity("trolley").getY()));
+                drag.setPosition(((SpineAnimationEntity) findEntity("trolley")).getBone("bone32").localToWorld(new Vector2()).add(findEntity("trolley").getX(), findEntity("trolley").getY()));
                 drag.setEnabled(false);
             }
 
