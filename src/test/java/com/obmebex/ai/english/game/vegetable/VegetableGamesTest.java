@@ -70,6 +70,13 @@ public class VegetableGamesTest {
         BaseDraggableSpineEntity food = food(world, true);
         SpriteEntity shadow = (SpriteEntity) food.getTag();
         Entity pyramid = ProgramHost.find("pyramid");
+        // The popup's food is drawn centred on one of the popup's places, the pyramid's bones select1..4
+        float offPlace = Float.MAX_VALUE;
+        for (int i = 1; i <= 4; i++) {
+            Vector2 select = ((com.obmebex.gdx.animation.SpineAnimationEntity) pyramid).getBone("select" + i).localToWorld(new Vector2()).add(pyramid.getX(), pyramid.getY());
+            offPlace = Math.min(offPlace, com.obmebex.ai.english.game.math.MathPlay.shapeCentre(food).dst(select));
+        }
+        assertEquals("the popup's food is drawn centred on its place", 0, offPlace, 1);
         assertTrue("the shadow stands on the pyramid, its bone read with the pyramid's place",
                 new com.badlogic.gdx.math.Rectangle(pyramid.getX(), pyramid.getY(), pyramid.getWidth(), pyramid.getHeight())
                         .contains(shadow.getCenterX(), shadow.getCenterY()));

@@ -247,7 +247,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             String attName = "select" + (i + 1);
             Bone selectBone = select.getBone(attName);
 
-            drags.get(i).addComponent(new EntityFollower(selectBone));
+            drags.get(i).addComponent(new EntityFollower(selectBone, com.obmebex.gdx.entity.EntityAccessor.XY));
             drags.get(i).setVisibility(0);
         }
     }
