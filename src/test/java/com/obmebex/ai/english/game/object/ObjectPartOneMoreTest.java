@@ -197,9 +197,11 @@ public class ObjectPartOneMoreTest {
 
     /** Strokes over a buried piece until the earth that covers it is gone. */
     private void digOut(PuzzleDragEntity piece) throws InterruptedException {
-        // Dug again while earth still covers it (a slow machine hands on fewer drag steps)
+        // Dug again while earth still covers it (a slow machine hands on fewer drag steps). Each
+        // stroke starts on the piece's middle: a piece dug out beside it (100 px off, 140 wide)
+        // would take a touch that starts further left, and be dragged instead of the ground dug.
         for (int i = 0; i < 10 && !piece.isInteractEnabled(); i++) {
-            host.dragAt(piece.getCenterX() - 40, piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
+            host.dragAt(piece.getCenterX(), piece.getCenterY(), piece.getCenterX() + 40, piece.getCenterY());
             host.runFor(1f);
         }
         host.waitFor("the piece dug out", piece::isInteractEnabled);
