@@ -649,8 +649,14 @@ public class CourseTest {
                 && UiDialogCategoryGame.getInstance().getWorld() != null && UiDialogCategoryGame.getInstance().getWorld().isTouchEnabled());
         Entity fruit = ProgramHost.<List<Entity>>field(ProgramHost.world(), "groups").get(1);
         Entity lock = ProgramHost.field(fruit, "lock");
-        host.tap(fruit);
-        host.waitFor("the lock shaken", () -> lock.getRotation() != 0);
+        // (the shake lasts half a second from the finger's lift: watched in short steps from there)
+        Vector2 point = ProgramHost.drawnCenter(fruit);
+        point = ProgramHost.toScreen(point.x, point.y);
+        ProgramStart.touch(host.activity, point.x, point.y);
+        for (int step = 0; step < 3000 && lock.getRotation() == 0; step++) {
+            host.runFor(0.02f);
+        }
+        assertTrue("the lock shaken", lock.getRotation() != 0);
         host.waitFor("the lock upright", () -> lock.getRotation() == 0);
         assertTrue(ProgramHost.world().getContent().getChildren().contains(lock));
         assertEquals(UiDialogCategoryGame.getInstance(), ProgramHost.current());

@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.recolor.HeartChallenge;
+import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -60,8 +62,11 @@ public class ArtGamesTest {
 
         // a tap on the board where no egg is: the rabbit says no, the board shakes, and the hunt
         // goes on
+        // (the rabbit's "wrong" is short: each animation it starts is noted)
+        List<String> started = new CopyOnWriteArrayList<>();
+        rabbit.addListener((AnimationStartListener) entity -> started.add(rabbit.getCurrentAnimation().getName()));
         host.tap(board);
-        host.waitFor("the rabbit to say no", () -> "wrong".equals(rabbit.getCurrentAnimation().getName()));
+        host.waitFor("the rabbit to say no", () -> started.contains("wrong"));
         host.waitFor("the shake", board::isEnabled);
         assertSame(hunt, world.getCurrentStage());
 

@@ -9,12 +9,15 @@ package com.obmebex.ai.english.game.letter;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.letter.song.rhythm.Entity.PointCharacterEntity;
+import com.obmebex.ai.english.game.letter.song.rhythm.LetterSongRhythmWorld;
 import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.ui.dialog.ranking.entity.ScoreEntity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Shape2D;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
@@ -43,10 +46,10 @@ public class LetterGamesTest {
 
     // The enabled note over the button, or null; the game thread changes the list while this one
     // reads it, so a read that meets a change is read again
-    private static SpineAnimationEntity over(EntityList<SpineAnimationEntity> notes, SpineAnimationEntity button) {
+    private static SpineAnimationEntity over(EntityList<SpineAnimationEntity> notes, Shape2D area) {
         for (int read = 0; ; read++) {
             try {
-                return notes.find(n -> n.isEnabled() && n.overlaps(button));
+                return notes.find(n -> n.isEnabled() && n.overlapsShape(area));
             } catch (RuntimeException e) {
                 if (read == 20) {
                     throw e;
@@ -108,21 +111,24 @@ public class LetterGamesTest {
         // (polled in short steps: a falling note stays over the button for less than a second)
         host.waitFor("the song", () -> ProgramHost.field(world, "activeNotes") != null);
         EntityList<SpineAnimationEntity> notes = ProgramHost.field(world, "activeNotes");
-        for (int step = 0; step < 1200 && over(notes, left) == null; step++) {
+        for (int step = 0; step < 1200 && over(notes, left.getShape()) == null; step++) {
             host.runFor(0.05f);
         }
-        SpineAnimationEntity note = over(notes, left);
+        SpineAnimationEntity note = over(notes, left.getShape());
         host.tap(left);
         host.waitFor("the press scored", () -> (int) ProgramHost.field(world, "score") != 0);
         assertEquals(100, (int) ProgramHost.field(world, "score"));
         host.waitFor("the score shown", () -> "0100".equals(shownPoints(world)));
         assertFalse("a note scores once", note.isEnabled());
 
-        // A press while nothing is over the right button costs 20
-        for (int step = 0; step < 600 && over(notes, right) != null; step++) {
+        // A press while nothing is over the right button, nor within a second's fall above it,
+        // costs 20
+        Rectangle coming = new Rectangle(right.getBoundsRect());
+        coming.setY(coming.y - LetterSongRhythmWorld.ICON_DROP_SPEED).setHeight(coming.height + LetterSongRhythmWorld.ICON_DROP_SPEED);
+        for (int step = 0; step < 600 && over(notes, coming) != null; step++) {
             host.runFor(0.05f);
         }
-        assertEquals(null, over(notes, right));
+        assertEquals(null, over(notes, coming));
         host.tap(right);
         host.waitFor("the press on no note counted", () -> (int) ProgramHost.field(world, "score") != 100);
         assertEquals(80, (int) ProgramHost.field(world, "score"));
