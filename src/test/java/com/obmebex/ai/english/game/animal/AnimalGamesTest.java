@@ -174,6 +174,9 @@ public class AnimalGamesTest {
 
     /**
      * A swimming animal of the fishing game, wholly in view, of the type asked for or of another.
+     * Animals i and i + 4 share a lane (AnimalFindFishingWorld.createEnterTween) and overtake each
+     * other; the hook takes the first in the array under it, so another type is chosen only from a
+     * lane with no animal of the asked type (there are 3 fish in 4 lanes, so such a lane is there).
      * Read on the game thread: measuring a skeleton sets its bones' world transform, which the
      * game thread poses at the same time.
      */
@@ -181,7 +184,10 @@ public class AnimalGamesTest {
         return onGameThread(() -> {
             for (AnimalFindFishingEntity fish : world.fishes) {
                 if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
-                        && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150) {
+                        && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150
+                        // another type only in a lane no animal of the asked type swims in, so none can cover it
+                        && (asked || java.util.Arrays.stream(world.fishes).noneMatch(other -> other.getTypeName()
+                                .equals(world.targetName) && Math.abs(other.getY() - fish.getY()) < 100))) {
                     return fish;
                 }
             }

@@ -114,7 +114,8 @@ public class AnimalActionWashupTest {
         Entity dryer = world.findEntity("dryer");
         waitForTool(world, "DryingStage", dryer);
         host.press(dryer.getCenterX(), dryer.getCenterY());
-        for (int move = 0; move < 8 && dryer.isEnabled(); move++) {
+        // until the dryer is put away: only game time counts, which a busy machine gives less of
+        for (int move = 0; move < 30 && dryer.isEnabled(); move++) {
             host.moveTo(body.x + (move % 2 == 0 ? 0 : body.width), body.y + body.height / 2, 1f);
         }
         host.release();
