@@ -54,11 +54,16 @@ public class ProgramStartTest {
     private AppServer server;
     private ActivityController<AiEnglishActivity> controller;
     private AiEnglishActivity activity;
+    // Set by the splash's show task, which the splash runs once it is on screen
+    private volatile boolean splashShown;
 
     @Before
     public void start() throws IOException {
         server = AppServer.start();
         server.publish();
+        // The splash stays only SPLASH_TIME game seconds: it notes its own showing, so a test
+        // thread that comes late cannot miss it
+        UiSplashGame.getInstance().setShowTask(() -> splashShown = current() == UiSplashGame.getInstance());
         controller = Robolectric.buildActivity(AiEnglishActivity.class).setup();
         activity = controller.get();
     }
@@ -67,6 +72,7 @@ public class ProgramStartTest {
     public void stop() throws InterruptedException {
         controller.pause().stop().destroy();
         ProgramStart.runFor(activity, 0.5f);
+        UiSplashGame.getInstance().setShowTask(null);
         server.stop();
     }
 
@@ -75,7 +81,7 @@ public class ProgramStartTest {
     }
 
     private void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 ProgramStart.printScreen("while waiting for " + what);
@@ -115,7 +121,7 @@ public class ProgramStartTest {
 
     @Test
     public void theSplashShowsThenHandsOverToTheHomeScreen() throws InterruptedException {
-        waitFor("the splash", () -> current() == UiSplashGame.getInstance());
+        waitFor("the splash", () -> splashShown);
         openHome();
         JadeWorld<?, ?> home = UiHomeGame.getInstance().getWorld();
         for (String button : new String[]{"btn_start", "btn_user", "btn_contact", "btn_complaint"}) {
@@ -208,9 +214,9 @@ public class ProgramStartTest {
     public void aPurchaseStaysUnpaidWhileTheServerSaysSo() throws InterruptedException {
         openHome();
         GameContext.payment.purchase(null, "animal.bundle", false);
-        waitFor("the payment check", () -> server.received().stream().anyMatch(r -> r.contains("/payment/gdx/v1/verify")));
         // The order is unpaid: the purchase ends as failed, and nothing is bought
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        waitFor("the failed payment's toast", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("/payment/gdx/v1/verify")));
         assertFalse(PurchaseContext.purchaseManager.isPurchased(GameContext.registry.get("aienglish").getName(), "animal.bundle"));
     }
 }

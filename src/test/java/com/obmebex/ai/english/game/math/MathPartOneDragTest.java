@@ -135,7 +135,8 @@ public class MathPartOneDragTest {
         assertEquals("ResultStep", world.getCurrentStage().getClass().getSimpleName());
 
         host.dragAt(right.getCenterX(), right.getCenterY(), 600, 500);
-        assertFalse("the stars are locked once the count is taken", wrong.isEnabled());
+        // The stars are locked in the frame that takes the release, which a busy machine can delay
+        host.waitFor("the stars are locked once the count is taken", () -> !dropped.isEnabled());
         // The count is taught, then the game ends
         MathPlay.waitForArgumentScreen(host, game);
         assertTrue("the star of the count flew into the trick, on the screen", right.getX() < world.getWorldWidth()

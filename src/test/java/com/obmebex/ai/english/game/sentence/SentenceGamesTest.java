@@ -12,6 +12,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
 
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,8 +46,13 @@ public class SentenceGamesTest {
         List<SpriteEntity> targets = ProgramHost.field(world, "wordSprites");
         List<SpriteEntity> blocks = ProgramHost.field(world, "blockSprites");
         // "I see a wolf.": a target and a block per word, in the sentence's order
-        host.waitFor("the first sentence's blocks to scatter",
-                () -> blocks.size() == 4 && blocks.stream().allMatch(b -> b.isVisible() && b.isEnabled()));
+        // The blocks take drags once the drag step has begun (after the scatter, in game time)
+        BooleanSupplier dragStep = () -> {
+            GameStage stage = world.getCurrentStage();
+            return stage != null && stage.getClass().getSimpleName().equals("DragCheckStep");
+        };
+        host.waitFor("the first sentence's blocks to scatter and take drags", () -> blocks.size() == 4
+                && blocks.stream().allMatch(b -> b.isVisible() && b.isEnabled()) && dragStep.getAsBoolean());
         assertEquals("wolf", targets.get(3).getName());
         SpriteEntity wolf = blocks.get(3);
 
@@ -65,7 +72,7 @@ public class SentenceGamesTest {
         // recognizer to hear it the round goes on all the same), and after the last the game ends
         for (int round = 0; round < 10 && ProgramHost.current() == game; round++) {
             host.waitFor("a sentence's blocks", () -> ProgramHost.current() != game || !blocks.isEmpty()
-                    && blocks.stream().anyMatch(b -> b.isVisible() && b.isEnabled()));
+                    && blocks.stream().anyMatch(b -> b.isVisible() && b.isEnabled()) && dragStep.getAsBoolean());
             for (int i = 0; i < blocks.size() && ProgramHost.current() == game; i++) {
                 SpriteEntity block = blocks.get(i);
                 if (block.getUserData((Object) "FRAME") == null) {

@@ -108,9 +108,18 @@ public class ZombieGamesTest {
         Vector2 home = card.getHomePosition();
         DropBox box = boxAhead(world, zombie);
         put(world, card, box);
-        host.waitFor("the trap to be put", () -> !world.traps.isEmpty());
-        assertEquals(zombie.getMatchedWord(), world.traps.get(0).getWord());
-        assertFalse("a box takes one trap", world.dropBoxes.contains(box));
+        // Read as soon as the trap is put: the zombie takes the trap away when it reaches it
+        String[] trapWord = new String[1];
+        boolean[] boxTaken = new boolean[1];
+        host.waitFor("the trap to be put", () -> {
+            if (trapWord[0] == null && !world.traps.isEmpty()) {
+                boxTaken[0] = !world.dropBoxes.contains(box);
+                trapWord[0] = world.traps.get(0).getWord();
+            }
+            return trapWord[0] != null;
+        });
+        assertEquals(zombie.getMatchedWord(), trapWord[0]);
+        assertTrue("a box takes one trap", boxTaken[0]);
         host.waitFor("the card to go back to its place", () -> card.getPosition().epsilonEquals(home, 1f));
     }
 

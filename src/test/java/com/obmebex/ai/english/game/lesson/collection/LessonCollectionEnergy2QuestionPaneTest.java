@@ -62,7 +62,7 @@ public class LessonCollectionEnergy2QuestionPaneTest {
 
         // Dropped on its lit place: it settles there, the light goes and the next card is asked for
         for (int tries = 0; tries < 4 && light.isVisible(); tries++) {
-            host.waitFor("the card at rest", () -> asked(first));
+            host.waitFor("the card at rest", () -> asked(first) || !light.isVisible());
             Rectangle slot = door.getAttachmentBounds("question" + place);
             Vector2 centre = slot.getCenter(new Vector2());
             host.dragAt(first.getCenterX(), first.getCenterY(), centre.x, centre.y);
