@@ -59,7 +59,7 @@ public class PositionSymmetryGamesTest {
         PositionSymmetryElectricalWorld world = ProgramHost.world();
         LinkLineModel model = ProgramHost.field(world, "linkLines");
         assertEquals("the lines of the level's trace file", 2, model.getSegments().size());
-        host.runFor(2f);
+        host.waitFor("touches", world::isTouchEnabled);
 
         LinkSegment first = model.getSegments().get(0);
         GridPoint off = new GridPoint(first.getStart().getColumn() + 1, first.getStart().getRow() + 1);
@@ -67,14 +67,15 @@ public class PositionSymmetryGamesTest {
         assertEquals("a drag the figure does not have connects nothing", 0, connected(model));
 
         drag(world, first.getStart(), first.getEnd());
-        assertTrue("the dragged line is connected", first.isConnected());
+        // A loaded game thread may handle the drag's touches after dragAt returns
+        host.waitFor("the dragged line connected", first::isConnected);
         assertEquals(1, connected(model));
         assertFalse(model.isComplete());
         assertTrue("the level goes on", world == ProgramHost.world());
 
         LinkSegment second = model.getSegments().get(1);
         drag(world, second.getEnd(), second.getStart());
-        assertTrue("a line dragged from its other end is connected too", second.isConnected());
+        host.waitFor("a line dragged from its other end connected too", second::isConnected);
         OtherGames.waitForArgumentScreen(host, game);
     }
 }
