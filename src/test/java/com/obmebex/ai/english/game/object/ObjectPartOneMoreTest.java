@@ -82,8 +82,13 @@ public class ObjectPartOneMoreTest {
         assertEquals("another box is not taken", 0, world.roundIndex);
         assertTrue(world.foundEntities.isEmpty());
 
-        ObjectFindBoxEntity asked = nextBoxInView(world, true);
-        host.tap(asked);
+        // The boxes walk on while a tap is sent: one that lands behind the box is tried again
+        ObjectFindBoxEntity asked = null;
+        for (int i = 0; i < 5 && world.foundEntities.isEmpty(); i++) {
+            ObjectFindBoxEntity box = asked = nextBoxInView(world, true);
+            host.tap(box);
+            host.waitFor("the box taken or gone by", () -> world.foundEntities.contains(box) || box.getX() < 150);
+        }
         host.waitFor("the next round", () -> world.roundIndex == 1);
         assertTrue(world.foundEntities.contains(asked));
         assertFalse(asked.isCanClick());
@@ -92,7 +97,11 @@ public class ObjectPartOneMoreTest {
         // The asked box of each next round, tapped: the fifth in the van ends the game
         for (int round = 1; round < 5; round++) {
             int next = round + 1;
-            host.tap(nextBoxInView(world, true));
+            for (int i = 0; i < 5 && world.foundEntities.size() < next; i++) {
+                ObjectFindBoxEntity box = nextBoxInView(world, true);
+                host.tap(box);
+                host.waitFor("the box taken or gone by", () -> world.foundEntities.contains(box) || box.getX() < 150);
+            }
             host.waitFor("round " + next, () -> world.roundIndex == next);
         }
         host.waitForEnd(game);
