@@ -132,7 +132,7 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
      */
     private static ObjectCutFruitEntity fruitApart(List<ObjectCutFruitEntity> fruits, String word, boolean ofWord) {
         for (ObjectCutFruitEntity fruit : new ArrayList<>(fruits)) {
-            if (!fruit.isSliceable() || fruit.getName().equals(word) != ofWord || fruit.getY() < 50 || fruit.getY() > 550) {
+            if (!fruit.isSliceable() || fruit.getName().equals(word) != ofWord || fruit.getY() < 50 || fruit.getY() > 400) {
                 continue;
             }
             boolean apart = true;
@@ -146,13 +146,17 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         return null;
     }
 
-    /** A finger drawn quickly down across the fruit where it flies, from above it to below it. */
+    /**
+     * A finger drawn quickly down across the fruit where it flies, from above it to 50 below it:
+     * a fruit high enough (fruitApart) keeps the line far above the bottom edge, where a fruit
+     * launched during the slash rises into sight.
+     */
     private void slash(ObjectCutFruitEntity fruit) throws InterruptedException {
         float x = fruit.getCenterX();
         float top = fruit.getY() - 250;
         List<Vector2> line = new ArrayList<>();
         for (int i = 0; i <= 12; i++) {
-            line.add(new Vector2(x, top + i * (fruit.getHeight() + 500) / 12));
+            line.add(new Vector2(x, top + i * (fruit.getHeight() + 300) / 12));
         }
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < line.size(); i++) {
