@@ -43,13 +43,13 @@ public class PositionGamesTest {
             int wanted = shapes.indexOf(answers.get(card.getId() + 1));
             // The first tap shows the first shape; each further tap the next one
             for (int taps = 0; taps <= wanted; taps++) {
+                // A tap while the card turns is not taken: the next tap waits for the turn's end
+                int shape = taps;
+                host.tap(card);
+                host.waitFor("the card turned to shape " + shape, () -> (int) ProgramHost.field(card, "mCurrentState") == shape
+                        && card.getAnimationState().getCurrent(0).isComplete());
                 if (taps < wanted) {
-                    host.tap(card);
-                    host.runFor(1f);
                     assertFalse("a card showing another shape is not matched", card.isMatch());
-                } else {
-                    host.tap(card);
-                    host.runFor(1f);
                 }
             }
             host.waitFor("the card matched", card::isMatch);
