@@ -181,8 +181,9 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         }
         assertTrue("the food steered to is eaten", eaten.contains(food));
         assertTrue(((ScoreKeeper) field(world, "scoreKeeper")).getScore() >= 5);
-        // The round ends after its minute: the rank shows, then the game is over
-        host.waitFor("the rank", () -> intField(world, "state") == 2);
+        // The round ends after its minute of game time, which a loaded machine plays slower than
+        // the clock (up to 57 s are left here): the rank shows, then the game is over
+        poll("the rank", 180, () -> intField(world, "state") == 2);
         host.waitForEnd(game);
     }
 
