@@ -972,8 +972,11 @@ public class MakePlaceholders {
         // bathtub, the answer cards and the pictures of the formulas
         String bathtub = "aienglish/math/calculate/bathtub/";
         image(bathtub + "back.png", 1200, 800, BACKGROUND, null);
+        // (the valve at the top right; each question picture hangs from its bone, its mask on the
+        // picture's middle, where its answer card rests)
         spine(bathtub + "scene_transition.skel", 500, 300, PANEL, "tub", spine().anim("effect", "broken", "question", "finish")
-                .slot("bb_valve", "question1", "question2", "mask1", "mask2"));
+                .slotOn("bb_valve", "valve", 440, -40).slotOn("question1", "question1", 70, -120)
+                .slotOn("question2", "question2", 310, -120).slotOn("mask1", "mask1", 130, -180).slotOn("mask2", "mask2", 370, -180));
         spine(bathtub + "scene_bathtub.skel", 300, 200, SCENE, "bathtub", spine().anim("effect", "right", "wrong", "finish").anim(1f, "idle"));
         image(bathtub + "answer1.png", 120, 120, CONTROL_2, "answer 1");
         image(bathtub + "answer2.png", 120, 120, CONTROL_4, "answer 2");
@@ -4617,8 +4620,12 @@ public class MakePlaceholders {
         image(sketchpad + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(sketchpad + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect")
                 .slot("attachment1", "attachment2", "color1", "color2", "color3", "color4", "color5"));
-        spine(sketchpad + "object.skel", 480, 480, Color.WHITE, "colour me", spine().anim(1f, "idle")
-                .slot("region1", "region2", "region3"));
+        // (the three parts a lamp's shade, body and foot, each a white picture hanging from its bone
+        // that the fill tints)
+        spine(sketchpad + "object.skel", 480, 480, Color.LIGHT_GRAY, "colour me", spine().anim(1f, "idle")
+                .slotOn("region1", "region1", 180, -60).picture("region1", "region1", 120, 100, Color.WHITE, "1")
+                .slotOn("region2", "region2", 180, -190).picture("region2", "region2", 120, 100, Color.WHITE, "2")
+                .slotOn("region3", "region3", 180, -320).picture("region3", "region3", 120, 100, Color.WHITE, "3"));
         spine(sketchpad + "color.skel", 110, 110, Color.LIGHT_GRAY, null, spine().anim("select").slot("attachment"));
         spine(sketchpad + "particular.skel", 500, 500, Color.YELLOW, null, spine().anim(1f, "idle"));
         atlas(sketchpad + "static.txt", region("line", 480, 480, Color.DARK_GRAY, null), region("hint", 480, 480, PANEL, "hint"),

@@ -3001,15 +3001,15 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Slides the entity in from a y (or x) to where it is now (a Tween.from on tweenY's or
-     * tweenX's type), as the games name the move; the tween runs on the scene.
+     * Slides the entity in from a y (or x) to where it is now (a Tween.from on its y or x), as
+     * the games name the move; the tween runs on the scene.
      */
     public Tween moveFromY(float y, float duration) {
-        return startSoon(Tween.from(this, EntityAccessor.TOP_Y, duration).target(y));
+        return startSoon(Tween.from(this, EntityAccessor.Y, duration).target(y));
     }
 
     public Tween moveFromX(float x, float duration) {
-        return startSoon(Tween.from(this, EntityAccessor.LEFT_X, duration).target(x));
+        return startSoon(Tween.from(this, EntityAccessor.X, duration).target(x));
     }
 
     public Tween slideFrom(float y, float duration) {
@@ -3021,18 +3021,18 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     /**
-     * Slides the entity from where it is to a y (or x) (tweenYNow, tweenXNow).
+     * Slides the entity from where it is to a y (or x), started now.
      */
     public Tween moveToY(float y, float duration) {
-        return tweenYNow(y, duration);
+        return createTweenNow(EntityAccessor.Y, y, duration);
     }
 
     public Tween moveToX(float x, float duration) {
-        return tweenXNow(x, duration);
+        return createTweenNow(EntityAccessor.X, x, duration);
     }
 
     public Tween moveYTo(float y, float duration) {
-        return tweenYNow(y, duration);
+        return createTweenNow(EntityAccessor.Y, y, duration);
     }
 
     /**
@@ -3093,15 +3093,15 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public Tween moveXTo(float x, float duration) {
-        return tweenXNow(x, duration);
+        return createTweenNow(EntityAccessor.X, x, duration);
     }
 
     public Tween slideTo(float y, float duration) {
-        return tweenYNow(y, duration);
+        return createTweenNow(EntityAccessor.Y, y, duration);
     }
 
     public Tween slideToX(float x, float duration) {
-        return tweenXNow(x, duration);
+        return createTweenNow(EntityAccessor.X, x, duration);
     }
 
     /**
@@ -3781,6 +3781,11 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
      */
     public Tween tweenToY(float y, float duration) {
         return startSoon(Tween.to(this, EntityAccessor.Y, duration).target(y));
+    }
+
+    /** Moves the entity's x to the value, as tweenToY. */
+    public Tween tweenToX(float x, float duration) {
+        return startSoon(Tween.to(this, EntityAccessor.X, duration).target(x));
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Tween Engine accessor for entities, registered for Entity by the Scene. The tween type numbers
  * are the ones the program's tweens use: positions by the top-left corner or by the centre,
- * rotation, uniform scale, alpha and visibility. Aligned types place a gravity point of the entity
+ * rotation, uniform scale or one axis's scale, alpha and visibility. Aligned types place a gravity point of the entity
  * (see Entity.setXAt and setYAt), one axis or both.
  */
 package com.obmebex.gdx.entity;
@@ -19,8 +19,8 @@ public class EntityAccessor implements TweenAccessor<Entity> {
     public static final int BOTTOM_Y = 207;
     public static final int XY = 210;
     public static final int CENTER_XY = 232;
-    public static final int LEFT_X = 300;
-    public static final int TOP_Y = 301;
+    public static final int SCALE_X = 300;
+    public static final int SCALE_Y = 301;
     public static final int TOP_LEFT_XY = 302;
     public static final int SCALE = 303;
     public static final int SCALE_XY = 304;
@@ -45,7 +45,6 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 returnValues[0] = target.getRotation();
                 return 1;
             case X:
-            case LEFT_X:
                 returnValues[0] = target.getX();
                 return 1;
             case CENTER_X:
@@ -55,7 +54,6 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 returnValues[0] = target.getXForAlign(Entity.RIGHT);
                 return 1;
             case Y:
-            case TOP_Y:
                 returnValues[0] = target.getY();
                 return 1;
             case CENTER_Y:
@@ -74,7 +72,11 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 returnValues[1] = target.getCenterY();
                 return 2;
             case SCALE:
+            case SCALE_X:
                 returnValues[0] = target.getScaleX();
+                return 1;
+            case SCALE_Y:
+                returnValues[0] = target.getScaleY();
                 return 1;
             case SCALE_XY:
                 returnValues[0] = target.getScaleX();
@@ -109,7 +111,6 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 target.setRotation(newValues[0]);
                 break;
             case X:
-            case LEFT_X:
                 target.setX(newValues[0]);
                 break;
             case CENTER_X:
@@ -119,7 +120,6 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 target.setXAt(newValues[0], Entity.RIGHT);
                 break;
             case Y:
-            case TOP_Y:
                 target.setY(newValues[0]);
                 break;
             case CENTER_Y:
@@ -140,6 +140,12 @@ public class EntityAccessor implements TweenAccessor<Entity> {
                 break;
             case SCALE_XY:
                 target.setScale(newValues[0], newValues[1]);
+                break;
+            case SCALE_X:
+                target.setScaleX(newValues[0]);
+                break;
+            case SCALE_Y:
+                target.setScaleY(newValues[0]);
                 break;
             case ALPHA:
                 target.setAlpha(newValues[0]);

@@ -304,6 +304,19 @@ public class EntitySet extends Entity {
     }
 
     /**
+     * Stops the set's tweens and takes its members out of their scene: the group leaves the world.
+     */
+    @Override
+    public void removeFromWorld() {
+        super.removeFromWorld();
+        for (Entity member : members) {
+            if (member.getScene() != null) {
+                member.getScene().removeEntity(member);
+            }
+        }
+    }
+
+    /**
      * The members leave the set and their scene.
      */
     public void detachAll() {

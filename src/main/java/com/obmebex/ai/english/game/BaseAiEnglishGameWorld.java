@@ -1606,7 +1606,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
         aurelienribon.tweenengine.Timeline build() {
             aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createParallel();
             for (Entity entity : entities) {
-                timeline.push(aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.LEFT_X, duration)
+                timeline.push(aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.X, duration)
                         .target(entity.getX() - getViewWidth()).ease(ease));
             }
             timeline.delay(delay);

@@ -157,7 +157,7 @@ public class CircleSequence<T extends Entity> extends NumberCircleBuilder<Circle
                     });
         } else {
             // hop up and back
-            ((Tween) entity.tweenY(entity.getY() - 50, .25f).ease(SpineDirection.DEFAULT).repeatYoyo(1, 0f))
+            ((Tween) entity.tweenToY(entity.getY() - 50, .25f).ease(SpineDirection.DEFAULT).repeatYoyo(1, 0f))
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

@@ -118,13 +118,11 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
             case EntityAccessor.X:
             case EntityAccessor.CENTER_X:
             case EntityAccessor.RIGHT_X:
-            case EntityAccessor.LEFT_X:
                 values[0] += offset.x;
                 break;
             case EntityAccessor.Y:
             case EntityAccessor.CENTER_Y:
             case EntityAccessor.BOTTOM_Y:
-            case EntityAccessor.TOP_Y:
                 values[0] += offset.y;
                 break;
             case EntityAccessor.XY:
@@ -163,8 +161,8 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
     }
 
     /**
-     * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: Y and
-     * TOP_Y put the entity's top at the bone's world y plus the offset, XY its corner (its place,
+     * Puts the entity on the target now. A Spine bone is a point with an angle and a scale: Y
+     * puts the entity's top at the bone's world y plus the offset, XY its corner (its place,
      * as the entity accessor sets XY), the other position types its centre (on that axis),
      * ROTATION takes the bone's world rotation, SCALE its world scale;
      * without types the entity's centre goes to the bone's point. Other targets go through follow.
@@ -193,12 +191,10 @@ public class EntityFollower implements Component<Entity>, Updater<Entity> {
                     break;
                 case EntityAccessor.X:
                 case EntityAccessor.CENTER_X:
-                case EntityAccessor.LEFT_X:
                 case EntityAccessor.RIGHT_X:
                     entity.setAlignedX(x);
                     break;
                 case EntityAccessor.Y:
-                case EntityAccessor.TOP_Y:
                     entity.setY(y);
                     break;
                 case EntityAccessor.CENTER_Y:

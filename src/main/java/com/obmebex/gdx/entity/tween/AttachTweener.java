@@ -51,7 +51,6 @@ public class AttachTweener implements Updater<Entity> {
     }
 
     private static boolean isVertical(int flag) {
-        return flag == EntityAccessor.Y || flag == EntityAccessor.CENTER_Y || flag == EntityAccessor.BOTTOM_Y
-                || flag == EntityAccessor.TOP_Y;
+        return flag == EntityAccessor.Y || flag == EntityAccessor.CENTER_Y || flag == EntityAccessor.BOTTOM_Y;
     }
 }

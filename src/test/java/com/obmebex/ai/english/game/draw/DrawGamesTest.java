@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -57,9 +58,16 @@ public class DrawGamesTest {
         assertFalse("a part takes only its own colour", first.isFilled());
 
         for (FillRegion region : picture.getRegions()) {
+            // each part is a place of its own, and a filled part shows its colour
+            for (FillRegion other : picture.getRegions()) {
+                assertTrue("parts apart: " + region.getPoint() + " and " + other.getPoint(), other == region
+                        || other.getPoint().dst(region.getPoint()) > DrawFillSketchpadTargetEntity.HIT_RADIUS);
+            }
+            com.esotericsoftware.spine.Slot slot = picture.findSlot(region.getSlotName());
             host.tap(swatchOf(swatches, region));
             tapNear(region);
             host.waitFor("the part filled", region::isFilled);
+            assertTrue("a filled part shows its colour", slot.getAttachment() != null && slot.getColor().equals(region.getColor()));
         }
         OtherGames.waitForArgumentScreen(host, game);
     }

@@ -453,7 +453,14 @@ public class MathPartOneTest {
         host.waitFor("the card on its mask", () -> (Boolean) answer1.getProperty("MATCHED"));
         com.badlogic.gdx.math.Vector2 mask2 = tub.getSlotCenter("mask2");
         host.dragAt(answer2.getCenterX(), answer2.getCenterY(), mask2.x, mask2.y);
+        // as a formula is spoken its glyphs grow from flat in their row (the plus at 650, 700)
+        host.waitFor("the formula's plus growing in its row", () -> world.getContent().getChildren().stream().anyMatch(glyph ->
+                glyph instanceof com.obmebex.gdx.entity.SpriteEntity && glyph.getScaleY() > 0
+                        && Math.abs(glyph.getCenterX() - 650) < 1 && Math.abs(glyph.getCenterY() - 700) < 1));
         host.waitFor("the second card on its mask", () -> (Boolean) answer2.getProperty("MATCHED"));
+        // each card rests on its own mask, apart from the other
+        assertTrue("the cards rest apart, at " + answer1.getCenterPosition() + " and " + answer2.getCenterPosition(),
+                answer1.getCenterPosition().dst(answer2.getCenterPosition()) >= answer1.getWidth());
         MathPlay.waitForArgumentScreen(host, game);
     }
 
@@ -497,11 +504,14 @@ public class MathPartOneTest {
         JadeGame<?, ?> game = host.launch("math.put.direction");
         JadeWorld<?, ?> world = ProgramHost.world();
         Object transition = field(world, "sceneTransition");
+        java.util.List<Entity> earlier = new java.util.ArrayList<>();
         // Three rounds: the card of the count, then its number onto the slot; the third ends the game
         for (int round = 0; round < 3; round++) {
             int index = round;
             host.waitFor("the cards of round " + round, () -> (int) field(world, "stageIndex") == index
                     && (boolean) field(transition, "isCardTransitionCompleted") && !(boolean) field(transition, "isChoiceTransitionCompleted"));
+            // the numbers of the earlier rounds have left the screen
+            host.waitFor("the earlier numbers gone", () -> earlier.stream().allMatch(number -> number.getParent() == null));
             int answer = field(world, "answer");
             java.util.List<Entity> cards = field(world, "cards");
             Entity rightCard = (int) field(cards.get(0), "number") == answer ? cards.get(0) : cards.get(1);
@@ -516,6 +526,7 @@ public class MathPartOneTest {
 
             host.waitFor("the number choices", () -> (boolean) field(transition, "isChoiceTransitionCompleted"));
             java.util.List<Entity> choices = field(world, "choices");
+            earlier.addAll(choices);
             Entity rightChoice = null;
             Entity wrongChoice = null;
             for (Entity choice : choices) {

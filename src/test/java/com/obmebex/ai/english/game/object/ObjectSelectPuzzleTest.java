@@ -276,6 +276,18 @@ public class ObjectSelectPuzzleTest {
         for (int lift = 0; lift < 3; lift++) {
             host.waitFor("the magnet down", () -> magnet.isEnabled() && magnet.isVisible()
                     && "idle".equals(magnet.getAnimationName(0)));
+            if (lift == 0) {
+                // In the view panned with the truck the magnet hangs over the load it lifts, and the
+                // police car (driven by) and the hand stand on the screen
+                SpineAnimationEntity load = loaded.get(0);
+                assertEquals("the magnet over the load", load.getCenterX(), magnet.getCenterX(), load.getWidth() / 2);
+                for (String name : new String[]{"police_car", "hand"}) {
+                    Entity thing = world.findEntity(name);
+                    float from = ProgramHost.toScreen(thing.getX(), thing.getY()).x;
+                    float to = ProgramHost.toScreen(thing.getX() + thing.getWidth(), thing.getY()).x;
+                    assertTrue(name + " on the screen, at x " + from + ".." + to, from >= 0 && to <= 1200);
+                }
+            }
             host.tap(magnet);
         }
         host.waitForEnd(game);

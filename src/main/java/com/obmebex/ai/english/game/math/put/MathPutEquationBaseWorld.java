@@ -1213,7 +1213,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
 
                 // The flag is cleared when the card's 0.2 drop ends, so draw takes over the panel
                 // again, and the runnable runs 0.5 later.
-                card.tweenY(card.getY() - 10.0f, 0.2f).setCallback((type, source) -> {
+                card.tweenToY(card.getY() - 10.0f, 0.2f).setCallback((type, source) -> {
                     card.isPanelSettling = false;
                     runLater(runnable, 0.5f);
                 });
@@ -1295,7 +1295,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                     entity.setRegion((TextureRegion) entity.getData(KEY_HIGHLIGHT));
                 }
                 Tween tween = entity
-                        .tweenY(entity.getY() - 50, 0.2f)
+                        .tweenToY(entity.getY() - 50, 0.2f)
                         .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                         .repeatYoyo(1, 0f);
 
@@ -1383,7 +1383,7 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 back.add(operatorSign);
                 back.add(equalSign);
                 back
-                        .tweenY(-back.getHeight() - 20, 0.6f)
+                        .tweenToY(-back.getHeight() - 20, 0.6f)
                         .ease(aurelienribon.tweenengine.equations.Quart.IN)
                         .setCallback((type, source) -> {
                             MathPutEquationBaseWorld.this.nextStep();

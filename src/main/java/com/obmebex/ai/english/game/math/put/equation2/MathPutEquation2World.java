@@ -271,7 +271,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                     // last callback clears it.
                     running = true;
                     SoundEffects.CARD_BOUNCE.play(game);
-                    Tween tween = card.tweenY(card.getY() - 50, 0.2f)
+                    Tween tween = card.tweenToY(card.getY() - 50, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .repeatYoyo(1, 0);
                     // The music name is "music_" + style + number, for example music_clock4.
@@ -402,7 +402,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         SoundEffects.TEXT_SHOW.play(game);
                         // The cast assumes any entity without highlight2 is a Card.
                         showCardText((Card) card);
-                        tween = card.tweenY(card.getY() - 50, 0.2f)
+                        tween = card.tweenToY(card.getY() - 50, 0.2f)
                                 .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                                 .repeatYoyo(1, 0);
                     }

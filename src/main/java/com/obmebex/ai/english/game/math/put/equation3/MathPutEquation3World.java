@@ -594,7 +594,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     } else {
                         SoundEffects.JUMP.play(game);
                         highlightLabel((Card) card);
-                        t = card.tweenY(card.getY() - 50, 0.2f)
+                        t = card.tweenToY(card.getY() - 50, 0.2f)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .repeatYoyo(1, 0);
                     }

@@ -373,8 +373,8 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	    SoundEffects.TRANSITION.playSound(game);
 	    // Brings the boards back by the same scene width that slideOutCards moved them the other
 	    // way.
-	    questionEntity.tweenX(questionEntity.getX() + getSceneWidth(), .4f).ease(Quad.OUT);
-	    answerEntity.tweenX(answerEntity.getX() - getSceneWidth(), .4f).ease(Quad.OUT);
+	    questionEntity.tweenToX(questionEntity.getX() + getSceneWidth(), .4f).ease(Quad.OUT);
+	    answerEntity.tweenToX(answerEntity.getX() - getSceneWidth(), .4f).ease(Quad.OUT);
 	    revealCards();
 	}
 

@@ -33,9 +33,12 @@ public class AssetInfo extends JadeAssetInfo {
         for (int i = 0; i < vehicleX.length; i++) {
             rows.add(new JadeAssetInfo("vehicle_" + (i + 1), "SPINE", "vehicle.skel", vehicleX[i], "640c"));
         }
-        rows.add(new JadeAssetInfo("police_car", "SPINE", "police_car.skel", "-200c", "640c"));
-        rows.add(new JadeAssetInfo("magnet", "SPINE", "magnet.skel", "1020c", "120c"));
-        rows.add(new JadeAssetInfo("hand", "SPINE", "hand.skel", "600c", "300c"));
+        // The police car drives in from the left edge to its place; the magnet and the hand stand
+        // in the view the camera pans to with the truck (truck_offset), the magnet over the bone
+        // that the truck's load rides on there
+        rows.add(new JadeAssetInfo("police_car", "SPINE", "police_car.skel", "300c", "640c"));
+        rows.add(new JadeAssetInfo("magnet", "SPINE", "magnet.skel", "1550c", "120c"));
+        rows.add(new JadeAssetInfo("hand", "SPINE", "hand.skel", "1200c", "300c"));
         rows.add(new JadeAssetInfo("truck_offset", "POSITION", "", "600", "0"));
         for (String round : new String[]{"a_", "b_", "c_"}) {
             for (int i = 1; i <= vehicleX.length; i++) {

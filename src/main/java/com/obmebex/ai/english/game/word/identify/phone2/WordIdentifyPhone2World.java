@@ -124,7 +124,7 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
                     Tween.from(scene, 100, 3).target(0.5f)
                             .repeat(-1, 0).start(getTweenManager());
 
-                    Tween.to(scene, 301, 3).target(scene.getY() - 5)
+                    Tween.to(scene, 204, 3).target(scene.getY() - 5)
                             .repeat(-1, 0).start(getTweenManager());
 
                     playVoice("v_1_zh").onComplete(() -> {
