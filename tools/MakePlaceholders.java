@@ -655,7 +655,7 @@ public class MakePlaceholders {
         // ---- the preload dialog (ui.dialog.preload AssetInfo) the test menu and the course open
         // before a game or lesson: its board with the two progress bones
         spine("aienglish/ui/dialog/preload/board.skel", 520, 300, PANEL, "loading", spine()
-                .anim(0.5f, "in", "small", "progress_1", "progress_2").bone("percent1", "percent2")
+                .anim(0.5f, "in", "small", "progress_1", "progress_2").boneAt("percent1", 240, -200).boneAt("percent2", 240, -100)
                 .attachment("word", "word1", "word2", "word3", "word4").attachment("word3", "lesson", "quiz")
                 .attachment("word2", numbered("lesson", 96)).attachment("word2", numbered("quiz", 12)));
 
@@ -836,8 +836,12 @@ public class MakePlaceholders {
         spine(bottle + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("transition"));
         spine(bottle + "scene_bear.skel", 240, 300, ACTOR, "bear", spine()
                 .anim("transition", "catch", "out").anim(1f, "idle").bone("bone19").slot("bear_handx_1"));
-        spine(bottle + "bottle.skel", 160, 260, CONTROL_2, "bottle", spine().anim("transition")
-                .slot("apple1", "apple2", "apple3", "apple4", "apple5", "apple6", "apple7", "apple8"));
+        Spine bottleSpec = spine().anim("transition");
+        for (int i = 1; i <= 8; i++) {
+            // the apples' places in the bottle, two across, four down
+            bottleSpec.slotOn("apple" + i, "apple" + i, 50 + (i - 1) % 2 * 60, -(60 + (i - 1) / 2 * 50));
+        }
+        spine(bottle + "bottle.skel", 160, 260, CONTROL_2, "bottle", bottleSpec);
         spine(bottle + "shelf.skel", 260, 60, SCENE, null, spine().anim("transition").rootAt(-130, -130));
         image(bottle + "apple.png", 30, 30, CONTROL_3, null);
         atlas(bottle + "label.txt", labels.toArray(new Region[0]));
@@ -850,8 +854,12 @@ public class MakePlaceholders {
         image(fruit + "back.png", 1200, 800, BACKGROUND, null);
         spine(fruit + "cloud.skel", 1200, 160, Color.WHITE, null, spine().anim(2f, "idle"));
         spine(fruit + "grass.skel", 1200, 160, SCENE, null, spine().anim(2f, "idle"));
-        spine(fruit + "scene_transition.skel", 900, 400, PANEL, "fruit", spine().anim("transition")
-                .bone("bone19", "bone27").slot("att1", "att2", "att3", "att4", "att5", "att6"));
+        Spine fruitScene = spine().anim("transition").bone("bone19", "bone27");
+        for (int i = 1; i <= 6; i++) {
+            // each ten's place on the picture: three across, two down
+            fruitScene.slotOn("att" + i, "att" + i, 150 + (i - 1) % 3 * 300, -(110 + (i - 1) / 3 * 180));
+        }
+        spine(fruit + "scene_transition.skel", 900, 400, PANEL, "fruit", fruitScene);
         spine(fruit + "paper.skel", 180, 240, CONTROL, null, spine().anim("effect").slot("board_att1"));
         for (String word : new String[]{"apple", "banana", "orange", "pear", "grape", "lemon"}) {
             image(fruit + word + ".png", 60, 60, CONTROL_3, word);
@@ -960,10 +968,14 @@ public class MakePlaceholders {
         image(hat6 + "back.png", 1200, 800, BACKGROUND, null);
         spine(hat6 + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition"));
         spine(hat6 + "actor_transition.skel", 1200, 800, PANEL, null, spine().anim("in", "out"));
-        Spine dog = spine().anim("in", "wrong", "right", "out", "effect_hat", "effect_glasses", "effect_bow")
-                .anim(1f, "idle").bone("extra_hat", "extra_glasses", "extra_bow");
-        spine(hat6 + "actor_big.skel", 300, 400, ACTOR, "big dog", dog);
-        spine(hat6 + "actor_small.skel", 220, 280, ACTOR, "small dog", dog);
+        for (int[] size : new int[][]{{300, 400}, {220, 280}}) {
+            // the hat on top of the head, the glasses below it, the bow at the neck
+            Spine dog = spine().anim("in", "wrong", "right", "out", "effect_hat", "effect_glasses", "effect_bow")
+                    .anim(1f, "idle").boneAt("extra_hat", size[0] / 2, -size[1] / 10)
+                    .boneAt("extra_glasses", size[0] / 2, -size[1] / 4).boneAt("extra_bow", size[0] / 2, -size[1] * 2 / 5);
+            spine(hat6 + (size[0] == 300 ? "actor_big.skel" : "actor_small.skel"), size[0], size[1], ACTOR,
+                    size[0] == 300 ? "big dog" : "small dog", dog);
+        }
         image(hat6 + "box.png", 200, 120, PANEL, "box");
         image(hat6 + "hat_big.png", 140, 100, CONTROL_3, "big hat");
         image(hat6 + "hat_small.png", 90, 70, CONTROL_2, "small hat");
@@ -1034,10 +1046,14 @@ public class MakePlaceholders {
         image(nail + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(nail + "scene_box.skel", 500, 300, PANEL, "box", spine().anim("transition"));
         spine(nail + "scene_toolbox.skel", 300, 200, SCENE, null, spine().anim("effect"));
-        Spine board = spine().anim("in", "out1", "out2").bone("att1", "att2", "att3", "att4", "line1", "line2", "line3", "line4")
-                .slot("board2_att1", "board2_att2", "board2_att3", "board2_att4");
+        Spine board = spine().anim("in", "out1", "out2");
+        for (int i = 1; i <= 4; i++) {
+            // the nails in a row, each below its line at the top of the board
+            board.slotOn("board2_att" + i, "att" + i, 150 + (i - 1) * 100, -210).boneAt("line" + i, 150 + (i - 1) * 100, -90);
+        }
         for (int i = 1; i <= 7; i++) {
-            board.bone("tool" + i).slot("board2_tool" + i);
+            // the tools along the bottom
+            board.slotOn("board2_tool" + i, "tool" + i, 45 + (i - 1) * 85, -350);
         }
         spine(nail + "scene_drag.skel", 600, 400, PANEL, "board", board);
         spine(nail + "scene_knock.skel", 1200, 800, SCENE, null, spine().anim("transition"));
@@ -1389,8 +1405,12 @@ public class MakePlaceholders {
         // arrow, the intro and end voices, a path per number (one stroke, in the scene's
         // coordinates), and the seven stickers of the words these games count
         String blackboard = "aienglish/math/trace/blackboard/";
-        spine(blackboard + "blackboard.skel", 900, 600, Color.DARK_GRAY, null, spine().anim("transition")
-                .bone("bone_control", "pos_1", "pos_2", "pos_3", "pos_4", "pos_5", "pos_6", "pos_7", "pos_8", "pos_9"));
+        Spine blackboardSpec = spine().anim("transition").bone("bone_control");
+        for (int i = 1; i <= 9; i++) {
+            // the stickers' corners, three by three on the board's left, beside the number
+            blackboardSpec.boneAt("pos_" + i, 60 + (i - 1) % 3 * 100, -(120 + (i - 1) / 3 * 110));
+        }
+        spine(blackboard + "blackboard.skel", 900, 600, Color.DARK_GRAY, null, blackboardSpec);
         image(blackboard + "arrow.png", 60, 60, CONTROL_4, ">");
         Files.write(target(blackboard + "i_trace.mp3"), silence);
         Files.write(target(blackboard + "i_finish.mp3"), silence);
@@ -1890,7 +1910,9 @@ public class MakePlaceholders {
         spine(coloring2 + "frame.skel", 760, 460, SCENE, null, spine().anim("effect").anim(1f, "idle").boneAt("object", 380, -230));
         Spine board = spine().anim(1f, "idle");
         for (int i = 1; i <= 4; i++) {
-            board.slot("area_" + i, "att_" + i).shownBox(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200),
+            // each area's slots on the middle of its box
+            board.slotOn("area_" + i, "area_" + i, 175 + (i - 1) % 2 * 350, -(105 + (i - 1) / 2 * 200))
+                    .slotOn("att_" + i, "att_" + i, 175 + (i - 1) % 2 * 350, -(105 + (i - 1) / 2 * 200)).shownBox(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200),
                     250, 150, i % 2 == 1 ? CONTROL : CONTROL_2).box(String.valueOf(i), 50 + (i - 1) % 2 * 350, -(30 + (i - 1) / 2 * 200), 250, 150);
         }
         spine(coloring2 + "coloring_board.skel", 700, 400, PANEL, null, board);
@@ -4661,7 +4683,8 @@ public class MakePlaceholders {
                 .boneAt("att1", 1060, -180).boneAt("att2", 1060, -400).boneAt("att3", 1060, -620).slot("att1"));
         spine(cloth + "actor.skel", 260, 440, ACTOR, "child", spine()
                 .anim("effect", "eye_out", "finish", "step1", "step2", "step3", "wrong").anim(1f, "idle", "talk")
-                .slot("object_a_1", "object_b_1", "object_c_1"));
+                .slotOn("object_a_1", "object_a_1", 130, -60).slotOn("object_b_1", "object_b_1", 130, -220)
+                .slotOn("object_c_1", "object_c_1", 130, -400));
         spine(cloth + "phone.skel", 200, 200, CONTROL_4, "phone", spine().anim("in", "out").anim(1f, "idle", "talk"));
         List<Region> clothes = new ArrayList<>();
         String[][] groups = {{"a", "hat"}, {"b", "coat"}, {"c", "shoes"}};

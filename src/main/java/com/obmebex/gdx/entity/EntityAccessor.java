@@ -1,8 +1,8 @@
 /*
  * Tween Engine accessor for entities, registered for Entity by the Scene. The tween type numbers
  * are the ones the program's tweens use: positions by the top-left corner or by the centre,
- * rotation, uniform scale or one axis's scale, alpha and visibility. Aligned types place a gravity point of the entity
- * (see Entity.setXAt and setYAt), one axis or both.
+ * rotation, uniform scale or one axis's scale, alpha and visibility. Aligned types place a
+ * gravity point of the entity (see Entity.setXAt and setYAt), one axis or both.
  */
 package com.obmebex.gdx.entity;
 

@@ -677,7 +677,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 						@Override
 						public void call(SpineAnimationEntity vehicle, int index, int count) {
 							vehicle.tweenColorAt(firstVehiclePos.y, 2 / 30f);
-							// Every spawned vehicle is moved to y = 0 over two frames at 30 fps.
+							// Every spawned vehicle is flattened (its y scale to 0) over two frames at 30 fps.
 							vehicle.tweenY(0, 2 / 30f);
 						}
 					});
