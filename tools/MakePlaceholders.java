@@ -1041,7 +1041,7 @@ public class MakePlaceholders {
         spine(nail + "scene_nail.skel", 60, 160, CONTROL_4, null, spine().anim("effect", "right", "wrong").bone("bone3"));
         image(nail + "mask.png", 900, 120, Color.DARK_GRAY, null);
         spine(nail + "scene_hammer.skel", 160, 160, CONTROL, "hammer", spine().anim("effect"));
-        spine(nail + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition"));
+        spine(nail + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("transition").moveRoot("transition", 0, 800));
         for (String colour : new String[]{"red", "blue", "green", "yellow"}) {
             image(nail + "nail_" + colour + ".png", 40, 120, CONTROL_3, colour);
         }
@@ -1054,7 +1054,7 @@ public class MakePlaceholders {
         image(colorBox + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(colorBox + "scene_desk.skel", 1200, 300, SCENE, null, spine().anim("effect").anim(1f, "idle"));
         spine(colorBox + "scene_box.skel", 220, 180, PANEL, "box", spine().anim("effect").centred(true));
-        spine(colorBox + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(colorBox + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim("effect").moveRoot("effect", 0, 800));
         atlas(colorBox + "static.txt", region("object1", 110, 110, CONTROL_2, "1"),
                 region("object2", 110, 110, CONTROL_3, "2"), region("object3", 110, 110, CONTROL_4, "3"));
         // the colour said when a thing is in its box (silent): the round goes on when it ends
@@ -1466,7 +1466,8 @@ public class MakePlaceholders {
         image(pose + "scene.jpg", 1200, 800, BACKGROUND, "pose");
         spine(pose + "grass_back.skel", 1200, 300, SCENE, null, spine().anim("effect", "idle"));
         spine(pose + "grass_front.skel", 1200, 200, SCENE, null, spine().anim("effect", "idle"));
-        spine(pose + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2"));
+        spine(pose + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle1", "idle2")
+                .moveRoot("effect", 0, 800).moveRoot("idle1", 800, 800).moveRoot("idle2", 800, 800));
         spine(pose + "card.skel", 240, 240, PANEL, "card", spine().anim("right", "wrong", "compress").slotOn("att", "card", 0, 0).centred(true));
         atlas(pose + "static.txt", region("shadow", 200, 40, Color.DARK_GRAY, null));
         spine("aienglish/spine/check_mark_1.skel", 80, 80, CONTROL, "ok", spine().anim("effect"));
@@ -1548,7 +1549,7 @@ public class MakePlaceholders {
         String box = "aienglish/math/position/box/";
         image(box + "back.png", 1200, 800, BACKGROUND, null);
         image(box + "scene.jpg", 1200, 800, BACKGROUND, "box");
-        spine(box + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(box + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(box + "box.skel", 360, 300, SCENE, "box", spine().anim("effect", "open", "close", "out").slot("box_back"));
         for (String word : new String[]{"frog", "mouse", "bee"}) {
             image(box + word + ".png", 110, 110, ACTOR, word);
@@ -1579,7 +1580,7 @@ public class MakePlaceholders {
         String cookie = "aienglish/math/position/cookie/";
         image(cookie + "back.png", 1200, 800, BACKGROUND, null);
         image(cookie + "scene.jpg", 1200, 800, BACKGROUND, "cookies");
-        spine(cookie + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(cookie + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         atlas(cookie + "static.txt", region("select_in", 260, 220, CONTROL_2, "in the box"),
                 region("select_out", 260, 220, CONTROL, "out of it"), region("object_region", 60, 60, ACTOR, null));
         spine(cookie + "box_back.skel", 320, 200, SCENE, "box", spine().anim("effect").slot("att1", "att2", "bb_box"));
@@ -1610,7 +1611,7 @@ public class MakePlaceholders {
         String link = "aienglish/math/number/link/";
         image(link + "back.png", 1200, 800, BACKGROUND, null);
         image(link + "scene.jpg", 1200, 800, BACKGROUND, "link");
-        spine(link + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(link + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(link + "question.skel", 180, 180, PANEL, null, spine().anim("open", "light", "idle").slot("att"));
         spine(link + "answer.skel", 180, 180, PANEL, null, spine().anim("open", "light", "idle").slot("att"));
         Region[] points = new Region[10];
@@ -1664,7 +1665,8 @@ public class MakePlaceholders {
         image(path + "back.png", 1200, 800, BACKGROUND, null);
         image(path + "scene_frog.jpg", 1200, 800, BACKGROUND, "path");
         spine(path + "frog_scene.skel", 1200, 800, SCENE, null, spine().anim("effect", "idle"));
-        spine(path + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle"));
+        spine(path + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect", "idle")
+                .moveRoot("effect", 0, 800).moveRoot("idle", 800, 800));
         spine(path + "spine_frog.skel", 400, 300, PANEL, "finish", spine().anim("finish", "idle", "eye").slot("trace_region", "trace"));
         atlas(path + "frog.txt", region("question", 700, 200, SCENE, null), region("icon", 90, 90, ACTOR, "frog"));
         text(path + "trace_frog.txt", "M 300 400 L 900 400\n");
@@ -1839,7 +1841,7 @@ public class MakePlaceholders {
         String sideCount = "aienglish/math/side/count/";
         image(sideCount + "back.png", 1200, 800, BACKGROUND, null);
         image(sideCount + "scene.jpg", 1200, 800, BACKGROUND, "count");
-        spine(sideCount + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(sideCount + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(sideCount + "tree.skel", 1200, 800, SCENE, "tree", spine().anim("effect", "extra").anim(1f, "idle")
                 .slot("light").box("left", 0, 0, 600, 800).box("right", 600, 0, 600, 800));
         spine("aienglish/spine/side_light.skel", 160, 200, CONTROL, "light", spine().anim("open", "match_left", "match_right",
@@ -2111,7 +2113,8 @@ public class MakePlaceholders {
         spine(onlyeye + "moon.skel", 140, 140, CONTROL, "moon", spine().anim(1f, "idle"));
         spine(onlyeye + "cloud.skel", 300, 120, PANEL, null, spine().anim(1f, "idle"));
         spine(onlyeye + "grass.skel", 1200, 120, SCENE, null, spine().anim(1f, "idle"));
-        spine(onlyeye + "light.skel", 200, 200, CONTROL_2, null, spine().anim("appear", "disappear").anim(1f, "idle"));
+        spine(onlyeye + "light.skel", 200, 200, CONTROL_2, null, spine().anim("appear", "disappear").anim(1f, "idle")
+                .pictureHidden().shows("appear", "idle").leaves("disappear"));
         spine(onlyeye + "onlyeye.skel", 60, 40, Color.WHITE, "eye", spine().anim(1f, "idle"));
 
         // ---- object.find.pair: the board, its line, the curtain and the star, the picture slots,
@@ -2378,7 +2381,7 @@ public class MakePlaceholders {
         String theater = "aienglish/object/guess/theater/";
         atlas(theater + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("screen", 700, 380, PANEL, "stage"));
-        spine(theater + "curtain.skel", 760, 420, CONTROL_3, "curtain", spine().anim("effect"));
+        spine(theater + "curtain.skel", 760, 420, CONTROL_3, "curtain", spine().anim("effect").moveRoot("effect", 0, 500));
         spine(theater + "stamp.skel", 120, 120, CONTROL, "stamp", spine().anim("effect_1", "effect_2"));
 
         // ---- object.guess.part: the background, the board and its three layers, the word card,
@@ -3642,6 +3645,14 @@ public class MakePlaceholders {
         String homes = "aienglish/animal/match/home/";
         spine(homes + "home.skel", 300, 300, SCENE, "home", spine().anim(2f, "idle").anim(1f, "effect2"));
         spine(homes + "animal.skel", 400, 400, ACTOR, "animal", spine().anim(1f, "idle"));
+        // the home and the animal of each word the lessons give it, in that word's colour
+        String[] homeWords = {"dog", "bird", "fish"};
+        Color[] homeColours = {CONTROL, CONTROL_2, CONTROL_3};
+        for (int i = 0; i < homeWords.length; i++) {
+            spine(homes + homeWords[i] + "_home.skel", 300, 300, homeColours[i], homeWords[i] + "'s home",
+                    spine().anim(2f, "idle").anim(1f, "effect2"));
+            spine(homes + homeWords[i] + "_animal.skel", 400, 400, homeColours[i], homeWords[i], spine().anim(1f, "idle"));
+        }
 
         // ---- lion number game (pattern.number.lion AssetInfo, and the atlas of each word of its
         // lesson: the dark, light, right and line pictures of that word's number)
@@ -4679,11 +4690,17 @@ public class MakePlaceholders {
                 .shownBox("bb_egg1", 40, -140, 110, 130, Color.YELLOW).shownBox("bb_egg2", 205, -250, 110, 130, Color.YELLOW)
                 .shownBox("bb_egg3", 370, -140, 110, 130, Color.YELLOW));
         spine(easter + "rabbit.skel", 200, 300, ACTOR, "rabbit", spine().anim("right", "wrong").anim(1f, "idle"));
-        spine(easter + "cover.skel", 1200, 800, CONTROL_4, null, spine().anim("close", "open"));
-        spine(easter + "question_small.skel", 160, 160, PANEL, "?", spine().anim(1f, "idle"));
+        spine(easter + "cover.skel", 1200, 800, CONTROL_4, null, spine().anim("close", "open")
+                .moveRoot("close", 800, 0).moveRoot("open", 0, 800));
         spine(easter + "carpet.skel", 200, 80, CONTROL_3, null, spine().anim(1f, "idle"));
-        spine(easter + "rabbit_small.skel", 100, 140, ACTOR, "rabbit", spine()
-                .anim("right", "click_pick", "click_drop").anim(1f, "idle"));
+        // each question and the rabbit that goes under it in one colour and word
+        String[] pairWords = {"red", "blue", "yellow"};
+        Color[] pairColours = {CONTROL_3, CONTROL_2, Color.YELLOW};
+        for (int i = 0; i < pairWords.length; i++) {
+            spine(easter + "question_small" + (i + 1) + ".skel", 160, 160, pairColours[i], pairWords[i], spine().anim(1f, "idle"));
+            spine(easter + "rabbit_small" + (i + 1) + ".skel", 100, 140, pairColours[i], pairWords[i] + " rabbit", spine()
+                    .anim("right", "click_pick", "click_drop").anim(1f, "idle"));
+        }
 
         // ---- the Picasso lesson (art.culture.picasso AssetInfo): Picasso and the dog with their
         // three opening parts, the sketchpad (no idle: its sign waits for it to stop), the cards,
@@ -5430,6 +5447,32 @@ public class MakePlaceholders {
             shownBoxes.put(slot, color);
             return box(slot, x, y, width, height);
         }
+
+        // Animations that show or hide the placeholder picture (a key of its slot's attachment at
+        // the clip's start and end: shown, hidden), and whether the setup pose hides it, as a light
+        // that an animation turns on
+        final java.util.Map<String, boolean[]> pictureKeys = new java.util.HashMap<>();
+        boolean pictureHidden;
+
+        Spine pictureHidden() {
+            pictureHidden = true;
+            return this;
+        }
+
+        Spine shows(String... animations) {
+            for (String animation : animations) {
+                pictureKeys.put(animation, new boolean[]{true, true});
+            }
+            return this;
+        }
+
+        // The picture is gone at the clip's end (a light that goes out)
+        Spine leaves(String... animations) {
+            for (String animation : animations) {
+                pictureKeys.put(animation, new boolean[]{true, false});
+            }
+            return this;
+        }
     }
 
     static Spine spine() {
@@ -5582,7 +5625,7 @@ public class MakePlaceholders {
                     : i == 0 || spec.boxes.containsKey(slots.get(i)) ? 0 : 1 + spec.bones.size());
             out.writeInt(0xFFFFFFFF);
             out.writeInt(-1);
-            writeVarint(out, i == 0 ? 1 : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i))
+            writeVarint(out, i == 0 ? (spec.pictureHidden ? 0 : 1) : spec.boxes.containsKey(slots.get(i)) ? 1 + strings.indexOf(slots.get(i))
                     : spec.shownAttachments.containsKey(slots.get(i)) ? 1 + strings.indexOf(spec.shownAttachments.get(slots.get(i))) : 0);
             writeVarint(out, 0);
         }
@@ -5671,7 +5714,21 @@ public class MakePlaceholders {
             String animation = spec.animations.get(a);
             float duration = spec.durations.get(a);
             writeString(out, animation);
-            writeVarint(out, 0); // slot timelines
+            boolean[] pictureKey = spec.pictureKeys.get(animation);
+            if (pictureKey == null) {
+                writeVarint(out, 0); // slot timelines
+            } else {
+                // an attachment timeline of the placeholder's slot: the picture at the start and end
+                writeVarint(out, 1);
+                writeVarint(out, 0);
+                writeVarint(out, 1);
+                out.writeByte(0); // attachment
+                writeVarint(out, 2);
+                out.writeFloat(0);
+                writeVarint(out, pictureKey[0] ? 1 : 0); // "placeholder" or none
+                out.writeFloat(duration);
+                writeVarint(out, pictureKey[1] ? 1 : 0);
+            }
             // One rotate timeline of the root that keeps the pose for the duration
             List<String> moved = spec.movedBones.getOrDefault(animation, new ArrayList<>());
             writeVarint(out, 1 + moved.size());

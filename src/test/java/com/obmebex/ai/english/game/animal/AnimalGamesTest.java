@@ -95,6 +95,14 @@ public class AnimalGamesTest {
         assertNull(world.findEntity("animal_home2"));
         assertNull(world.findEntity("animal2_0"));
 
+        // Each home and its animals are drawn as the home's word
+        for (int i = 0; i < world.actorCount; i++) {
+            String word = world.entities[i][0].getActorName();
+            assertEquals("home " + i, word + "_home", world.animalHomes[i].getSkeleton().getData().getName());
+            for (AnimalMatchHomeEntity animal : world.entities[i]) {
+                assertEquals("an animal of home " + i, word + "_animal", animal.getSkeleton().getData().getName());
+            }
+        }
         AnimalMatchHomeEntity stranger = world.entities[1][0];
         // The homes slide in and the animals grow from nothing before a finger can take them
         host.waitFor("the homes and animals in their places", () -> atRest(world, stranger, world.animalHomes[0]));

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,8 @@ public class ArtGamesTest {
         GameStage hunt = world.getCurrentStage();
         SpineAnimationEntity board = (SpineAnimationEntity) ProgramHost.find("s2_question");
         SpineAnimationEntity rabbit = (SpineAnimationEntity) ProgramHost.find("s2_rabbit");
+        com.badlogic.gdx.math.Rectangle cover = ProgramHost.find("s2_cover").getBounds();
+        assertFalse("the open cover, drawn at " + cover + ", leaves the board in sight", cover.overlaps(board.getBounds()));
 
         // a tap on the board where no egg is: the rabbit says no, the board shakes, and the hunt
         // goes on
@@ -84,6 +87,15 @@ public class ArtGamesTest {
         EntityList<SpineAnimationEntity> questions = ProgramHost.field(world, "questions");
         List<Entity> order = leftToRight(questions);
         host.waitFor("the rabbits to take touches", () -> rabbits.allMatch(Entity::isEnabled));
+        // each question is drawn unlike the others, and the rabbit that goes under it as it is
+        List<String> looks = new ArrayList<>();
+        for (SpineAnimationEntity question : questions) {
+            String look = question.getSkeleton().getData().getName().replace("question_small", "");
+            SpineAnimationEntity own = rabbits.find(r -> question.getTag().equals(r.getTag()));
+            assertEquals("the rabbit drawn as its question", look, own.getSkeleton().getData().getName().replace("rabbit_small", ""));
+            assertFalse("the questions drawn alike: " + looks + " and " + look, looks.contains(look));
+            looks.add(look);
+        }
         for (int place = 0; place < order.size(); place++) {
             Object wanted = order.get(place).getTag();
             Entity there = leftToRight(rabbits).get(place);

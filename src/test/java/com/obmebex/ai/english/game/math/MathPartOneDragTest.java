@@ -56,6 +56,8 @@ public class MathPartOneDragTest {
         }
         // the things fall down from where they wait onto the floor, under the desk, on the screen
         com.badlogic.gdx.math.Rectangle desk = ProgramHost.find("scene_desk").getBounds();
+        com.badlogic.gdx.math.Rectangle transition = ProgramHost.find("scene_transition").getBounds();
+        assertFalse("the scene transition, drawn at " + transition + ", leaves the desk in sight", transition.overlaps(desk));
         for (Entity each : things) {
             float waited = ((com.badlogic.gdx.math.Vector2) each.getProperty("ORIGIN_POSITION")).y - each.getHeight() / 2;
             host.waitFor("a thing fallen from " + waited + " onto the floor", () -> each.getY() >= waited

@@ -553,6 +553,9 @@ public class MathPartOneTest {
         Object findStage = field(world.getCurrentStage(), "this$1");
         java.util.List<Entity> pieces = field(findStage, "pieces");
         waitForAll("the nails enabled", pieces.toArray(new Entity[0]));
+        com.badlogic.gdx.math.Rectangle transition = world.findEntity("scene_transition").getBounds();
+        assertFalse("the scene transition, drawn at " + transition + ", has left the nails in sight",
+                transition.overlaps(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
         // The placeholder board holds the four nails at one point: each tap there takes the top one
         for (int i = 1; i <= 4; i++) {
             Entity piece = null;

@@ -25,6 +25,7 @@ import java.util.List;
 import static com.obmebex.ai.english.android.ProgramHost.stage;
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -39,6 +40,9 @@ public class MathPartTwoMoreTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         assertEquals("math.side.count", game.getAssetType());
         host.waitForStage("LightOffsetLayer");
+        com.badlogic.gdx.math.Rectangle transition = world.findEntity("scene_transition").getBounds();
+        assertFalse("the scene transition, drawn at " + transition + ", has left the screen",
+                transition.overlaps(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
 
         // The light of the side to count is the right answer; the other light is not taken
         SideLightMatchScene lights = (SideLightMatchScene) world.getCurrentStage();

@@ -86,6 +86,7 @@ public class MathPartTwoTest {
         for (int round = 0; round < rounds; round++) {
             GameStage before = last;
             host.waitFor("round " + round, () -> stage().equals("AnswerStep") && world.getCurrentStage() != before);
+            assertTransitionGone();
             GameStage answer = world.getCurrentStage();
             last = answer;
             Entity[] cards = field(world, "cards");
@@ -254,6 +255,13 @@ public class MathPartTwoTest {
         MathPlay.waitForArgumentScreen(host, game);
     }
 
+    // The scene transition has played and left the screen: what it covered is in sight
+    private static void assertTransitionGone() {
+        com.badlogic.gdx.math.Rectangle drawn = ProgramHost.find("scene_transition").getBounds();
+        assertFalse("the scene transition, drawn at " + drawn + ", has left the screen",
+                drawn.overlaps(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
+    }
+
     @Test
     public void positionBoxTakesATapOnTheItemInTheBoxOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("math.position.box");
@@ -261,6 +269,7 @@ public class MathPartTwoTest {
         host.waitForStage("FindWordStep");
         GameStage first = world.getCurrentStage();
         assertTrue("the first question asks for the item in the box", (Boolean) field(first, "isCorrect"));
+        assertTransitionGone();
 
         host.tap((Entity) field(world, "secondItem"));
         host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
@@ -343,6 +352,7 @@ public class MathPartTwoTest {
         JadeWorld<?, ?> world = ProgramHost.world();
         host.waitForStage("EndStage");
         host.runFor(1f);
+        assertTransitionGone();
 
         host.tap("select_in");
         host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
@@ -429,6 +439,7 @@ public class MathPartTwoTest {
         JadeGame<?, ?> game = host.launch("math.number.link");
         host.waitForStage("MatchListener");
         host.runFor(1f);
+        assertTransitionGone();
         // shuffled among the table's places: each middle on a place of its row (300c, 600c, 900c);
         // the 0.8 scale about the placeholder's corner root leaves the drawn middle 18 px up-left
         for (String name : new String[]{"question_1", "question_2", "question_3", "answer_1", "answer_2", "answer_3"}) {
@@ -515,6 +526,7 @@ public class MathPartTwoTest {
         JadeGame<?, ?> game = host.launch("math.draw.path");
         host.waitForStage("TraceRewardState");
         GameStage trace = ProgramHost.world().getCurrentStage();
+        assertTransitionGone();
 
         // The path runs from (300, 400) to (900, 400): a stroke far below it traces nothing
         host.dragAt(300, 650, 900, 650);

@@ -52,6 +52,10 @@ public class ObjectFindGuessTest {
         ObjectGuessTheaterWorld world = ProgramHost.world();
         host.waitFor("the objects", () -> world.entities.size() == 3 && world.entities.get(0).isVisible()
                 && world.entities.get(2).getScaleX() == 1f);
+        Entity curtain = world.findEntity("curtain");
+        Entity shadow = ProgramHost.field(world, "shadow");
+        assertFalse("the open curtain, drawn at " + curtain.getBounds() + ", leaves the shadow " + shadow.getBounds() + " in sight",
+                curtain.getBounds().overlaps(shadow.getBounds()));
         assertEquals(game.getWords()[0], world.correctName);
         ObjectGuessTheaterEntity right = null;
         ObjectGuessTheaterEntity wrong = null;

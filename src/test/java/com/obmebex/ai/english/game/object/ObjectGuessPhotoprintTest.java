@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -35,6 +36,9 @@ public class ObjectGuessPhotoprintTest {
         ObjectGuessPhotoprintWorld world = ProgramHost.world();
 
         host.waitFor("the bottle", () -> world.bottle.isEnabled());
+        Entity actor = ProgramHost.field(world, "actor");
+        assertTrue("the actor shows on the screen, drawn at " + actor.getBounds(), actor.isVisible()
+                && actor.getBounds().overlaps(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
         host.drag(world.bottle, world.photoEntity);
         host.waitFor("the left shadow's turn", () -> !world.bottle.isEnabled() && draggable(world.leftShadow));
         host.dragAt(world.leftShadow.getCenterX(), world.leftShadow.getCenterY(),

@@ -165,6 +165,7 @@ public class ObjectPartOneTest {
             }
         }
         host.tap(first);
+        host.waitFor("the light on the picked object", () -> first.mLight.isVisible() && first.mLight.getBounds().overlaps(first.getBounds()));
         host.tap(other);
         assertEquals("two objects of different words are no pair", 0, world.matchCount);
         assertFalse(first.isMatched());

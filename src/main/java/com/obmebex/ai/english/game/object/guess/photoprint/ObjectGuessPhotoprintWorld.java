@@ -96,6 +96,8 @@ public class ObjectGuessPhotoprintWorld extends BaseAiEnglishTemplateGameWorld<O
         if (steps != null) {
             return;
         }
+        // The actor comes on with the first step (its entity starts hidden)
+        actor.setVisibility(Entity.VISIBLE);
         Vector2 center = new Vector2(getWorldWidth() / 2, getWorldHeight() / 2);
         steps = new ActionSequence();
         steps.add(new SelectBottleRunnable(bottle, photoEntity.getCenterPosition()));

@@ -42,7 +42,6 @@ public class ObjectGuessOnlyeyeEntity extends SpineAnimationEntity {
         setPosition(place.getCenterX(), place.getCenterY());
 
         mLight = new SpineAnimationEntity(light);
-        mLight.setVisibility(1);
         eyeEntity = new SpineAnimationEntity(onlyeye);
         eyeEntity.setVisibility(1);
         eyeEntity.setAlpha(0);
