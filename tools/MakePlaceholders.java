@@ -1910,7 +1910,7 @@ public class MakePlaceholders {
             Files.write(target("aienglish/voice/word/time/" + hour + ".00.mp3"), silentClip);
         }
         image(electrical + "scene.jpg", 1200, 800, BACKGROUND, "clocks");
-        spine(electrical + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(electrical + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(electrical + "teach.skel", 300, 400, ACTOR, "teacher", spine().anim("effect"));
         spine(electrical + "door.skel", 240, 320, SCENE, "door", spine().anim("open", "close").anim(1f, "idle")
                 .slot("door").box("bb", 20, -20, 200, 280));
@@ -1932,7 +1932,7 @@ public class MakePlaceholders {
         image(spot + "back.png", 1200, 800, BACKGROUND, null);
         image(spot + "scene_boy.jpg", 1200, 800, BACKGROUND, "spot the different");
         image(spot + "scene_girl.jpg", 1200, 800, BACKGROUND, "spot the different");
-        spine(spot + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
+        spine(spot + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(spot + "lighting.skel", 300, 300, CONTROL_4, "light", spine().anim("open", "close", "appear1").anim(1f, "idle")
                 .boneAt("control", 150, -150));
         atlas(spot + "frame.txt", region("frame_small", 560, 460, SCENE, null), region("frame_back_small", 560, 460, PANEL, null),
@@ -2567,7 +2567,7 @@ public class MakePlaceholders {
         String riddle = "aienglish/object/guess/riddle/";
         atlas(riddle + "static.txt", region("back", 1200, 800, BACKGROUND, null), region("paper", 220, 90, PANEL, null));
         spine(riddle + "cloud.skel", 1000, 160, Color.WHITE, null, spine().anim(1f, "effect_1"));
-        spine(riddle + "curtain.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(riddle + "curtain.skel", 1200, 800, SCENE, null, spine().anim("effect").moveRoot("effect", 0, 800));
         spine(riddle + "horn.skel", 160, 160, CONTROL_4, "horn", spine().anim(1f, "idle", "effect_2"));
         spine(riddle + "box.skel", 200, 200, CONTROL_2, "box", spine().anim("appear", "effect_3", "effect_4", "effect_5", "shake")
                 .event("effect_3", "open", 0.2f).slot("chicken"));
@@ -4318,7 +4318,7 @@ public class MakePlaceholders {
         // animation), the frame, the rope's card and the five emotion pictures
         String emotion = "aienglish/social/emotion/opposite/";
         image(emotion + "back.png", 1200, 800, BACKGROUND, null);
-        spine(emotion + "transition.skel", 1200, 800, SCENE, null, spine().anim("effect"));
+        spine(emotion + "transition.skel", 1200, 800, SCENE, null, spine().anim("effect").moveRoot("effect", 0, 800));
         image(emotion + "table.png", 900, 160, PANEL, "table");
         spine(emotion + "actor.skel", 220, 340, ACTOR, "actor", spine().anim(1f, "normal", "happy", "sad", "afraid")
                 .anim("in", "out"));

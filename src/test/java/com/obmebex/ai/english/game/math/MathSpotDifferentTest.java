@@ -49,6 +49,9 @@ public class MathSpotDifferentTest {
             List<Entity> same = ProgramHost.field(world, "wrongEntities");
             host.waitFor("the items shown", () -> different.isVisible() && different.getScaleX() > 0.99f
                     && same.get(0).getScaleX() > 0.99f);
+            com.badlogic.gdx.math.Rectangle transition = ProgramHost.find("scene_transition").getBounds();
+            org.junit.Assert.assertFalse("the scene transition, drawn at " + transition + ", leaves the items in sight",
+                    transition.overlaps(different.getBounds()));
 
             if (round == 0) {
                 // An item like the others: not taken, it can be picked again once its effect is over

@@ -62,6 +62,9 @@ public class MathTimeElectricalTest {
         for (int round = 0; round < 2; round++) {
             GameStage before = last;
             host.waitFor("the check of the clocks", () -> stage().equals("CheckStep") && world.getCurrentStage() != before);
+            com.badlogic.gdx.math.Rectangle transition = ProgramHost.find("scene_transition").getBounds();
+            org.junit.Assert.assertFalse("the scene transition, drawn at " + transition + ", has left the screen",
+                    transition.overlaps(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
             GameStage check = world.getCurrentStage();
             last = check;
             List<Entity> clocks = field(world, "answerClocks");

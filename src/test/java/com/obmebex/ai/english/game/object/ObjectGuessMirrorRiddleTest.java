@@ -147,6 +147,9 @@ public class ObjectGuessMirrorRiddleTest {
             return true;
         });
         ObjectGuessRiddleWorld.ItemEntity[] items = field(world, "items");
+        com.badlogic.gdx.math.Rectangle curtain = world.findEntity("curtain").getBounds();
+        org.junit.Assert.assertFalse("the open curtain, drawn at " + curtain + ", leaves the cloud in sight",
+                curtain.overlaps(world.findEntity("cloud").getBounds()));
         ObjectGuessRiddleWorld.ItemEntity right = null;
         ObjectGuessRiddleWorld.ItemEntity wrong = null;
         for (ObjectGuessRiddleWorld.ItemEntity item : items) {

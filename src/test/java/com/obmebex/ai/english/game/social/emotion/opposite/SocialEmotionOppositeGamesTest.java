@@ -37,6 +37,9 @@ public class SocialEmotionOppositeGamesTest {
         Entity sad = world.findEntity("choice_2");
         host.waitFor("the choices to drag", () -> "ChoiceDragTask".equals(stage(world))
                 && happy.isEnabled() && sad.isEnabled());
+        com.badlogic.gdx.math.Rectangle transition = world.findEntity("scene_transition").getBounds();
+        org.junit.Assert.assertFalse("the scene transition, drawn at " + transition + ", leaves the choices in sight",
+                transition.overlaps(happy.getBounds()));
         Vector2 frame = ((com.obmebex.gdx.animation.SpineAnimationEntity) world.findEntity("rope")).getSlotCenter("att2");
         Vector2 sadPlace = sad.getPosition().cpy();
 
