@@ -1176,7 +1176,9 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     /**
      * Binds a draggable of the game (bindInteraction): a press it accepts is its onPress, and
      * where it is then let go is judged by its listener: on its target it is onClick, elsewhere
-     * onRelease.
+     * onRelease. One whose action brings it to a point (EntityPointAction) is judged only when let
+     * go over that point; let go elsewhere it goes back (onRelease), and a tap that did not move
+     * it does nothing.
      */
     public void registerInteractable(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
         Entity entity = (Entity) draggable;
@@ -1185,12 +1187,15 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
             private boolean pressed;
 
+            private final Vector2 pressedAt = new Vector2();
+
             @Override
             public void onTouchDown(Entity source, float x, float y) {
                 // The press comes first (a draggable may take interaction up with it); a let go
                 // is judged only for one that accepts interaction once pressed
                 draggable.onPress();
                 pressed = draggable.isInteractEnabled();
+                pressedAt.set(source.getX(), source.getY());
             }
 
             @Override
@@ -1199,6 +1204,14 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                     return;
                 }
                 pressed = false;
+                InteractionAction action = draggable.createInteractionAction();
+                if (action instanceof EntityPointAction
+                        && !source.getBounds().contains(((EntityPointAction) action).getPoint())) {
+                    if (!pressedAt.epsilonEquals(source.getX(), source.getY(), 1f)) {
+                        draggable.onRelease();
+                    }
+                    return;
+                }
                 if (draggable.createInteractionListener().resultCode
                         == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.RIGHT) {
                     draggable.onClick();

@@ -22,6 +22,7 @@ import com.obmebex.ai.english.game.object.select.board.ObjectSelectBoardWorld;
 import com.obmebex.ai.english.game.object.select.board.entity.ObjectSelectBoardEntity;
 import com.obmebex.ai.english.game.object.select.equation.ObjectSelectEquationWorld;
 import com.obmebex.ai.english.game.object.select.equation.entity.ObjectSelectEquationEntity;
+import com.obmebex.ai.english.grammar.Grammar;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.jade.JadeGame;
@@ -334,6 +335,9 @@ public class ObjectPartOneTest {
         ObjectSelectBoardWorld world = ProgramHost.world();
         host.waitFor("the boards turned round", () -> world.entities[6] != null
                 && world.entities[6].getImage() != null && world.entities[0].getImage() != null);
+        String sentence = Grammar.toSentence(game.getWords()[0]);
+        host.waitFor("the word to find said", () -> world.getAsset().getMediaHandles().stream()
+                .anyMatch(clip -> clip.getPath().endsWith("/" + sentence + ".mp3") && (clip.isPlaying() || clip.isCompleted())));
         host.runFor(1f);
         ObjectSelectBoardEntity right = null;
         ObjectSelectBoardEntity wrong = null;

@@ -263,6 +263,9 @@ public class PatternGamesTest {
                 assertSame("a straight piece among turned ones does not end the game", game, ProgramHost.current());
             }
         }
+        PatternPuzzleLineEntity last = world.pieces.get(world.pieces.size() - 1);
+        host.tap(last);
+        assertTrue("the whole picture's last piece takes no more taps", last.isAligned());
         assertBackOnTheArgumentScreen(game);
     }
 

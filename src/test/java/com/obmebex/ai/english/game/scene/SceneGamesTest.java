@@ -41,6 +41,9 @@ public class SceneGamesTest {
         assertEquals("apple", tree);
 
         host.waitFor("the spade to dig with", () -> world.spade != null && world.spade.isInteractEnabled() && world.spade.isVisible());
+        host.tap(world.spade);
+        host.runFor(1f);
+        assertTrue("the spade tapped where it stands does not dig", world.spade.isEnabled() && "spade".equals(ProgramHost.field(world, "currentStep")));
         host.drag(world.spade, world.findEntity("lemon_tree"));
         host.waitFor("the seeds to choose from", () -> "seed".equals(ProgramHost.field(world, "currentStep"))
                 && world.seedEntities.stream().allMatch(s -> s.isInteractEnabled() && s.isVisible()));

@@ -235,7 +235,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             public void run() {
                 // Once the enter steps finish, the sentence built from the first game word is
                 // voiced.
-                playVoice((Runnable) null, new String[]{
+                playVoices((Runnable) null, new String[]{
                         Grammar.toSentence(((ObjectSelectBoardGame)game).getWords()[0])});
             }
         });

@@ -51,14 +51,13 @@ public class PatternPuzzleLineWorld extends BaseAiEnglishGameWorld<PatternPuzzle
     }
 
     /**
-     * The picture is whole: the pieces take no more taps, and the hints and timers stop.
+     * The picture is whole: the world takes no more taps (a piece's last turn enables the piece
+     * again), and the hints and timers stop.
      */
     @Override
     public void clearEntities() {
         super.clearEntities();
-        for (PatternPuzzleLineEntity piece : pieces) {
-            piece.setEnabled(false);
-        }
+        disableInput();
     }
 
     /**
