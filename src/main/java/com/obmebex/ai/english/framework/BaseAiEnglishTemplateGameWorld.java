@@ -1174,16 +1174,22 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     }
 
     /**
-     * Binds a draggable of the game (bindInteraction): a press it accepts is its onPress, and
-     * where it is then let go is judged by its listener: on its target it is onClick, elsewhere
-     * onRelease. One whose action brings it to a point (EntityPointAction) is judged only when let
-     * go over that point; let go elsewhere it goes back (onRelease), and a tap that did not move
-     * it does nothing.
+     * Binds a draggable of the game (bindInteraction) and judges where it is let go
+     * (judgeRelease).
      */
     public void registerInteractable(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
-        Entity entity = (Entity) draggable;
-        bindInteraction(entity);
-        entity.addListener(new TouchListener() {
+        bindInteraction((Entity) draggable);
+        judgeRelease(draggable);
+    }
+
+    /**
+     * Judges a bound draggable where it is let go: a press it accepts is its onPress, and the let
+     * go is judged by its listener: on its target it is onClick, elsewhere onRelease. One whose
+     * action brings it to a point (EntityPointAction) is judged only when let go over that point;
+     * let go elsewhere it goes back (onRelease), and a tap that did not move it does nothing.
+     */
+    public void judgeRelease(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
+        ((Entity) draggable).addListener(new TouchListener() {
 
             private boolean pressed;
 

@@ -203,8 +203,9 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         SpineAnimationEntity bagChan = this.entityManager.toSpine((SpriteEntity) findEntity("chanzi"));
         this.spade = new SpadeEntity(bagChan, bianzhuang);
         this.spade.setName(SPADE_NAME);
-        this.registerInteractable(this.spade);
-        // known to the manager while it waits for its step, so each step reaches it
+        this.bindInteraction(this.spade);
+        // judged where it is let go, and known to the manager while it waits for its step
+        this.judgeRelease(this.spade);
         this.interactionManager.register(this.spade);
 
         this.spade.setVisibility(1);
@@ -217,8 +218,9 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         SpineAnimationEntity bag = this.entityManager.toSpine((SpriteEntity) findEntity("seedbag"));
         this.seed = new SeedEntity(bag, bagAnimation);
         this.seed.setName(SEED_NAME);
-        this.registerInteractable(this.seed);
-        // known to the manager while it waits for its step, so each step reaches it
+        this.bindInteraction(this.seed);
+        // judged where it is let go, and known to the manager while it waits for its step
+        this.judgeRelease(this.seed);
         this.interactionManager.register(this.seed);
         this.seed.setVisibility(1);
 
@@ -232,8 +234,9 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
             seed.replaceAttachment("attachment", "attachment", asset.getRegion(VoicePaths.indexedId("object", i)));
             seed.setName(asset.objectNames[i]);
             seed.setVisibility(1);
-            this.registerInteractable(seed);
-            // known to the manager while it waits for its step, so each step reaches it
+            this.bindInteraction(seed);
+            // judged where it is let go, and known to the manager while it waits for its step
+            this.judgeRelease(seed);
             this.interactionManager.register(seed);
             this.seedEntities.add(seed);
         }
