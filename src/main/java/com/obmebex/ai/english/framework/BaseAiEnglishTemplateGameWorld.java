@@ -1174,16 +1174,26 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     }
 
     /**
-     * Binds a draggable of the game (bindInteraction): a press it accepts is its onPress, and
-     * where it is then let go is judged by its listener: on its target it is onClick, elsewhere
-     * onRelease.
+     * Binds a draggable of the game (bindInteraction) and judges where it is let go
+     * (judgeRelease).
      */
     public void registerInteractable(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
-        Entity entity = (Entity) draggable;
-        bindInteraction(entity);
-        entity.addListener(new TouchListener() {
+        bindInteraction((Entity) draggable);
+        judgeRelease(draggable);
+    }
+
+    /**
+     * Judges a bound draggable where it is let go: a press it accepts is its onPress, and the let
+     * go is judged by its listener: on its target it is onClick, elsewhere onRelease. One whose
+     * action brings it to a point (EntityPointAction) is judged only when let go over that point;
+     * let go elsewhere it goes back (onRelease), and a tap that did not move it does nothing.
+     */
+    public void judgeRelease(final com.obmebex.ai.english.framework.interactive.Draggable draggable) {
+        ((Entity) draggable).addListener(new TouchListener() {
 
             private boolean pressed;
+
+            private final Vector2 pressedAt = new Vector2();
 
             @Override
             public void onTouchDown(Entity source, float x, float y) {
@@ -1191,6 +1201,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                 // is judged only for one that accepts interaction once pressed
                 draggable.onPress();
                 pressed = draggable.isInteractEnabled();
+                pressedAt.set(source.getX(), source.getY());
             }
 
             @Override
@@ -1199,6 +1210,14 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
                     return;
                 }
                 pressed = false;
+                InteractionAction action = draggable.createInteractionAction();
+                if (action instanceof EntityPointAction
+                        && !source.getBounds().contains(((EntityPointAction) action).getPoint())) {
+                    if (!pressedAt.epsilonEquals(source.getX(), source.getY(), 1f)) {
+                        draggable.onRelease();
+                    }
+                    return;
+                }
                 if (draggable.createInteractionListener().resultCode
                         == com.obmebex.ai.english.framework.interactive.listener.InteractionListener.RIGHT) {
                     draggable.onClick();
