@@ -867,13 +867,14 @@ public class MakePlaceholders {
         atlas(fruit + "frame.txt", tensFrames.toArray(new Region[0]));
 
         // ---- math.select.opposite: the scene, the question board with its picture slot, the
-        // answer board with the bone the answer goes to, the card transition (bone_control), the
+        // answer board with the bone the answer goes to, the card transition (bone_control in its
+        // middle, where the world puts a card's middle), the
         // answer slot, and the pictures of the eight opposite words (static.txt)
         String opposite = "aienglish/math/select/opposite/";
         image(opposite + "back.png", 1200, 800, BACKGROUND, null);
         spine(opposite + "question.skel", 300, 260, PANEL, "question", spine().anim("transition").slot("question"));
         spine(opposite + "answer.skel", 300, 260, PANEL, "answer", spine().anim("transition").bone("bone_answer"));
-        spine(opposite + "choice.skel", 40, 40, CONTROL, null, spine().anim("transition").bone("bone_control"));
+        spine(opposite + "choice.skel", 40, 40, CONTROL, null, spine().anim("transition").boneAt("bone_control", 20, -20));
         image(opposite + "placeholder.png", 200, 200, CONTROL_3, null);
         List<Region> opposites = new ArrayList<>();
         for (String word : new String[]{"up", "down", "right", "left", "inbound", "outbound", "storm", "sunny"}) {
@@ -1437,14 +1438,15 @@ public class MakePlaceholders {
         String[] categories = {"animal", "fruit", "transportation", "occupation", "meal", "school", "vegetable", "home"};
         String main = "aienglish/game/spine/shared/%s/main/%s.skel";
 
-        // ---- math.different.stage: the scene, six stages (the actor stands on the bone "object",
-        // on the stage's floor in its middle), the transition; the five "same" actors
+        // ---- math.different.stage: the scene, six stages (centred on their root, which the world
+        // keeps as a stage's place; the actor stands on the bone "object", on the stage's floor in
+        // its middle), the transition; the five "same" actors
         // (the first argument's variants 1 to 5) and the "different" one (any word of another
         // category), all at a quarter scale
         image("aienglish/math/different/stage/back.png", 1200, 800, BACKGROUND, null);
         image("aienglish/math/different/stage/scene.jpg", 1200, 800, BACKGROUND, "stage");
         spine("aienglish/math/different/stage/stage.skel", 300, 260, SCENE, "stage",
-                spine().anim("effect", "close", "light", "light_idle").boneAt("object", 150, -200).slot("light"));
+                spine().anim("effect", "close", "light", "light_idle").boneAt("object", 0, -70).slot("light").centred(true));
         spine("aienglish/math/different/stage/scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         for (String category : categories) {
             for (String word : wordsOf.apply(category)) {
@@ -2259,16 +2261,17 @@ public class MakePlaceholders {
         }
         // object.guess.photoprint: the back, the tray under the photos and the shadows, the photo
         // strip (frames object_1-3 and their films film_1-3), the cards the pictures are dragged on,
-        // the actor, the bottle; the picture ("object") of every word a photo may show
+        // the actor, the bottle (cards and bottle centred on their root, which the game keeps as
+        // their place); the picture ("object") of every word a photo may show
         String photoprint = "aienglish/object/guess/photoprint/";
         atlas(photoprint + "static.txt", region("back", 1200, 800, BACKGROUND, null),
                 region("select", 760, 260, PANEL, null), region("shadow", 160, 60, Color.DARK_GRAY, "shadow"));
         spine(photoprint + "photo.skel", 640, 220, Color.WHITE, null, spine().anim(1f, "idle")
                 .slot("object_1", "object_2", "object_3").attachment("film_1", "film_1")
                 .attachment("film_2", "film_2").attachment("film_3", "film_3"));
-        spine(photoprint + "card.skel", 160, 180, CONTROL_2, null, spine().anim(1f, "idle"));
+        spine(photoprint + "card.skel", 160, 180, CONTROL_2, null, spine().anim(1f, "idle").centred(true));
         spine(photoprint + "actor.skel", 180, 260, ACTOR, "actor", spine().anim(0.5f, "eye").anim(1f, "idle"));
-        spine(photoprint + "bottle.skel", 100, 180, CONTROL_4, "bottle", spine().anim(0.6f, "in"));
+        spine(photoprint + "bottle.skel", 100, 180, CONTROL_4, "bottle", spine().anim(0.6f, "in").centred(true));
         for (String word : ("cat,dog,fish,bird,turtle,rabbit,chicken,duck,pig,frog,mouse,bee,elephant,tiger,lion,"
                 + "horse,sheep,cow,giraffe,bear,monkey,penguin,wolf,snake,alligator,ant,spider,ladybug,doctor,driver,teacher")
                 .split(",")) {
@@ -4054,12 +4057,13 @@ public class MakePlaceholders {
         }
 
         // ---- basket reward (ai.reward.basket AssetInfo): the scene, the coins' panel, the cart
-        // (wheel bones bone10 and bone11; run, and get1-4 as it catches a coin) and the coin
+        // (centred on its root, the x the game keeps on the screen; wheel bones bone10 and bone11;
+        // run, and get1-4 as it catches a coin) and the coin
         String basket = "aienglish/ai/reward/basket/";
         atlas(basket + "static.txt", region("scene", 1200, 800, BACKGROUND, null), region("hud", 300, 100, PANEL, "coins"),
                 region("coin", 70, 70, Color.YELLOW, "$"));
         spine(basket + "basket.skel", 226, 160, CONTROL_3, "cart", spine().anim(1f, "run", "get1", "get2", "get3", "get4")
-                .boneAt("bone10", 50, -140).boneAt("bone11", 176, -140));
+                .boneAt("bone10", -63, -60).boneAt("bone11", 63, -60).centred(true));
 
         // ---- energy collection pane (lesson.collection.energy2, its asset's rows): the scene, the
         // door (a place question1-24 for the words of a category up to a day, att1-24 for the
@@ -4243,15 +4247,16 @@ public class MakePlaceholders {
         }
 
         // ---- book selection (item.select.book AssetInfo): the room's decorations, the picture
-        // board (slots item_a to item_c), the book (its word, picture and groove slots, the bone
-        // the word's figure rides on), and per word of its lesson data the word's writing, its
-        // picture and its figure among the shared word art
+        // board (centred on its root, which the world keeps as its place; slots item_a to item_c),
+        // the book (its word, picture and groove slots, the bone the word's figure rides on), and
+        // per word of its lesson data the word's writing, its picture and its figure among the
+        // shared word art
         String book = "aienglish/item/select/book/";
         for (String part : new String[]{"window", "curtain", "desk", "plant"}) {
             spine(book + part + ".skel", 200, 160, SCENE, part, spine().anim("effect").anim(1f, "idle"));
         }
         spine(book + "read_the_picture.skel", 220, 520, PANEL, null, spine().anim("transition").anim(1f, "effect")
-                .slot("item_a", "item_b", "item_c"));
+                .slot("item_a", "item_b", "item_c").centred(true));
         spine(book + "book_paper.skel", 420, 320, CONTROL_4, "book", spine().anim("effect").anim(1f, "idle")
                 .boneAt("bone2", 210, -160).slot("book_paper", "display_paper", "flower", "attachment", "word", "word2", "groove"));
         // ---- picture-book matching (item.select.book2 AssetInfo): the scene's front, the rope

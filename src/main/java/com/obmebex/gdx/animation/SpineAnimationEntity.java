@@ -2605,43 +2605,35 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      */
     @Override
     public float getOffsetX(int gravity) {
-        // Only when DebugConfig.enabled is true: gives the offset from the entity x to the
-        // unrotated bounds' right edge for 5, left edge for 3 or horizontal centre for 1; any
-        // other gravity gives 0. Otherwise the superclass decides.
-        if (DebugConfig.enabled) {
-            Rectangle bound = getUnrotatedBounds();
-            switch (Align.horizontal(gravity)) {
-                case 5:
-                    return bound.x + bound.getWidth() - this.getX();
-                case 3:
-                    return bound.x - this.getX();
-                case 1:
-                    return bound.x + bound.getWidth() / 2 - this.getX();
-                default:
-                    return 0;
-            }
+        // The offset from the entity x (the skeleton's root) to the unrotated bounds' right edge
+        // for 5, left edge for 3 or horizontal centre for 1; any other gravity gives 0.
+        Rectangle bound = getUnrotatedBounds();
+        switch (Align.horizontal(gravity)) {
+            case 5:
+                return bound.x + bound.getWidth() - this.getX();
+            case 3:
+                return bound.x - this.getX();
+            case 1:
+                return bound.x + bound.getWidth() / 2 - this.getX();
+            default:
+                return 0;
         }
-        return super.getOffsetX(gravity);
     }
 
     @Override
     public float getOffsetY(int gravity) {
         // Vertical counterpart: 80 uses bound y + height, 48 uses bound y, and 16 uses the
         // vertical centre, each minus the entity y. Any other gravity gives 0.
-        if (DebugConfig.enabled) {
-            Rectangle bound = getUnrotatedBounds();
-            switch (Align.vertical(gravity)) {
-                case 80:
-                    return bound.y + bound.getHeight() - this.getY();
-                case 48:
-                    return bound.y - this.getY();
-                case 16:
-                    return bound.y + bound.getHeight() / 2 - this.getY();
-                default:
-                    return 0;
-            }
-        } else {
-            return super.getOffsetY(gravity);
+        Rectangle bound = getUnrotatedBounds();
+        switch (Align.vertical(gravity)) {
+            case 80:
+                return bound.y + bound.getHeight() - this.getY();
+            case 48:
+                return bound.y - this.getY();
+            case 16:
+                return bound.y + bound.getHeight() / 2 - this.getY();
+            default:
+                return 0;
         }
     }
 

@@ -1,6 +1,6 @@
 /*
- * Puts an entity where a bone of a Spine entity is: its position (the Spine entity's place plus the
- * bone's point, read from the skeleton's corner), its rotation and its scale, as the flags ask. Called each frame while the
+ * Puts an entity where a bone of a Spine entity is: its middle on the bone's point (the Spine entity's
+ * place plus the bone's point, read from the skeleton's origin), its rotation and its scale, as the flags ask. Called each frame while the
  * entity is to follow the bone.
  */
 package com.obmebex.gdx.entity;
@@ -21,10 +21,10 @@ public final class BoneBinder {
 
     public static void bind(SpineAnimationEntity source, Bone bone, Entity target, int flags) {
         if ((flags & X) != 0) {
-            target.setX(bone.getSkeleton().getX() + bone.getWorldX());
+            target.setAlignedX(bone.getSkeleton().getX() + bone.getWorldX());
         }
         if ((flags & Y) != 0) {
-            target.setY(bone.getSkeleton().getY() + bone.getWorldY());
+            target.setAlignedY(bone.getSkeleton().getY() + bone.getWorldY());
         }
         if ((flags & ROTATION) != 0) {
             target.setRotation(bone.getWorldRotationX());

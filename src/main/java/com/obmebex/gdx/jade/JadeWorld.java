@@ -290,8 +290,8 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         boolean bottomY = y.endsWith("b");
         float px = parseCoordinate(x, centreX ? getWorldWidth() : 0);
         float py = parseCoordinate(y, centreY ? getWorldHeight() : 0);
-        entity.setX(centreX ? px - entity.getWidth() / 2 : px);
-        entity.setY(centreY ? py - entity.getHeight() / 2 : bottomY ? py - entity.getHeight() : py);
+        entity.setX(centreX ? px - entity.getOffsetX(Entity.CENTER_HORIZONTAL) : px);
+        entity.setY(centreY ? py - entity.getOffsetY(Entity.CENTER_VERTICAL) : bottomY ? py - entity.getHeight() : py);
     }
 
     private float parseCoordinate(String value, float extent) {

@@ -63,6 +63,11 @@ public class ItemGamesTest {
             host.waitFor("the cards to drag", () -> Arrays.stream(world.choiceEntities).allMatch(SpriteEntity::isEnabled)
                     || ProgramHost.current() != game);
             String next = world.currentWord;
+            if (round == 1) {
+                // the picture board stands again on its place (its middle at 260, 420)
+                com.badlogic.gdx.math.Vector2 middle = world.readPicture.getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+                assertEquals("the picture board at its place: " + middle, 0, middle.dst(260, 420), 2);
+            }
             host.drag(Arrays.stream(world.choiceEntities).filter(c -> c.getWord().equals(next)).findFirst().get(), world.bookEntity);
             int done = round;
             // the last word's page ends the book

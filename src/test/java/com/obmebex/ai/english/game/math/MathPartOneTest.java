@@ -189,6 +189,11 @@ public class MathPartOneTest {
             }
         }
         assertNotNull("one card is the opposite", right);
+        // The cards stand in their row (middles 150|450|750|1050, 667)
+        for (int i = 0; i < cards.size(); i++) {
+            assertEquals("card " + (i + 1) + " at its place", 150 + 300 * i, cards.get(i).getCenterX(), 2);
+            assertEquals("card " + (i + 1) + " at its place", 667, cards.get(i).getCenterY(), 2);
+        }
 
         host.drag(wrong, slot);
         host.waitFor("the cards to take touches again", right::isEnabled);
@@ -302,6 +307,14 @@ public class MathPartOneTest {
                 && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
                 && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
         com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        if (type.equals("math.count.direction")) {
+            // each actor stands on its marker (pos1-7 at 150 + 135 i, 380)
+            java.util.List<Entity> actors = field(world, "entities");
+            for (int i = 0; i < actors.size(); i++) {
+                com.badlogic.gdx.math.Vector2 middle = actors.get(i).getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+                assertEquals("actor " + (i + 1) + " on its marker: " + middle, 0, middle.dst(150 + 135 * i, 380), 3);
+            }
+        }
         host.runFor(1.5f);
         com.obmebex.ai.english.widget.NumberBoard right = level.getAnswerBoard();
         if (count > 0) {

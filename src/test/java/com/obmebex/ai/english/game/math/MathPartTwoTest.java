@@ -54,6 +54,13 @@ public class MathPartTwoTest {
             assertTrue("an actor " + drawn + " on its stage " + on, footX > on.x + on.width / 4
                     && footX < on.x + on.width * 3 / 4 && footY > on.y + 10 && footY <= on.y + on.height);
         }
+        // The stages stand on their table places (middles 250|600|950, 520|220)
+        List<Entity> stages = field(world, "stages");
+        for (Entity stage : stages) {
+            com.badlogic.gdx.math.Vector2 middle = stage.getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+            assertTrue("a stage at its place: " + middle, Math.abs(Math.round((middle.x - 250) / 350) * 350 + 250 - middle.x) < 2
+                    && middle.x > 248 && middle.x < 952 && (Math.abs(middle.y - 520) < 2 || Math.abs(middle.y - 220) < 2));
+        }
         host.tap(same.get(0));
         host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
         assertEquals("a same actor is not the answer", "JudgeTask", stage());

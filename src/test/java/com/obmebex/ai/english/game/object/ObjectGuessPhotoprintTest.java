@@ -56,6 +56,12 @@ public class ObjectGuessPhotoprintTest {
         }
         assertNotNull("a photo shows the word", right);
         assertNotNull(wrong);
+        // The cards stand on their places (middles 400|600|800, 300)
+        for (DragEntity card : world.dragEntities) {
+            com.badlogic.gdx.math.Vector2 middle = card.getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+            org.junit.Assert.assertTrue("a card at its place: " + middle, Math.abs(middle.y - 300) < 2
+                    && Math.abs(Math.round(middle.x / 200) * 200 - middle.x) < 2 && middle.x > 398 && middle.x < 802);
+        }
 
         DragEntity other = wrong;
         float homeX = other.getX();

@@ -57,6 +57,10 @@ public class AiRewardBasketTest {
         assertTrue(leftCoin.isVisible());
         assertEquals("the cart only moves sideways", startY, cart.getY(), 0.01f);
         assertEquals(-1, world.getCoinsWon());
+        // Pushed against the right edge, the whole cart stays on the screen
+        host.dragAt(cart.getCenterX(), cart.getCenterY(), world.getWorldWidth() - 5, cart.getCenterY());
+        assertTrue("the cart on the screen: " + cart.getBoundsRect(),
+                cart.getBoundsRect().x + cart.getBoundsRect().width <= world.getWorldWidth() + 1);
 
         // To the left: every coin is caught, the coins are paid and the game ends
         int before = GameContext.coinStore.getCoinCount();
