@@ -105,7 +105,7 @@ public class ObjectGuessMirrorRiddleTest {
         Vector2 objectMiddle = new Rectangle(character.getBounds()).getCenter(new Vector2());
         assertTrue("the smoke " + smokeArea + " stands on the screen over the object's middle " + objectMiddle,
                 smokeArea.y >= 0 && smokeArea.contains(objectMiddle));
-        Rectangle object = new Rectangle(character.getX(), character.getY(), character.getWidth(), character.getHeight());
+        Rectangle object = new Rectangle(character.getBounds());
         float startX = MathUtils.clamp(object.x + object.width / 2, smoke.getX() + 10, smoke.getX() + smoke.getWidth() - 10);
         float startY = MathUtils.clamp(object.y + object.height / 2, smoke.getY() + 10, smoke.getY() + smoke.getHeight() - 10);
         host.dragAt(startX, startY, startX + 20, startY);

@@ -177,20 +177,6 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             });
         }
 
-        /**
-         * A frog's x is its root, its middle (the swaps and tweens below read it so); its middle
-         * and edges are those of its drawn picture, so createActors stands it on its base's middle.
-         */
-        @Override
-        public float getOffsetX(int gravity) {
-            return getUnrotatedBounds().x - getX() + super.getOffsetX(gravity);
-        }
-
-        @Override
-        public float getOffsetY(int gravity) {
-            return getUnrotatedBounds().y - getY() + super.getOffsetY(gravity);
-        }
-
         private void swapWithOverlappingBase() {
             for (Base base : bases) {
                 // Compared with the current tag, which a swap in this loop changes, so the base

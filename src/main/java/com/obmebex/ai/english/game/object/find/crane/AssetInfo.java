@@ -2,8 +2,7 @@
  * Lists the entities of the crane scene: the yard, the truck with its three places in the bed
  * (load_a...), the crane's parts (body, arm, the rope between arm and claw, the claw open and shut,
  * the wheel's frames), the stand under each object and the three places on the ground (object_a...:
- * the world centres an object's box on its place, so its root, the picture's middle, lies half a
- * box up and left of it, at (200|430|660, 560)).
+ * the world centres an object's picture on its place, at (200|430|660, 560)).
  */
 package com.obmebex.ai.english.game.object.find.crane;
 
@@ -23,7 +22,7 @@ public class AssetInfo extends JadeAssetInfo {
         rows.add(new JadeAssetInfo("truck", "IMAGE", "static.txt/truck", "1040c", "560c"));
         for (int i = 0; i < 3; i++) {
             rows.add(new JadeAssetInfo("load_" + (char) ('a' + i), "POSITION", "", (960 + 80 * i) + "", "430"));
-            rows.add(new JadeAssetInfo("object_" + (char) ('a' + i), "POSITION", "", (260 + 230 * i) + "", "620"));
+            rows.add(new JadeAssetInfo("object_" + (char) ('a' + i), "POSITION", "", (200 + 230 * i) + "", "560"));
         }
         rows.add(new JadeAssetInfo("crane_arm", "IMAGE", "static.txt/arm", "60", "60"));
         rows.add(new JadeAssetInfo("crane_body", "IMAGE", "static.txt/body", "60", "20"));
