@@ -55,10 +55,14 @@ public class DragListener extends TouchListener<Entity> {
                 onDrag(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
                 break;
             case TOUCH_UP:
+                // A release ends the touch as a drop, one that never moved (a tap) too
+                onDragEnd(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
+                dragging = false;
+                break;
             case TOUCH_CANCEL:
                 if (dragging) {
-                    dragging = false;
                     onDragEnd(entity, x, y, entityStartX, entityStartY, x - startX, y - startY);
+                    dragging = false;
                 }
                 break;
             default:
@@ -79,7 +83,7 @@ public class DragListener extends TouchListener<Entity> {
         entity.setPosition(entityStartX + offsetX, entityStartY + offsetY);
     }
 
-    /** The dragging touch was released (or cancelled). */
+    /** The touch was released, moved or not (isDragging tells), or the drag was cancelled. */
     public void onDragEnd(Entity entity, float x, float y, float startX, float startY, float offsetX, float offsetY) {
         if (dropBone != null || dropTarget != null) {
             checkDrop(entity, x, y);

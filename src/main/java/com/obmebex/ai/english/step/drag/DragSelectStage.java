@@ -70,7 +70,9 @@ public class DragSelectStage<T extends Entity> extends GameStage {
                 public void onDragEnd(Entity e, float x, float y, float startX, float startY, float offsetX,
                                       float offsetY) {
                     super.onDragEnd(e, x, y, startX, startY, offsetX, offsetY);
-                    onRelease(entity, x, y);
+                    if (isDragging()) {
+                        onRelease(entity, x, y);
+                    }
                 }
 
                 @Override

@@ -208,7 +208,12 @@ public class MathPartOneTest {
             java.util.List<Entity> next = field(world, "cards");
             for (Entity card : next) {
                 if ((boolean) invoke(card, "isCorrectDirection")) {
-                    host.drag(card, slot);
+                    // a tap on a card judges it as a drop on the board does
+                    if (round == 1) {
+                        host.tap(card);
+                    } else {
+                        host.drag(card, slot);
+                    }
                     host.waitFor("the opposite word on the answer board", () -> (boolean) field(card, "isMatched"));
                 }
             }
