@@ -178,7 +178,8 @@ public abstract class AnimationEntity<T> extends Entity implements DrawOrdered {
     private transient boolean notifyingStart;
 
     /**
-     * Tells the start listener that a main animation started: a new one set, or a loop going round.
+     * Tells the start listener that a main animation went once through, so the next one starts (the
+     * next animation, or the loop going round): the first commit's callers go on from there.
      */
     public void notifyStart() {
         if (startListener != null && !notifyingStart) {

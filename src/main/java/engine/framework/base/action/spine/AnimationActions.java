@@ -291,9 +291,6 @@ public class AnimationActions extends Action implements engine.framework.base.an
             return;
         }
         playCurrent(deferred);
-        if (activeTrack == 0) {
-            entity.notifyStart();
-        }
         if (prepareOnly) {
             trackEntry.setTimeScale(0);
             complete();
@@ -345,8 +342,8 @@ public class AnimationActions extends Action implements engine.framework.base.an
      * The track reported the current animation complete.
      */
     protected void onEntryComplete(TrackEntry entry) {
-        // A main animation that loops begins again: the start listener hears it
-        if (entry == trackEntry && isRunning() && entry.getLoop() && activeTrack == 0) {
+        // A main animation went once through: the start listener hears it (what plays next starts)
+        if (entry == trackEntry && isRunning() && activeTrack == 0) {
             entity.notifyStart();
         }
         if (entry != trackEntry || !isRunning() || entry.getLoop()) {

@@ -57,6 +57,9 @@ public class AnimationGroup extends AnimationActions {
                     if (!entry.getLoop() && entries.contains(entry) && isRunning()) {
                         pending--;
                         if (pending == 0) {
+                            if (activeTrack == 0) {
+                                entity.notifyStart();
+                            }
                             AnimationGroup.this.complete();
                         }
                     }
@@ -69,9 +72,6 @@ public class AnimationGroup extends AnimationActions {
                     }
                 }
             });
-        }
-        if (activeTrack == 0) {
-            entity.notifyStart();
         }
         if (animationNames.isEmpty()) {
             complete();

@@ -229,6 +229,8 @@ public class ObjectGuessMirrorRiddleTest {
 
         // The machine makes the word's model and the next word's bottle comes in
         host.waitFor("the next word's bottle", () -> field(world, "bottleItem") != bottle);
+        List<Entity> models = field(world, "placedItems");
+        assertTrue("the word's model came out of the machine", models.size() == 1 && models.get(0).getParent() != null && models.get(0).isVisible());
 
         // Each next bottle, dropped into the machine: the game ends
         for (int i = 0; i < 10 && ProgramHost.current() == game; i++) {

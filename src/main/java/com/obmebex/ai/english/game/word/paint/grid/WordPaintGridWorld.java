@@ -623,8 +623,6 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             }
 
         });
-        // The effect has started (play above): its start listener hears it now
-        housePaper.notifyStart();
     }
 
     /**

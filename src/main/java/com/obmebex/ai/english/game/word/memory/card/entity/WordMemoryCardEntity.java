@@ -275,23 +275,4 @@ public class WordMemoryCardEntity extends SpineAnimationEntity{
     public void setCardData(CardTextureRegion data) {
         setTextureRegion(data);
     }
-
-    // A turn was started by play(): the start listener hears it on the next frame, once the
-    // caller has set it (as the skeleton's start event comes with the next update)
-    private boolean startPending;
-
-    @Override
-    public void play() {
-        super.play();
-        startPending = true;
-    }
-
-    @Override
-    public void update(float delta) {
-        super.update(delta);
-        if (startPending) {
-            startPending = false;
-            notifyStart();
-        }
-    }
 }
