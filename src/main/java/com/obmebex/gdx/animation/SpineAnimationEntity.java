@@ -2499,10 +2499,12 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
     }
 
     /**
-     * No animation plays any more on any track (clearTracks), so the next one starts afresh.
+     * No animation plays any more on any track (clearTracks) and no completion listener is left to
+     * hear one, so the next one starts afresh.
      */
     public void clearAnimation() {
         clearTracks();
+        removeAnimationListener();
     }
 
     /**

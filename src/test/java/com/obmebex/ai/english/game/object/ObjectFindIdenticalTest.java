@@ -68,6 +68,10 @@ public class ObjectFindIdenticalTest {
         host.waitFor("the second stage", () -> world.stageIndex == 1);
         assertNotNull(world.answerName);
         assertEquals(world.getGame().getWords()[1], world.answerName);
+        // The curtain opened on the second stage's figures alone
+        host.waitFor("the curtain open on the second stage", () -> world.isTouchEnabled() && !world.sceneAnimation.isPlaying() && allGrown(world));
+        assertEquals("figures on the second stage", ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES,
+                world.getEntities().stream().filter(each -> each instanceof ObjectFindIdenticalEntity && each.isVisible()).count());
 
         // The two figures of each next stage's word: the game ends
         for (int stage = 1; stage < 10 && ProgramHost.current() == game; stage++) {
