@@ -1,7 +1,7 @@
 /*
- * Plays its media one after another and completes when the last one has completed. Null entries
- * (a voice that was not found) are skipped when added, so a sequence always plays what it has.
- * An empty sequence completes on the first frame.
+ * Plays its media one after another, telling its listeners as each starts, and completes when the
+ * last one has completed. Null entries (a voice that was not found) are skipped when added, so a
+ * sequence always plays what it has. An empty sequence completes on the first frame.
  */
 package com.obmebex.gdx.media;
 
@@ -12,6 +12,12 @@ public class AudioSequence extends MediaAction {
 
     private final List<MediaAction> items = new ArrayList<>();
     private final MediaListener advance = new MediaListener() {
+        @Override
+        public void onStart(MediaAction media) {
+            // The sequence's listeners hear each of its media start, a nested sequence's too
+            notifyStart(media);
+        }
+
         @Override
         public void onComplete(MediaAction media) {
             onItemComplete(media);

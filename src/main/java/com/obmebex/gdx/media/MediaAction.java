@@ -59,8 +59,13 @@ public abstract class MediaAction implements TweenAccessor<MediaAction>, MediaPl
         if (startListener != null) {
             startListener.onEvent(this);
         }
+        notifyStart(this);
+    }
+
+    /** Tells the listeners that a media started: this one, or one it plays (a sequence's item). */
+    protected void notifyStart(MediaAction media) {
         for (MediaListener listener : listeners) {
-            listener.onStart(this);
+            listener.onStart(media);
         }
     }
 

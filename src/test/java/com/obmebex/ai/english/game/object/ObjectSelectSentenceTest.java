@@ -65,8 +65,14 @@ public class ObjectSelectSentenceTest {
         for (int i = 1; i < world.entities.length; i++) {
             ObjectSelectSentenceEntity next = world.entities[i];
             host.drag(next, world.frames[i]);
-            host.waitFor("picture " + i + " in its frame", next::isPlaced);
+            if (i < world.entities.length - 1) {
+                host.waitFor("picture " + i + " in its frame", next::isPlaced);
+            }
         }
+        // The sentence whole, its words are read: a picture bounces up out of its frame at its word
+        host.waitFor("the last picture in its frame and a picture bouncing", () -> allPlaced(world.entities)
+                && java.util.stream.IntStream.range(0, world.entities.length).anyMatch(
+                        i -> world.frames[i].getCenterY() - world.entities[i].getCenterY() > world.entities[i].getHeight() / 6));
         host.waitFor("the second sentence", () -> world.sentenceIndex == 1);
 
         // The pictures of each next sentence in their frames: the game ends
@@ -82,6 +88,15 @@ public class ObjectSelectSentenceTest {
             }
         }
         host.waitForEnd(game);
+    }
+
+    private static boolean allPlaced(ObjectSelectSentenceEntity[] items) {
+        for (ObjectSelectSentenceEntity item : items) {
+            if (!item.isPlaced()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean allEnabled(ObjectSelectSentenceEntity[] items) {
