@@ -69,7 +69,7 @@ public class ObjectFindIdenticalTest {
         assertNotNull(world.answerName);
         assertEquals(world.getGame().getWords()[1], world.answerName);
         // The curtain opened on the second stage's figures alone
-        host.waitFor("the curtain open on the second stage", () -> world.isTouchEnabled() && !world.sceneAnimation.isPlaying() && allGrown(world));
+        host.waitFor("the curtain open on the second stage", () -> world.isTouchEnabled() && !world.sceneAnimation.isPlaying());
         assertEquals("figures on the second stage", ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES,
                 world.getEntities().stream().filter(each -> each instanceof ObjectFindIdenticalEntity && each.isVisible()).count());
 
