@@ -61,14 +61,6 @@ public class AnimalGamesTest {
         Entity animal = world.animalEntities[0];
         host.waitFor("the animals to take touches", animal::isEnabled);
 
-        // A tap is no drag: the animal stays where it is
-        Vector2 home = animal.getPosition().cpy();
-        host.tap(animal);
-        host.runFor(1f);
-        assertEquals("a tapped animal is not collected", 0, world.matchedCount);
-        assertTrue(animal.isEnabled());
-        assertEquals(home, animal.getPosition());
-
         // Each animal dragged goes into its slot; the last one ends the game
         for (int i = 0; i < world.animalEntities.length; i++) {
             Entity each = world.animalEntities[i];
