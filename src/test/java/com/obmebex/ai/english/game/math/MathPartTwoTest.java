@@ -96,6 +96,11 @@ public class MathPartTwoTest {
             assertTransitionGone();
             GameStage answer = world.getCurrentStage();
             last = answer;
+            // The object stands drawn over its shadow: its bottom middle on the shadow's middle
+            com.badlogic.gdx.math.Rectangle object = ((Entity) field(world, "objectEntity")).getBounds();
+            Entity shadow = field(world, "shadowEntity");
+            assertEquals("the object over its shadow: " + object, shadow.getCenterX(), object.x + object.width / 2, 2);
+            assertEquals("the object over its shadow: " + object, shadow.getCenterY(), object.y + object.height, 2);
             Entity[] cards = field(world, "cards");
             host.waitFor("the cards at their places", () -> {
                 for (Entity card : cards) {
