@@ -313,11 +313,15 @@ public class MathPartOneTest {
                 && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard().isVisible());
         com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
         if (type.equals("math.count.direction")) {
-            // each actor stands on its marker (pos1-7 at 150 + 135 i, 380)
+            // each actor stands on its marker (pos1-7 at 150 + 135 i, 500), below the boards, which
+            // neither cover it nor take its taps
             java.util.List<Entity> actors = field(world, "entities");
             for (int i = 0; i < actors.size(); i++) {
                 com.badlogic.gdx.math.Vector2 middle = actors.get(i).getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
-                assertEquals("actor " + (i + 1) + " on its marker: " + middle, 0, middle.dst(150 + 135 * i, 380), 3);
+                assertEquals("actor " + (i + 1) + " on its marker: " + middle, 0, middle.dst(150 + 135 * i, 500), 3);
+                for (Entity board : level.getBoards()) {
+                    assertFalse("actor " + (i + 1) + " under a board: " + board.getBounds(), board.getBounds().overlaps(actors.get(i).getBounds()));
+                }
             }
         }
         host.runFor(1.5f);
