@@ -2603,7 +2603,8 @@ public class MakePlaceholders {
         spine(riddle + "particle.skel", 300, 300, CONTROL_4, null, spine().anim("effect"));
 
         // ---- object.find.machine: the back, desk and paper, the machine (bone25 where a bottle
-        // settles, the flower slots the model shows and drops from, "effect_5" drops it), the car's
+        // settles, the flower slots the model shows and drops from, "effect_5" drops it: the model
+        // falls 50 px left of bone_flower, so that stands 50 px right of the car's middle), the car's
         // halves, the bottle (its att slot takes the paper); the physics of the floor the models
         // fall on and of each animal model (the app's physics.xml and animal.xml)
         String machine = "aienglish/object/find/machine/";
@@ -2611,7 +2612,7 @@ public class MakePlaceholders {
                 region("paper", 120, 100, Color.WHITE, null));
         spine(machine + "machine.skel", 420, 420, CONTROL_3, "machine", spine().anim("appear", "shining", "effect_2", "effect_3")
                 .anim(1f, "idle").anim(0.6f, "effect_5").event("effect_5", "drop", 0.3f).boneAt("bone25", 0, 60)
-                .slotOn("flower", "bone_flower", 0, 120).slot("flower2", "flower3", "leaf", "flower_view", "word_flower_a"));
+                .slotOn("flower", "bone_flower", 260, 120).slot("flower2", "flower3", "leaf", "flower_view", "word_flower_a"));
         spine(machine + "car_back.skel", 500, 120, PANEL, null, spine().anim("appear"));
         spine(machine + "car_front.skel", 500, 80, CONTROL_2, "car", spine().anim("appear"));
         spine(machine + "bottle.skel", 100, 160, CONTROL, "bottle", spine().anim("effect").anim(1f, "idle1", "idle2").slot("att"));

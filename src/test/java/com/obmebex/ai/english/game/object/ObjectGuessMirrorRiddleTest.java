@@ -234,6 +234,10 @@ public class ObjectGuessMirrorRiddleTest {
         host.waitFor("the next word's bottle", () -> field(world, "bottleItem") != bottle);
         List<Entity> models = field(world, "placedItems");
         assertTrue("the word's model came out of the machine", models.size() == 1 && models.get(0).getParent() != null && models.get(0).isVisible());
+        // it drops (straight down) into the car, not beside it
+        com.badlogic.gdx.math.Rectangle car = ProgramHost.find("car_front").getBounds();
+        float modelX = models.get(0).getBounds().getCenter(new Vector2()).x;
+        assertTrue("the model over the car " + car + ": " + modelX, modelX > car.x && modelX < car.x + car.width);
 
         // Each next bottle, dropped into the machine: the game ends
         for (int i = 0; i < 10 && ProgramHost.current() == game; i++) {
