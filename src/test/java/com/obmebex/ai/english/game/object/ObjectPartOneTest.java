@@ -336,6 +336,11 @@ public class ObjectPartOneTest {
         ObjectSelectBoardWorld world = ProgramHost.world();
         host.waitFor("the boards turned round", () -> world.entities[6] != null
                 && world.entities[6].getImage() != null && world.entities[0].getImage() != null);
+        // each figure stands centred on its place (man_1_pos to man_7_pos), the last one on the screen
+        for (int i = 0; i < world.entities.length; i++) {
+            com.badlogic.gdx.math.Vector2 middle = world.entities[i].getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+            assertEquals("figure " + (i + 1) + " on its place: " + middle, 0, middle.dst(ProgramHost.find("man_" + (i + 1) + "_pos").getPosition()), 2);
+        }
         String sentence = Grammar.toSentence(game.getWords()[0]);
         host.waitFor("the word to find said", () -> world.getAsset().getMediaHandles().stream()
                 .anyMatch(clip -> clip.getPath().endsWith("/" + sentence + ".mp3") && (clip.isPlaying() || clip.isCompleted())));

@@ -38,7 +38,7 @@ public class ObjectSelectBoardEntity extends SpineAnimationEntity {
     public ObjectSelectBoardEntity(SpineAnimationEntity figure, String word, Vector2 place) {
         super(figure);
         this.word = word;
-        setPosition(place.x, place.y);
+        setPositionVector(place);
         addComponent(new ClickListener<ObjectSelectBoardEntity>() {
             @Override
             public void onClick(ObjectSelectBoardEntity entity) {
