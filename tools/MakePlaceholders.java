@@ -3320,7 +3320,8 @@ public class MakePlaceholders {
         // the animals of its item table the picture and the skeleton that comes on stage
         String theater = "aienglish/animal/identify/theater/";
         atlas(theater + "static.txt", region("scene", 1200, 800, SCENE, null));
-        spine(theater + "curtain.skel", 320, 800, CONTROL_3, "curtain", spine().anim(1f, "in", "effect"));
+        spine(theater + "curtain.skel", 320, 800, CONTROL_3, "curtain", spine().anim(1f, "in", "effect")
+                .moveRoot("in", 0, 800).moveRoot("effect", 800, 800));
         spine(theater + "light_back.skel", 500, 300, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
         spine(theater + "light_front.skel", 500, 80, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
         spine(theater + "board.skel", 200, 200, PANEL, null, spine().anim(0.5f, "effect_1", "effect_2", "effect_3")

@@ -147,6 +147,15 @@ public class AnimalGamesTest {
                     assertTrue(board.getName() + "'s picture lies in its board, drawn at " + drawn, drawn.y >= 0
                             && drawn.x >= board.getX() - 1 && drawn.y >= board.getY() - 1);
                 }
+                // the curtains, opened, leave every board in sight (they are drawn over the boards)
+                java.util.List<Entity> order = world.getContent().getChildren();
+                for (String name : new String[]{"curtain_left", "curtain_right"}) {
+                    Entity curtain = world.findEntity(name);
+                    for (AnimalIdentifyTheaterEntity board : world.boards) {
+                        assertFalse(name + ", drawn at " + curtain.getBounds() + ", covers " + board.getName() + " at " + board.getBounds(),
+                                order.indexOf(board) < order.indexOf(curtain) && curtain.getBounds().overlaps(board.getBounds()));
+                    }
+                }
                 host.tap(other);
                 host.waitFor("the wrong board to be offered again", other::isEnabled);
                 assertEquals("a wrong board does not end the word", 0, world.wordIndex);
