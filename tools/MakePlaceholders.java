@@ -3321,7 +3321,8 @@ public class MakePlaceholders {
         // the animals of its item table the picture and the skeleton that comes on stage
         String theater = "aienglish/animal/identify/theater/";
         atlas(theater + "static.txt", region("scene", 1200, 800, SCENE, null));
-        spine(theater + "curtain.skel", 320, 800, CONTROL_3, "curtain", spine().anim(1f, "in", "effect"));
+        spine(theater + "curtain.skel", 320, 800, CONTROL_3, "curtain", spine().anim(1f, "in", "effect")
+                .moveRoot("in", 0, 800).moveRoot("effect", 800, 800));
         spine(theater + "light_back.skel", 500, 300, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
         spine(theater + "light_front.skel", 500, 80, Color.YELLOW, null, spine().anim(1f, "appear", "effect"));
         spine(theater + "board.skel", 200, 200, PANEL, null, spine().anim(0.5f, "effect_1", "effect_2", "effect_3")
@@ -4628,7 +4629,8 @@ public class MakePlaceholders {
         // bounces off
         spine(pong + "pong.skel", 40, 40, Color.WHITE, null, spine().anim("collision").slot("att").rootAt(-20, 20));
         spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160).rootAt(-25, 80));
-        spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open"));
+        spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open")
+                .moveRoot("close", 800, 0).moveRoot("open", 0, 800));
         spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
                 .anim("winner_effect", "loser_effect").anim(1f, "winner_idle", "loser_idle"));
