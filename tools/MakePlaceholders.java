@@ -1474,7 +1474,7 @@ public class MakePlaceholders {
         for (String category : categories) {
             for (String word : wordsOf.apply(category)) {
                 spine(String.format(main, category, word + "_0.25"), 120, 160, ACTOR, word,
-                        spine().anim("idle", "eye", "effect1"));
+                        spine().anim("idle", "eye", "effect1").centred(true));
             }
         }
         for (int i = 1; i <= 5; i++) {
@@ -1545,7 +1545,7 @@ public class MakePlaceholders {
         spine(order + "cloud.skel", 1200, 200, PANEL, null, spine().anim("transition", "idle"));
         spine(order + "grass.skel", 1200, 120, SCENE, null, spine().anim("transition", "idle", "idle_1", "idle_2", "idle_3"));
         spine(order + "bubble.skel", 100, 100, CONTROL_2, null, spine().anim("effect").slot("bubble_att"));
-        spine(order + "shadow.skel", 140, 140, Color.DARK_GRAY, null, spine().anim("effect"));
+        spine(order + "shadow.skel", 140, 140, Color.DARK_GRAY, null, spine().anim("effect").centred(true));
         Region[] digits = new Region[10];
         for (int i = 0; i < 10; i++) {
             digits[i] = region(String.valueOf(i), 60, 60, PANEL, String.valueOf(i));
@@ -3626,7 +3626,7 @@ public class MakePlaceholders {
                 .event("effect_1", "open", 0.3f));
         for (String animal : new String[]{"cat", "dog", "rabbit", "duck", "pig", "elephant", "tiger", "lion", "giraffe", "bear", "monkey"}) {
             spine("aienglish/game/spine/shared/animal/main/" + animal + "_0.25.skel", 120, 160, ACTOR, animal,
-                    spine().anim(1f, "idle", "effect1", "effect2"));
+                    spine().anim(1f, "idle", "effect1", "effect2").centred(true));
         }
 
         // ---- phone game (word.identify.phone2 AssetInfo): the phone with the slots its pictures

@@ -209,16 +209,26 @@ public class MathPartTwoTest {
             }
         }
         Entity shadow = shadows[(Integer) answers.get(0).getTag() - 1];
-        host.drag(distractor, shadow);
         Entity extra = distractor;
+        com.badlogic.gdx.math.Vector2 drawnHome = MathPlay.shapeCentre(extra);
+        host.drag(distractor, shadow);
         com.badlogic.gdx.math.Vector2 home = field(extra, "originPosition");
         host.waitFor("the extra bubble back on its place", () -> extra.isEnabled() && extra.getPosition().dst(home) < 1);
+        host.waitFor("the extra bubble still", () -> !world.getTweenManager().containsTarget(extra));
+        assertEquals("the refused bubble drawn where it stood", 0, MathPlay.shapeCentre(extra).dst(drawnHome), 1);
         assertEquals(2, (int) (Integer) field(world, "remainingAnswers"));
 
+        // a bubble taken stands on its shadow as the preset bubbles stand on theirs
+        List<Entity> presets = field(world, "shadowSlotActors");
+        Entity preset = presets.get(0);
+        com.badlogic.gdx.math.Vector2 standing = MathPlay.shapeCentre(preset).sub(MathPlay.shapeCentre(shadows[(Integer) preset.getTag() - 1]));
         for (Entity answer : answers) {
             int remaining = field(world, "remainingAnswers");
-            host.drag(answer, shadows[(Integer) answer.getTag() - 1]);
+            Entity own = shadows[(Integer) answer.getTag() - 1];
+            host.drag(answer, own);
             host.waitFor("the bubble of the shadow taken", () -> !answer.isEnabled());
+            host.waitFor("the bubble still", () -> !world.getTweenManager().containsTarget(answer));
+            assertEquals(0, MathPlay.shapeCentre(answer).sub(MathPlay.shapeCentre(own)).dst(standing), 1);
             assertEquals(remaining - 1, (int) (Integer) field(world, "remainingAnswers"));
         }
         MathPlay.waitForArgumentScreen(host, game);
