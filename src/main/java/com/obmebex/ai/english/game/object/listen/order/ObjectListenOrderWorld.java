@@ -68,8 +68,8 @@ public class ObjectListenOrderWorld extends BaseAiEnglishGameWorld<ObjectListenO
             String word = homes.get(i);
             Vector2 home = findEntity("home_" + (i + 1)).getAnchorPosition();
             SelectionEntity option = new SelectionEntity(asset.getSpine("option_" + word), home, word);
-            // The word's shared art hangs from its corner: here its picture is centred on its root,
-            // which goes home, into a box and under the light
+            // Some of the words' shared art hangs from its corner: here its picture is centred on
+            // its root, which goes home, into a box and under the light
             Vector2 drawn = option.getBounds().getCenter(new Vector2());
             option.setOffsetX(option.getX() - drawn.x);
             option.setOffsetY(drawn.y - option.getY());
