@@ -155,6 +155,11 @@ public class ObjectPartOneTest {
         JadeGame<?, ?> game = host.launch("object.guess.onlyeye");
         ObjectGuessOnlyeyeWorld world = ProgramHost.world();
         host.waitFor("the open eyes", world::createHintEntity);
+        // each object stands centred on its place (object_pos), and its light on it when it is picked
+        for (int i = 0; i < world.entities.length; i++) {
+            com.badlogic.gdx.math.Vector2 place = world.findEntityAt("object_pos", i).getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
+            assertEquals("object " + i + " on its place " + place, 0, world.entities[i].getBounds().getCenter(new com.badlogic.gdx.math.Vector2()).dst(place), 2);
+        }
         ObjectGuessOnlyeyeEntity first = world.entities[0];
         ObjectGuessOnlyeyeEntity partner = null;
         ObjectGuessOnlyeyeEntity other = null;
@@ -167,6 +172,7 @@ public class ObjectPartOneTest {
         }
         host.tap(first);
         host.waitFor("the light on the picked object", () -> first.mLight.isVisible() && first.mLight.getBounds().overlaps(first.getBounds()));
+        assertEquals("the light centred on its object", 0, first.mLight.getBounds().getCenter(new com.badlogic.gdx.math.Vector2()).dst(first.getBounds().getCenter(new com.badlogic.gdx.math.Vector2())), 2);
         host.tap(other);
         assertEquals("two objects of different words are no pair", 0, world.matchCount);
         assertFalse(first.isMatched());

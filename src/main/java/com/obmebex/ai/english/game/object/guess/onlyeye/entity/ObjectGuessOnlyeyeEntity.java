@@ -39,7 +39,7 @@ public class ObjectGuessOnlyeyeEntity extends SpineAnimationEntity {
                                     AnimationAsset onlyeye, Entity place) {
         super(character);
         this.word = word;
-        setPosition(place.getCenterX(), place.getCenterY());
+        setAlignedPosition(place.getCenterX(), place.getCenterY());
 
         mLight = new SpineAnimationEntity(light);
         eyeEntity = new SpineAnimationEntity(onlyeye);
@@ -122,11 +122,11 @@ public class ObjectGuessOnlyeyeEntity extends SpineAnimationEntity {
         followPlace();
     }
 
-    // The eye and the light stand where the object stands
+    // The eye and the light stand centred on the object
     private void followPlace() {
         if (mLight != null) {
-            mLight.setPosition(getX(), getY());
-            eyeEntity.setPosition(getX(), getY());
+            mLight.setAlignedPosition(getCenterX(), getCenterY());
+            eyeEntity.setAlignedPosition(getCenterX(), getCenterY());
         }
     }
 }
