@@ -160,6 +160,9 @@ public class ObjectPartOneTest {
             com.badlogic.gdx.math.Vector2 place = world.findEntityAt("object_pos", i).getBounds().getCenter(new com.badlogic.gdx.math.Vector2());
             assertEquals("object " + i + " on its place " + place, 0, world.entities[i].getBounds().getCenter(new com.badlogic.gdx.math.Vector2()).dst(place), 2);
         }
+        // left alone, the hint hand taps the middle of an object of the first word
+        host.waitFor("the hint on an object's middle", () -> world.hintEntity.isVisible() && java.util.Arrays.stream(world.entities).anyMatch(
+                e -> e.getBounds().getCenter(new com.badlogic.gdx.math.Vector2()).dst(world.hintEntity.getX(), world.hintEntity.getY()) < 2));
         ObjectGuessOnlyeyeEntity first = world.entities[0];
         ObjectGuessOnlyeyeEntity partner = null;
         ObjectGuessOnlyeyeEntity other = null;

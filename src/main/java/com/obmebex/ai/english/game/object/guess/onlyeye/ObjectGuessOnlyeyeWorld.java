@@ -168,11 +168,11 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
         if (matches.size() == 0) {
             return;
         }
-        hintEntity.moveTo(matches.get(0).getPosition());
+        hintEntity.moveTo(matches.get(0).getAnchorPosition());
         runLater(new Runnable() {
             @Override
             public void run() {
-                hintEntity.moveTo(matches.get(1).getPosition());
+                hintEntity.moveTo(matches.get(1).getAnchorPosition());
             }
         }, 1);
     }
