@@ -37,6 +37,8 @@ public class ObjectSelectSentenceTest {
         host.waitFor("the pictures of the first sentence", () -> world.entities != null && world.entities.length > 1
                 && allEnabled(world.entities));
         host.runFor(1f);
+        host.waitFor("each picture's middle on its away marker", () -> java.util.stream.IntStream.range(0, world.entities.length)
+                .allMatch(i -> world.entities[i].getCenter().dst(world.awayPositions.get(i)) < 1));
         ObjectSelectSentenceEntity item = world.entities[0];
         ObjectSelectSentenceFrame own = world.frames[0];
         ObjectSelectSentenceFrame other = null;

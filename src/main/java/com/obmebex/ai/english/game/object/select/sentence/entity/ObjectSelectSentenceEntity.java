@@ -46,7 +46,7 @@ public class ObjectSelectSentenceEntity extends SpriteEntity implements Draggabl
         super(region);
         this.word = word;
         this.slot = slot.cpy();
-        this.homePosition = away.cpy();
+        setHomePosition(away);
         this.homeRotation = rotation;
         this.animation = animation;
         setName(name);
@@ -66,14 +66,15 @@ public class ObjectSelectSentenceEntity extends SpriteEntity implements Draggabl
     }
 
     /**
-     * Where the item waits to be dragged from, and goes back to after a drop that is not taken.
+     * Where the item waits to be dragged from, and goes back to after a drop that is not taken: the
+     * corner that centres it on the place given to setHomePosition.
      */
     public Vector2 getHomePosition() {
         return homePosition;
     }
 
     public void setHomePosition(Vector2 position) {
-        homePosition = position.cpy();
+        homePosition = position.cpy().sub(getWidth() / 2, getHeight() / 2);
     }
 
     public float getHomeRotation() {
