@@ -875,13 +875,13 @@ public class MakePlaceholders {
         atlas(fruit + "frame.txt", tensFrames.toArray(new Region[0]));
 
         // ---- math.select.opposite: the scene, the question board with its picture slot, the
-        // answer board with the bone the answer goes to, the card transition (bone_control in its
+        // answer board with the bone the answer goes to in its middle, the card transition (bone_control in its
         // middle, where the world puts a card's middle), the
         // answer slot, and the pictures of the eight opposite words (static.txt)
         String opposite = "aienglish/math/select/opposite/";
         image(opposite + "back.png", 1200, 800, BACKGROUND, null);
         spine(opposite + "question.skel", 300, 260, PANEL, "question", spine().anim("transition").slot("question"));
-        spine(opposite + "answer.skel", 300, 260, PANEL, "answer", spine().anim("transition").bone("bone_answer"));
+        spine(opposite + "answer.skel", 300, 260, PANEL, "answer", spine().anim("transition").boneAt("bone_answer", 150, -130));
         spine(opposite + "choice.skel", 40, 40, CONTROL, null, spine().anim("transition").boneAt("bone_control", 20, -20));
         image(opposite + "placeholder.png", 200, 200, CONTROL_3, null);
         List<Region> opposites = new ArrayList<>();

@@ -202,6 +202,8 @@ public class MathPartOneTest {
         host.drag(right, slot);
         Entity matched = right;
         host.waitFor("the opposite word on the answer board", () -> (boolean) field(matched, "isMatched"));
+        Entity board = world.findEntity("answer");
+        assertEquals("the matched card at the answer board's middle height (its slot, bone_answer)", board.getCenterY(), matched.getCenterY(), 2);
         // The next two rounds: the opposite card each time, and the third ends the game
         for (int round = 1; round < 3; round++) {
             int index = round;
