@@ -98,8 +98,11 @@ public class MatchGamesTest {
         right.setScore(99);
         com.obmebex.gdx.entity.Entity curtain = world.findEntity("curtain");
         com.obmebex.gdx.entity.Entity finish = ProgramHost.field(world, "finishScene");
-        host.waitFor("the curtain open on the finish", () -> finish.isVisible() && curtain.isVisible()
+        // read at each frame: the finish shows for a moment only before the game ends
+        boolean[] open = {false};
+        curtain.addUpdater((entity, delta) -> open[0] |= finish.isVisible() && curtain.isVisible()
                 && !curtain.getBounds().overlaps(finish.getBounds()));
+        host.waitFor("the curtain open on the finish", () -> open[0]);
     }
 
     // A touch event at a point of the world's content, handed to the activity as Android would
