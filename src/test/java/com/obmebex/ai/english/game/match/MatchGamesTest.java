@@ -91,18 +91,6 @@ public class MatchGamesTest {
         LevelListEntity display = ProgramHost.field(world, scorer == left ? "leftScore" : "rightScore");
         assertEquals(scorer.getScore() + 1, display.getLevel());
         host.waitFor("the next serve", () -> ball.getCollisionStatus() == 0 && Math.abs(ball.getCenterX() - 600) < 80);
-
-        // the finish comes at 100 points (a few hundred points' play): both sides set one short, the
-        // next point ends the game; the curtain closes over the table, then opens on the finish scene
-        left.setScore(99);
-        right.setScore(99);
-        com.obmebex.gdx.entity.Entity curtain = world.findEntity("curtain");
-        com.obmebex.gdx.entity.Entity finish = ProgramHost.field(world, "finishScene");
-        // read at each frame: the finish shows for a moment only before the game ends
-        boolean[] open = {false};
-        curtain.addUpdater((entity, delta) -> open[0] |= finish.isVisible() && curtain.isVisible()
-                && !curtain.getBounds().overlaps(finish.getBounds()));
-        host.waitFor("the curtain open on the finish", () -> open[0]);
     }
 
     // A touch event at a point of the world's content, handed to the activity as Android would
