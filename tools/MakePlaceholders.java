@@ -4631,9 +4631,9 @@ public class MakePlaceholders {
         spine(pong + "player.skel", 50, 160, CONTROL, "bat", spine().anim("collision").anim(1f, "idle").box("bb", 0, 0, 50, 160).rootAt(-25, 80));
         spine(pong + "curtain.skel", 1200, 800, CONTROL_3, "curtain", spine().anim("close", "open")
                 .moveRoot("close", 800, 0).moveRoot("open", 0, 800));
-        spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle"));
+        spine(pong + "finish_scene.skel", 1000, 700, PANEL, null, spine().anim(1f, "idle").centred(true));
         spine(pong + "finish_boy.skel", 200, 300, ACTOR, "player", spine()
-                .anim("winner_effect", "loser_effect").anim(1f, "winner_idle", "loser_idle"));
+                .anim("winner_effect", "loser_effect").anim(1f, "winner_idle", "loser_idle").centred(true));
         spine(pong + "collision.skel", 60, 60, Color.YELLOW, null, spine().anim("effect"));
         List<Region> digits = new ArrayList<>();
         for (int level = 0; level <= 10; level++) {

@@ -91,6 +91,21 @@ public class MatchGamesTest {
         LevelListEntity display = ProgramHost.field(world, scorer == left ? "leftScore" : "rightScore");
         assertEquals(scorer.getScore() + 1, display.getLevel());
         host.waitFor("the next serve", () -> ball.getCollisionStatus() == 0 && Math.abs(ball.getCenterX() - 600) < 80);
+
+        // the learner's side one point short of 100: its next point wins. The curtain comes down
+        // and goes up on the finish scene, turned to the learner, with the winner on it. Read at
+        // each frame: the finish shows for half a second before the game ends
+        left.setScore(0);
+        right.setScore(99);
+        com.obmebex.gdx.entity.Entity curtain = world.findEntity("curtain");
+        com.obmebex.gdx.entity.Entity finish = ProgramHost.field(world, "finishScene");
+        com.obmebex.gdx.entity.Entity winner = world.findEntity("finishplayer_right");
+        com.badlogic.gdx.math.Rectangle screen = new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800);
+        boolean[] shown = {false};
+        curtain.addUpdater((entity, delta) -> shown[0] |= finish.getRotation() == 180 && curtain.isVisible()
+                && !curtain.getBounds().overlaps(finish.getBounds()) && screen.contains(finish.getBounds())
+                && finish.getBounds().contains(winner.getBounds()));
+        host.waitFor("the finish scene shown to the winner", () -> shown[0]);
     }
 
     // A touch event at a point of the world's content, handed to the activity as Android would
