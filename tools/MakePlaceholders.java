@@ -2007,22 +2007,22 @@ public class MakePlaceholders {
         }
         text(sortCart + "animal.xml", items.append("</physics>\n").toString());
 
-        // ---- math.pattern.wear: the scene, the wall, the board (bones of the two column
+        // ---- math.pattern.wear: the scene, the wall (slides up off the screen), the board (bones of the two column
         // characters, the two rows of clothes and the 2 x 2 cards), the strip of the three choices
         // (each shown by an event), the characters of its lessons with the clothes' idles, the
         // clothes and the frame behind a character
         String wear = "aienglish/math/pattern/wear/";
         image(wear + "back.png", 1200, 800, BACKGROUND, null);
         image(wear + "scene.jpg", 1200, 800, BACKGROUND, "who wears what");
-        spine(wear + "wall.skel", 1200, 800, SCENE, null, spine().anim(1f, "transition", "idle"));
+        spine(wear + "wall.skel", 1200, 800, SCENE, null, spine().anim(1f, "transition", "idle").moveRoot("transition", 0, 800));
         Spine wearBoard = spine().anim(1f, "transition", "idle")
                 .boneAt("bone_actor1", -250, 250).boneAt("bone_actor2", -50, 250)
                 .boneAt("bone_clothing1", -450, 100).boneAt("bone_clothing2", -450, -100);
         for (int a = 1; a <= 2; a++) {
             for (int c = 1; c <= 2; c++) {
-                // The board's skeleton stands 530 right of and 310 below its place: the cards
-                // come at x 300 and 500, y 200 and 420 of the scene
-                wearBoard.boneAt("bone_card" + a + c, -830 + (a - 1) * 200, 510 - (c - 1) * 220);
+                // each card under its column's character and beside its row's clothes: the world
+                // adds the board's place (the screen's middle), so they come at x 350 and 550, y 300 and 500
+                wearBoard.boneAt("bone_card" + a + c, -250 + (a - 1) * 200, 100 - (c - 1) * 200);
             }
         }
         // the board hangs centred on its root, which the world puts in the screen's middle

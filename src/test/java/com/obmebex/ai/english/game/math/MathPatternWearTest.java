@@ -73,6 +73,12 @@ public class MathPatternWearTest {
             com.badlogic.gdx.math.Rectangle board = ((Entity) field(world, "board")).getBounds();
             assertTrue("the board lies on the screen, drawn at " + board, board.x >= 0 && board.y >= 0
                     && board.x + board.width <= 1200 && board.y + board.height <= 800);
+            // each card lies on the board, and the wall has slid off it
+            Rectangle wall = ((Entity) field(world, "wallEntity")).getBounds();
+            for (Entity groove : grooves) {
+                assertTrue("card at " + groove.getBounds() + " on the board, the wall at " + wall,
+                        board.contains(groove.getCenterX(), groove.getCenterY()) && !wall.contains(groove.getCenterX(), groove.getCenterY()));
+            }
             for (Entity actor : actors) {
                 String name = field(actor, "actorName");
                 String clothes = field(actor, "clothingName");
