@@ -47,6 +47,10 @@ public class MathSortCartTest {
         Entity second = items[1][0];
         host.waitFor("the items shown", () -> first.isVisible() && first.getScaleX() > 0.1f && second.getScaleX() > 0.1f);
         assertTrue(world.findEntity("carpet").isVisible());
+        // Every item lies on the carpet
+        com.badlogic.gdx.math.Rectangle carpet = world.findEntity("carpet").getBounds();
+        host.waitFor("the items on the carpet " + carpet, () -> java.util.Arrays.stream(items).flatMap(java.util.Arrays::stream)
+                .allMatch(item -> item.isVisible() && item.getScaleX() > 0.19f && carpet.contains(item.getBounds())));
         // The carts came in from the edges onto their bodies (x 140-460 and 740-1060)
         assertEquals(300, world.findEntity("car_a").getCenterX(), 5);
         assertEquals(900, world.findEntity("car_b").getCenterX(), 5);

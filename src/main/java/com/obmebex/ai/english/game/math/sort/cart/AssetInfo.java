@@ -1,8 +1,8 @@
 /*
  * The asset table of the math.sort.cart game: the scene, the carpet the items lie on, the two
  * carts (car_a takes the first category, car_b the second), the fireworks of the end, and the
- * places of the twelve items (two rows of six, each the middle of an item's skeleton before the
- * game shrinks it toward its corner, so that the shrunk items lie on the carpet). The carts' bodies and sensors are in physics.xml,
+ * places of the twelve items (two rows of six on the carpet, each the middle of an item's picture,
+ * where the game centres it). The carts' bodies and sensors are in physics.xml,
  * the items' bodies in <category>.xml.
  */
 package com.obmebex.ai.english.game.math.sort.cart;
@@ -27,7 +27,7 @@ public class AssetInfo extends JadeAssetInfo {
         for (int row = 0; row < 2; row++) {
             for (int column = 0; column < 6; column++) {
                 rows.add(new JadeAssetInfo("object_pos" + (row * 6 + column + 1), "POSITION", "",
-                        String.valueOf(400 + column * 160), String.valueOf(430 + row * 130)));
+                        String.valueOf(200 + column * 160), String.valueOf(135 + row * 130)));
             }
         }
         data = rows.toArray(new JadeAssetInfo[0]);
