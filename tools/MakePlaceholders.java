@@ -1814,14 +1814,23 @@ public class MakePlaceholders {
                 region("shape3", 120, 120, CONTROL, "triangle"));
 
         // ---- math.shape.classify: the scene and its transition, the box (its picture slot hint),
-        // the pictures on the boxes of the two rounds (the items are the shared bone_drag)
+        // the pictures on the boxes and items of the two rounds (the items are the shared bone_drag)
         String classify = "aienglish/math/shape/classify/";
         image(classify + "back.png", 1200, 800, BACKGROUND, null);
         image(classify + "scene.jpg", 1200, 800, BACKGROUND, "classify");
         spine(classify + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         spine(classify + "box.skel", 300, 260, SCENE, "box", spine().anim("in", "out", "idle").slot("hint", "att5"));
         atlas(classify + "static.txt", region("att_1_1", 100, 100, CONTROL, "circle"), region("att_1_2", 100, 100, CONTROL_2, "square"),
-                region("att_2_1", 100, 100, CONTROL, "triangle"), region("att_2_2", 100, 100, CONTROL_2, "rectangle"));
+                region("att_2_1", 100, 100, CONTROL, "triangle"), region("att_2_2", 100, 100, CONTROL_2, "rectangle"),
+                // the items (object_<round>_<n>), each with the shape of its box
+                region("object_1_1", 100, 100, CONTROL, "circle"), region("object_1_2", 100, 100, CONTROL_2, "square"),
+                region("object_1_3", 100, 100, CONTROL, "circle"), region("object_1_4", 100, 100, CONTROL_2, "square"),
+                region("object_1_5", 100, 100, CONTROL, "circle"), region("object_1_6", 100, 100, CONTROL_2, "square"),
+                region("object_1_7", 100, 100, CONTROL, "circle"), region("object_1_8", 100, 100, CONTROL_2, "square"),
+                region("object_2_1", 100, 100, CONTROL, "triangle"), region("object_2_2", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_3", 100, 100, CONTROL, "triangle"), region("object_2_4", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_5", 100, 100, CONTROL, "triangle"), region("object_2_6", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_7", 100, 100, CONTROL, "triangle"), region("object_2_8", 100, 100, CONTROL_2, "rectangle"));
 
         // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
         // picture and the skeleton, with the layers the actor moves between), the actor and the

@@ -42,6 +42,14 @@ public class MathColorIntroductionTest {
         return stage instanceof ValueTask && step.equals(((ValueTask) stage).getValue());
     }
 
+    /** The name of the picture the thing's slot shows, or null. */
+    private static String picture(BaseClickableSpineEntity entity) {
+        com.esotericsoftware.spine.attachments.Attachment shown = entity.getSkeleton().findSlot("attachment").getAttachment();
+        return shown instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion() instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
+                ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion()).name : null;
+    }
+
     @Test
     public void theThingsOfTheColourAreTakenOnlyInOrder() throws Exception {
         JadeGame<?, ?> game = host.launch("math.color.introduction");
@@ -49,6 +57,16 @@ public class MathColorIntroductionTest {
         host.waitFor("the things of the colour to tap", () -> inStep(world, "stage_step2"));
         EntityList<BaseClickableSpineEntity> things = field(world, "colorObjects");
         assertEquals(5, things.size());
+        // Each thing shows its own picture, and each answer to find
+        for (int i = 0; i < things.size(); i++) {
+            BaseClickableSpineEntity thing = things.get(i);
+            assertEquals("color_object" + (i + 1), MathPlay.onGameThread(() -> picture(thing)));
+        }
+        EntityList<BaseClickableSpineEntity> found = field(world, "answerObjects");
+        for (int i = 0; i < found.size(); i++) {
+            BaseClickableSpineEntity answer = found.get(i);
+            assertEquals("answer" + (i + 1), MathPlay.onGameThread(() -> picture(answer)));
+        }
 
         // The second thing first: not taken, the first is still the one to tap
         host.tap(things.get(1));

@@ -6,6 +6,7 @@
 package com.obmebex.ai.english.game.math;
 
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
@@ -800,6 +801,14 @@ public class MathPartTwoTest {
         MathPlay.waitForArgumentScreen(host, game);
     }
 
+    /** The name of the picture the slot shows, or null. */
+    private static String picture(SpineAnimationEntity entity, String slot) {
+        com.esotericsoftware.spine.attachments.Attachment shown = entity.getSkeleton().findSlot(slot).getAttachment();
+        return shown instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion() instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
+                ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion()).name : null;
+    }
+
     @Test
     public void shapeClassifyTakesAnItemIntoTheBoxOfItsShapeOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("math.shape.classify");
@@ -812,6 +821,14 @@ public class MathPartTwoTest {
         int own = field(item.getData(), "boxIndex");
         Entity right = boxes.get(own - 1);
         Entity wrong = boxes.get(own % 2);
+        // Each item shows the picture of its thing, each box the picture of its shape
+        for (com.obmebex.ai.english.framework.element.common.entity.BaseAttachmentEntity each : items) {
+            assertEquals(each.getEntityCreationValue().getAttachments()[0], MathPlay.onGameThread(() -> picture(each, "attachment")));
+        }
+        for (int i = 0; i < boxes.size(); i++) {
+            SpineAnimationEntity box = (SpineAnimationEntity) boxes.get(i);
+            assertEquals("att_1_" + (i + 1), MathPlay.onGameThread(() -> picture(box, "hint")));
+        }
 
         host.drag(item, wrong);
         host.waitFor("the box of the other shape not to take the item", item::isEnabled);

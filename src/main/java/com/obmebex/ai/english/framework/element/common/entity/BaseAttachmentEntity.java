@@ -139,6 +139,14 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
             String attachment = entityCreationValue.getAttachments()[i];
             setAttachment(attachment, attachment, world.getAssets().getRegion(regions[i]), true);
         }
+        // The slots the builder names show the pictures of its attachments (slot i the picture
+        // named as attachment i); a slot the skeleton lacks is left as it is
+        String[] slots = entityCreationValue.getSlots();
+        for (int i = 0; slots != null && entityCreationValue.getAttachments() != null && i < slots.length; i++) {
+            if (indexOfSlot(slots[i]) >= 0) {
+                setAttachment(slots[i], entityCreationValue.getAttachments()[i], world.getAssets().getRegion(entityCreationValue.getAttachments()[i]), true);
+            }
+        }
         // 设置名字
         setName(entityCreationValue.getName());
         // 设置位置,获得描述对象的位置，并将之作为自身的位置
