@@ -4113,15 +4113,15 @@ public class MakePlaceholders {
                 .boneAt("bone10", -63, -60).boneAt("bone11", 63, -60).centred(true));
 
         // ---- energy collection pane (lesson.collection.energy2, its asset's rows): the scene, the
-        // door (a place question1-24 for the words of a category up to a day, att1-24 for the
-        // words collected, door_bg; effect, day2, open), the candle, the monster, the light, the
+        // door (a place question1-24, 100x120, for the words of a category up to a day, att1-24
+        // for the words collected, door_bg; effect, day2, open), the candle, the monster, the light, the
         // card (att_color, att_shadow, att1-4; effect, shine, idle, lightning1-4) and the pictures of
         // the words
         String energy2 = "aienglish/lesson/collection/energy2/";
         Spine energyDoor = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 24)).slot("door_bg");
         for (int i = 1; i <= 24; i++) {
             energyDoor.slotOn("question" + i, "place" + i, 70 + (i - 1) % 6 * 112, -70 - (i - 1) / 6 * 135)
-                    .shownAttachment("question" + i, "question" + i);
+                    .picture("question" + i, "question" + i, 100, 120, Color.LIGHT_GRAY, null);
         }
         spine(energy2 + "door.skel", 700, 560, PANEL, "door", energyDoor);
         spine(energy2 + "candle.skel", 100, 160, Color.YELLOW, "candle", spine().anim(1f, "effect", "idle"));

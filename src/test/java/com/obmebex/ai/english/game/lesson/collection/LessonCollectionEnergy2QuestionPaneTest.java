@@ -2,8 +2,9 @@
  * The energy collection (lesson.collection.energy2) with its question pane, launched from its card
  * in the test menu as a user does, with the arguments its lesson gives it: once the word has been
  * listened for (there is no recognizer here: nothing is heard, and the pane goes on), the card
- * dropped away from its lit place in the door goes back and the round stays; dropped on the place,
- * it settles there and the next word's card comes; the last one on its place ends the game.
+ * dropped away from its lit place in the door (beside it, or on the next place) goes back and the
+ * round stays; dropped on the place, it settles there and the next word's card comes; the last one
+ * on its place ends the game.
  */
 package com.obmebex.ai.english.game.lesson.collection;
 
@@ -59,6 +60,14 @@ public class LessonCollectionEnergy2QuestionPaneTest {
                 && Math.abs(first.getY() - homeY) < 1);
         assertTrue(light.isVisible());
         assertTrue(second.getAttachedEntity() == null);
+
+        // Dropped on the next place in the door, not the lit one: it goes back too
+        host.waitFor("the card at rest", () -> asked(first));
+        Vector2 next = door.getAttachmentBounds("question" + (place + 1)).getCenter(new Vector2());
+        host.dragAt(first.getCenterX(), first.getCenterY(), next.x, next.y);
+        host.waitFor("the card back from the next place", () -> !first.isReverting() && Math.abs(first.getX() - homeX) < 1
+                && Math.abs(first.getY() - homeY) < 1);
+        assertTrue("the lit place still waits", light.isVisible());
 
         // Dropped on its lit place: it settles there, the light goes and the next card is asked for
         for (int tries = 0; tries < 4 && light.isVisible(); tries++) {
