@@ -1347,8 +1347,9 @@ public class MakePlaceholders {
 
         // ---- math.color.introduction: the scene and transition (slot and bone att), the teaching
         // board (slots color_a, color_c), the butterfly, the bottles, the figure of the drawing, the
-        // question (idle1, idle2), the power jars, the flying star, and in static.txt the paper, the
-        // drawing, its colour, the five things of the colour and the four answers
+        // question (idle1, idle2; centred on its root, which the touch area takes as its middle),
+        // the power jars, the flying star, and in static.txt the paper, the drawing, its colour,
+        // the five things of the colour and the four answers
         String introduction = "aienglish/math/color/introduction/";
         image(introduction + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(introduction + "scene_transition.skel", 1200, 800, SCENE, null, spine()
@@ -1359,7 +1360,7 @@ public class MakePlaceholders {
                 .anim(1f, "idle"));
         spine(introduction + "color_bottle.skel", 120, 180, CONTROL, "paint", spine().anim("open").anim(1f, "draw"));
         spine(introduction + "draw_color.skel", 300, 300, ACTOR, null, spine().anim("ready", "hello").anim(1f, "idle"));
-        spine(introduction + "question.skel", 700, 420, SCENE, "find red", spine().anim(1f, "idle1", "idle2"));
+        spine(introduction + "question.skel", 700, 420, SCENE, "find red", spine().anim(1f, "idle1", "idle2").centred(true));
         spine(introduction + "power.skel", 90, 90, CONTROL_2, null, spine().anim(1f, "power1", "power2", "idle"));
         spine(introduction + "flying_star.skel", 60, 60, CONTROL_4, null, spine().anim(1f, "animation"));
         List<Region> introductionArt = new ArrayList<>();

@@ -3,7 +3,7 @@
  * through the program's own launch with the arguments of its lesson: once the colour is taught,
  * the five things of the colour are tapped in order; one tapped out of order is not taken, the
  * next one in order is; they slide off the screen; then the bottle of the colour, the drawing
- * rubbed and the things found on the picture, to the game's end.
+ * rubbed and the things found on the picture (a tap off them shakes it), to the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -129,6 +129,14 @@ public class MathColorIntroductionTest {
             com.badlogic.gdx.math.Vector2 picture = world.getTableEntity("answer" + (i + 1)).getCenterPosition();
             assertTrue("answer" + (i + 1) + " at " + picture + ", its answer at " + touch, picture.dst(touch) < 20);
         }
+        // A tap on the picture's lower right, off the answers, is a wrong find: the picture shakes
+        com.obmebex.gdx.entity.Entity question = world.findEntity("question");
+        float still = question.getRotation();
+        boolean[] shaken = {false};
+        question.addUpdater((entity, delta) -> shaken[0] |= entity.getRotation() != still);
+        com.badlogic.gdx.math.Rectangle picture = question.getBounds();
+        host.tapAt(picture.x + picture.width - 30, picture.y + picture.height - 30);
+        host.waitFor("the picture to shake", () -> shaken[0]);
         for (BaseClickableSpineEntity answer : answers) {
             for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
                 MathPlay.tapDrawn(host, answer);
