@@ -1347,8 +1347,9 @@ public class MakePlaceholders {
 
         // ---- math.color.introduction: the scene and transition (slot and bone att), the teaching
         // board (slots color_a, color_c), the butterfly, the bottles, the figure of the drawing, the
-        // question (idle1, idle2), the power jars, the flying star, and in static.txt the paper, the
-        // drawing, its colour, the five things of the colour and the four answers
+        // question (idle1, idle2; centred on its root, which the touch area takes as its middle),
+        // the power jars, the flying star, and in static.txt the paper, the drawing, its colour,
+        // the five things of the colour and the four answers
         String introduction = "aienglish/math/color/introduction/";
         image(introduction + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(introduction + "scene_transition.skel", 1200, 800, SCENE, null, spine()
@@ -1359,7 +1360,7 @@ public class MakePlaceholders {
                 .anim(1f, "idle"));
         spine(introduction + "color_bottle.skel", 120, 180, CONTROL, "paint", spine().anim("open").anim(1f, "draw"));
         spine(introduction + "draw_color.skel", 300, 300, ACTOR, null, spine().anim("ready", "hello").anim(1f, "idle"));
-        spine(introduction + "question.skel", 700, 420, SCENE, "find red", spine().anim(1f, "idle1", "idle2"));
+        spine(introduction + "question.skel", 700, 420, SCENE, "find red", spine().anim(1f, "idle1", "idle2").centred(true));
         spine(introduction + "power.skel", 90, 90, CONTROL_2, null, spine().anim(1f, "power1", "power2", "idle"));
         spine(introduction + "flying_star.skel", 60, 60, CONTROL_4, null, spine().anim(1f, "animation"));
         List<Region> introductionArt = new ArrayList<>();
@@ -1814,14 +1815,23 @@ public class MakePlaceholders {
                 region("shape3", 120, 120, CONTROL, "triangle"));
 
         // ---- math.shape.classify: the scene and its transition, the box (its picture slot hint),
-        // the pictures on the boxes of the two rounds (the items are the shared bone_drag)
+        // the pictures on the boxes and items of the two rounds (the items are the shared bone_drag)
         String classify = "aienglish/math/shape/classify/";
         image(classify + "back.png", 1200, 800, BACKGROUND, null);
         image(classify + "scene.jpg", 1200, 800, BACKGROUND, "classify");
         spine(classify + "scene_transition.skel", 1200, 800, PANEL, null, spine().anim("effect"));
         spine(classify + "box.skel", 300, 260, SCENE, "box", spine().anim("in", "out", "idle").slot("hint", "att5"));
         atlas(classify + "static.txt", region("att_1_1", 100, 100, CONTROL, "circle"), region("att_1_2", 100, 100, CONTROL_2, "square"),
-                region("att_2_1", 100, 100, CONTROL, "triangle"), region("att_2_2", 100, 100, CONTROL_2, "rectangle"));
+                region("att_2_1", 100, 100, CONTROL, "triangle"), region("att_2_2", 100, 100, CONTROL_2, "rectangle"),
+                // the items (object_<round>_<n>), each with the shape of its box
+                region("object_1_1", 100, 100, CONTROL, "circle"), region("object_1_2", 100, 100, CONTROL_2, "square"),
+                region("object_1_3", 100, 100, CONTROL, "circle"), region("object_1_4", 100, 100, CONTROL_2, "square"),
+                region("object_1_5", 100, 100, CONTROL, "circle"), region("object_1_6", 100, 100, CONTROL_2, "square"),
+                region("object_1_7", 100, 100, CONTROL, "circle"), region("object_1_8", 100, 100, CONTROL_2, "square"),
+                region("object_2_1", 100, 100, CONTROL, "triangle"), region("object_2_2", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_3", 100, 100, CONTROL, "triangle"), region("object_2_4", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_5", 100, 100, CONTROL, "triangle"), region("object_2_6", 100, 100, CONTROL_2, "rectangle"),
+                region("object_2_7", 100, 100, CONTROL, "triangle"), region("object_2_8", 100, 100, CONTROL_2, "rectangle"));
 
         // ---- math.match.body4: the card (its picture slot att); for each word its scene (the
         // picture and the skeleton, with the layers the actor moves between), the actor and the
@@ -4104,15 +4114,15 @@ public class MakePlaceholders {
                 .boneAt("bone10", -63, -60).boneAt("bone11", 63, -60).centred(true));
 
         // ---- energy collection pane (lesson.collection.energy2, its asset's rows): the scene, the
-        // door (a place question1-24 for the words of a category up to a day, att1-24 for the
-        // words collected, door_bg; effect, day2, open), the candle, the monster, the light, the
+        // door (a place question1-24, 100x120, for the words of a category up to a day, att1-24
+        // for the words collected, door_bg; effect, day2, open), the candle, the monster, the light, the
         // card (att_color, att_shadow, att1-4; effect, shine, idle, lightning1-4) and the pictures of
         // the words
         String energy2 = "aienglish/lesson/collection/energy2/";
         Spine energyDoor = spine().anim(1f, "effect", "day2", "open").slot(numbered("att", 24)).slot("door_bg");
         for (int i = 1; i <= 24; i++) {
             energyDoor.slotOn("question" + i, "place" + i, 70 + (i - 1) % 6 * 112, -70 - (i - 1) / 6 * 135)
-                    .shownAttachment("question" + i, "question" + i);
+                    .picture("question" + i, "question" + i, 100, 120, Color.LIGHT_GRAY, null);
         }
         spine(energy2 + "door.skel", 700, 560, PANEL, "door", energyDoor);
         spine(energy2 + "candle.skel", 100, 160, Color.YELLOW, "candle", spine().anim(1f, "effect", "idle"));

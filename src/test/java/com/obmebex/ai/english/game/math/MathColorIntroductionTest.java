@@ -3,7 +3,7 @@
  * through the program's own launch with the arguments of its lesson: once the colour is taught,
  * the five things of the colour are tapped in order; one tapped out of order is not taken, the
  * next one in order is; they slide off the screen; then the bottle of the colour, the drawing
- * rubbed and the things found on the picture, to the game's end.
+ * rubbed and the things found on the picture (a tap off them shakes it), to the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -42,6 +42,14 @@ public class MathColorIntroductionTest {
         return stage instanceof ValueTask && step.equals(((ValueTask) stage).getValue());
     }
 
+    /** The name of the picture the thing's slot shows, or null. */
+    private static String picture(BaseClickableSpineEntity entity) {
+        com.esotericsoftware.spine.attachments.Attachment shown = entity.getSkeleton().findSlot("attachment").getAttachment();
+        return shown instanceof com.esotericsoftware.spine.attachments.RegionAttachment
+                && ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion() instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
+                ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion()).name : null;
+    }
+
     @Test
     public void theThingsOfTheColourAreTakenOnlyInOrder() throws Exception {
         JadeGame<?, ?> game = host.launch("math.color.introduction");
@@ -49,6 +57,16 @@ public class MathColorIntroductionTest {
         host.waitFor("the things of the colour to tap", () -> inStep(world, "stage_step2"));
         EntityList<BaseClickableSpineEntity> things = field(world, "colorObjects");
         assertEquals(5, things.size());
+        // Each thing shows its own picture, and each answer to find
+        for (int i = 0; i < things.size(); i++) {
+            BaseClickableSpineEntity thing = things.get(i);
+            assertEquals("color_object" + (i + 1), MathPlay.onGameThread(() -> picture(thing)));
+        }
+        EntityList<BaseClickableSpineEntity> found = field(world, "answerObjects");
+        for (int i = 0; i < found.size(); i++) {
+            BaseClickableSpineEntity answer = found.get(i);
+            assertEquals("answer" + (i + 1), MathPlay.onGameThread(() -> picture(answer)));
+        }
 
         // The second thing first: not taken, the first is still the one to tap
         host.tap(things.get(1));
@@ -111,6 +129,14 @@ public class MathColorIntroductionTest {
             com.badlogic.gdx.math.Vector2 picture = world.getTableEntity("answer" + (i + 1)).getCenterPosition();
             assertTrue("answer" + (i + 1) + " at " + picture + ", its answer at " + touch, picture.dst(touch) < 20);
         }
+        // A tap on the picture's lower right, off the answers, is a wrong find: the picture shakes
+        com.obmebex.gdx.entity.Entity question = world.findEntity("question");
+        float still = question.getRotation();
+        boolean[] shaken = {false};
+        question.addUpdater((entity, delta) -> shaken[0] |= entity.getRotation() != still);
+        com.badlogic.gdx.math.Rectangle picture = question.getBounds();
+        host.tapAt(picture.x + picture.width - 30, picture.y + picture.height - 30);
+        host.waitFor("the picture to shake", () -> shaken[0]);
         for (BaseClickableSpineEntity answer : answers) {
             for (int attempt = 0; attempt < 5 && answer.isEnabled(); attempt++) {
                 MathPlay.tapDrawn(host, answer);
