@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.obmebex.ai.english.android.ProgramHost.field;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -83,6 +84,7 @@ public class MathPutEquationTest {
         Entity one = card(cards, 1);
         Entity three = card(cards, 3);
 
+        float[] lay = {one.getX(), one.getY(), four.getX(), four.getY()};
         put(one, grooves.get(0));
         put(four, grooves.get(1));
         put(three, grooves.get(2));
@@ -90,6 +92,8 @@ public class MathPutEquationTest {
                 && grooves.get(1).getContent() == null && one.isEnabled() && four.isEnabled()
                 && one.getProperty("DROPBOX") != null && !grooves.contains(one.getProperty("DROPBOX"))
                 && !grooves.contains(four.getProperty("DROPBOX")));
+        float[] back = {one.getX(), one.getY(), four.getX(), four.getY()};
+        assertArrayEquals("the refused cards back where they lay", lay, back, 1);
         assertSame(drag, world.getCurrentStage());
         assertSame(three, grooves.get(2).getContent());
         assertEquals(2, equations.size());
@@ -100,17 +104,19 @@ public class MathPutEquationTest {
         return drag;
     }
 
-    /** Puts the true sum of each round after the drag stage given, until the game ends. */
-    private void playOnToTheEnd(GameStage first) throws Exception {
+    /** Puts the true sum of each round after the drag stage given, until the game ends; the sums put. */
+    private int playOnToTheEnd(GameStage first) throws Exception {
         JadeWorld<?, ?> world = ProgramHost.world();
         JadeGame<?, ?> game = ProgramHost.current();
         GameStage[] drag = {first};
+        int sums = 0;
         while (true) {
             host.waitFor("the cards of the next sum or the end", () -> ProgramHost.current() != game
                     || world.getCurrentStage() instanceof DragDropWorld && world.getCurrentStage() != drag[0]);
             if (ProgramHost.current() != game) {
-                return;
+                return sums;
             }
+            sums++;
             drag[0] = world.getCurrentStage();
             List<MathPutEquationBaseWorld<?, ?>.Card> cards = new ArrayList<>(field(world, "cards"));
             List<DropBox> grooves = field(world, "grooveBoxes");
@@ -137,14 +143,22 @@ public class MathPutEquationTest {
         host.waitFor("the reading of the sum", () -> world.getCurrentStage() != drag
                 && world.getCurrentStage() != null);
         assertNotSame(equal.getProperty("original"), equal.getRegion());
-        playOnToTheEnd(drag);
+        assertEquals("the sums after the first before the end", 2, playOnToTheEnd(drag));
     }
 
     @Test
     public void equation3TakesTheCardsOfTheSumAndNotOthers() throws Exception {
         GameStage drag = playFirstSum("math.put.equation3");
-        List<String> equations = field(ProgramHost.world(), "equations");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        List<Entity> labels = new ArrayList<>(field(world, "sumLabels"));
+        List<String> equations = field(world, "equations");
         host.waitFor("the next equation", () -> equations.size() == 1);
+        host.waitFor("the cards of the next sum", () -> world.getCurrentStage() instanceof DragDropWorld
+                && world.getCurrentStage() != drag);
+        for (Entity label : labels) {
+            assertTrue("the first sum's number slid out above the screen (at " + label.getY() + ")",
+                    label.getY() + label.getHeight() < 0);
+        }
         playOnToTheEnd(drag);
     }
 

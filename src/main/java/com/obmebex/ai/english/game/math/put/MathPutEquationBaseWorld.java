@@ -1237,7 +1237,8 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
             public Timeline createReturnTimeline(Entity card) {
                 // The target comes from the card's "ORIGIN_DROPBOX" data, which must be set before
                 // a card can be sent back.
-                Vector2 target = ((DropBox) card.getData("ORIGIN_DROPBOX")).getDropPosition();
+                DropBox origin = (DropBox) card.getData("ORIGIN_DROPBOX");
+                Vector2 target = origin.getDropPosition().add(origin.getWidth() / 2, origin.getHeight() / 2);
 
                 // Four tweens of types 202, 206, 206 and 303 take the origin x, the card's current
                 // y minus 120, the origin y, and 1. The second 206 tween is given 0.080000006 as

@@ -438,7 +438,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int type, BaseTween<?> source) {
-                                MathPutEquation2World.this.finish();
+                                MathPutEquation2World.this.nextStep();
                             }
                         });
             }

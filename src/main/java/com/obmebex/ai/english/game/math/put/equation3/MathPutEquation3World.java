@@ -215,7 +215,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
 
                 // 结束
                 getRound() == 2 ? new FinishStep() : null,
-                new ExitStep(),
+                MathPutEquation3World.this.new ExitStep(),
             };
         }
 
