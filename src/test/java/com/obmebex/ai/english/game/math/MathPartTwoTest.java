@@ -853,6 +853,12 @@ public class MathPartTwoTest {
                         && Math.abs(drawn.width - 1200) < 1 && Math.abs(drawn.height - 800) < 1);
             }
             List<Entity> cards = field(world, "cardList");
+            for (Entity card : cards) {
+                com.badlogic.gdx.math.Vector2 middle = ProgramHost.drawnCenter(card);
+                assertTrue("a card of scene " + scene + " on the screen, upright and shown, its middle at " + middle + " turned "
+                        + card.getRotation() + " alpha " + card.getAlpha(), middle.x > 0 && middle.y > 0 && middle.x < 1200
+                        && middle.y < 800 && Math.abs(card.getRotation()) < 0.01 && card.getAlpha() == 1);
+            }
             Entity answer = null;
             Entity wrong = null;
             for (Entity card : cards) {

@@ -270,6 +270,12 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 }
                 //角色初始化重置
                 cardEntity.reset();
+                // reset puts back the pose only: the card back on its place, upright and opaque (the
+                // last answer's fade may still run)
+                getTweenManager().killTarget(cardEntity);
+                cardEntity.setPosition(findEntity("card_pos_" + (index + 1)).getPosition());
+                cardEntity.setRotation(0);
+                cardEntity.setAlpha(1);
                 // 容器卡片初始化重置
                 cardEntity.setAnimation("INIT");
                 // 设置不同皮肤
