@@ -2786,10 +2786,11 @@ public class MakePlaceholders {
         spine("aienglish/object/sort/split2/board.skel", 300, 120, PANEL, null, spine().anim(0.6f, "effect").slot("att"));
         text("aienglish/object/sort/split3/type1.txt", "fruit");
         text("aienglish/object/sort/split3/type2.txt", "vegetable");
+        // (centred on the root: the worlds place, turn and scale each thing about its middle)
         for (String category : new String[]{"animal", "meal"}) {
             for (String word : fruits) {
                 spine("aienglish/game/spine/shared/" + category + "/main/" + word + "_0.25.skel", 500, 500, ACTOR, word,
-                        spine().anim(1f, "idle").anim("effect1", "eye", "hello", "effect2"));
+                        spine().anim(1f, "idle").anim("effect1", "eye", "hello", "effect2").centred(true));
             }
         }
 
@@ -2855,8 +2856,9 @@ public class MakePlaceholders {
         atlas(photo + "static.txt", region("back", 1200, 800, BACKGROUND, null));
         image(photo + "scene.jpg", 1200, 800, BACKGROUND, null);
         spine(photo + "scene_transition.skel", 1200, 800, SCENE, null, spine().anim(0.8f, "effect").anim(1f, "idle1", "idle2"));
+        // the photo hangs centred 200 px above its root, which the world puts in the screen's middle
         spine(photo + "photo_transition.skel", 600, 260, Color.WHITE, null, spine().anim(0.8f, "transition")
-                .slot("att1", "att2", "att3").event("transition", "shot", 0.4f));
+                .slot("att1", "att2", "att3").event("transition", "shot", 0.4f).rootAt(-300, 330));
         spine(photo + "light.skel", 200, 300, Color.YELLOW, null, spine().anim(0.5f, "effect").anim(1f, "idle"));
         for (String word : words) {
             List<Region> looks = new ArrayList<>();

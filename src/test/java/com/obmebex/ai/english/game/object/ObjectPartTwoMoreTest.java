@@ -100,6 +100,8 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         });
         List<? extends Entity> actors = field(world, "actors");
         Vector2[] positions = field(world, "positions");
+        Entity photo = field(world, "photoTransition");
+        assertEquals("the photo in the middle above the actors", 0, photo.getBounds().getCenter(new Vector2()).dst(600, 200), 2);
         Entity actor = actors.get(0);
         int from = intField(actor, "positionId");
         int to = intField(actor, "targetPositionId");
@@ -219,6 +221,10 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         ObjectSortSplit2World world = ProgramHost.world();
         host.waitFor("the items to take touches", () -> world.actors.size() > 1 && world.actors.get(0).isEnabled()
                 && world.actors.get(0).getScaleX() > 0.1f);
+        for (int i = 0; i < 6; i++) {
+            Vector2 start = world.findEntity("select_" + (char) (97 + i / 3) + "_" + (char) (97 + i % 3)).getAnchorPosition();
+            assertEquals("item " + i + " on its start place", 0, world.actors.get(i).getBounds().getCenter(new Vector2()).dst(start), 2);
+        }
         ObjectSortSplit2World.Actor actor = world.actors.get(0);
         Entity right = (Entity) actor.getTag();
         Entity wrong = right == world.sceneEntityA ? world.sceneEntityB : world.sceneEntityA;
