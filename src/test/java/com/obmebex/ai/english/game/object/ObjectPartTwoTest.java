@@ -231,6 +231,8 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         dragThrough(points);
         host.waitFor("the next stroke", () -> world.strokeIndex == 1);
         assertTrue(((ObjectDrawFreeStrokeEntity) strokes[0]).isComplete());
+        Entity lines = field(strokes[0], "traceDrawEntity");
+        assertEquals("the finished stroke's lines stay where they were drawn", 0, lines.getPosition().len(), 1);
         // the other strokes finish the drawing, and the game ends
         for (int stroke = 1; stroke < strokes.length; stroke++) {
             List<Vector2> course = new ArrayList<>();

@@ -117,6 +117,20 @@ public class TraceDrawBatchEntity extends Entity {
         return getPosition();
     }
 
+    /**
+     * The canvas is placed by its corner (its lines are in the world's coordinates, moved by it):
+     * setPositionVector puts the corner on the point, as getPositionVector and getPosition give it.
+     */
+    @Override
+    public float getOffsetX(int gravity) {
+        return 0;
+    }
+
+    @Override
+    public float getOffsetY(int gravity) {
+        return 0;
+    }
+
     @Override
     public void dispose() {
         clearDrawing();
