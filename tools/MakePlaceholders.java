@@ -4137,16 +4137,17 @@ public class MakePlaceholders {
         // ---- house routes (trace.line.home2 AssetInfo and asset): the scene and its foreground, the
         // roads, the knob's icon and the point mark, per word of its lesson slot the house and the
         // vehicle; per template id the road (SVG path data, board units) and the trace (a stroke of
-        // "x,y" points a line, on the road of the middle row) in the app folder (getDataPath)
+        // "x,y" points a line, on the road of the middle row) in the app folder (getDataPath). A
+        // row's road runs along its foot, where the world starts its vehicle and stands its house
         String home2 = "aienglish/trace/line/home2/";
         image(home2 + "scene.png", 1200, 800, BACKGROUND, null);
         spine(home2 + "scene_fg.skel", 1200, 120, Color.GREEN, null, spine().anim(1f, "idle_1", "idle_2"));
         for (int i = 1; i <= 3; i++) {
-            image(home2 + "scene_road_" + i + ".png", 800, 40, PANEL, null);
-            text("aienglish/ai_" + i + ".txt", "M 0 0 L 800 0\n");
+            image(home2 + "scene_road_" + i + ".png", 800, 240, PANEL, null);
+            text("aienglish/ai_" + i + ".txt", "M 0 235 L 800 235\n");
             StringBuilder stroke = new StringBuilder();
             for (int x = 90; x <= 890; x += 40) {
-                stroke.append(x == 90 ? "" : " ").append(x).append(",285");
+                stroke.append(x == 90 ? "" : " ").append(x).append(",520");
             }
             text("aienglish/trace_" + i + ".txt", stroke + "\n");
             text("aienglish/tv_" + i + ".txt", stroke + "\n");
@@ -4154,7 +4155,7 @@ public class MakePlaceholders {
         image(home2 + "icon.png", 80, 80, Color.ORANGE, null);
         image(home2 + "mark.png", 60, 60, CONTROL_2, null);
         for (String word : new String[]{"wolf", "snake", "alligator"}) {
-            spine(home2 + "house_" + word + ".skel", 160, 160, CONTROL, "home", spine().anim(1f, "in", "idle_normal", "effect", "idle_home"));
+            spine(home2 + "house_" + word + ".skel", 160, 160, CONTROL, "home", spine().anim(1f, "in", "idle_normal", "effect", "idle_home").standing());
             spine(home2 + word + ".skel", 400, 300, ACTOR, word,
                     spine().anim(0.5f, "vehicle_get", "vehicle_get_off", "hello").anim(1f, "idle", "vehicle_run"));
         }

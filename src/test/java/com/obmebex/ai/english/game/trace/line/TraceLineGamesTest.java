@@ -7,11 +7,13 @@
  */
 package com.obmebex.ai.english.game.trace.line;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.trace.line.home.TraceLineHomeWorld;
 import com.obmebex.ai.english.game.trace.line.home.entity.TraceLineControl;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.lib.gdx.core.trace.TraceControlEntity;
 
@@ -79,6 +81,13 @@ public class TraceLineGamesTest {
             return true;
         });
 
+        for (Object route : routes) {
+            List<Vector2> points = ((TraceControlEntity) ProgramHost.field(route, "control")).getPoints();
+            Rectangle vehicle = ((Entity) ProgramHost.field(route, "vehicle")).getBounds();
+            Rectangle house = ((Entity) ProgramHost.field(route, "house")).getBounds();
+            assertEquals("the vehicle waits on its road " + vehicle, points.get(0).y, vehicle.y + vehicle.height / 2, 15);
+            assertEquals("the house stands on the screen at its road's end " + house, points.get(points.size() - 1).y, house.y + house.height, 15);
+        }
         TraceControlEntity first = ProgramHost.field(routes.get(0), "control");
         // Back and across, away from the stroke's next point (towards the middle of the screen)
         float across = first.getCenterY() < 400 ? 300 : -300;
