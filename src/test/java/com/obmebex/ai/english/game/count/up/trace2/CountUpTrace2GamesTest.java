@@ -1,7 +1,8 @@
 /*
  * The dot-to-dot game, launched by type through the program's own launch with the arguments of its
  * lesson in the data: a stroke from the current dot to a dot out of turn is not taken, a stroke to
- * the next dot is, and the strokes round the dots back to the first one finish the picture, whose celebration ends the game.
+ * the next dot is, and the strokes round the dots back to the first one finish the picture, whose celebration ends the game
+ * (a stroke made during it is not taken).
  */
 package com.obmebex.ai.english.game.count.up.trace2;
 
@@ -54,6 +55,8 @@ public class CountUpTrace2GamesTest {
         host.waitFor("every dot drawn", () -> world.drawnCount == world.pointCount);
         assertEquals(world.pointCount, world.drawnCount);
         host.waitFor("the finished picture's celebration", () -> world.getCurrentStage() instanceof CountUpTrace2World.StartSequence);
+        // A new stroke from the first dot during the celebration is not taken: the game goes on to its end
+        stroke(world, 0, 1);
         OtherGames.waitForArgumentScreen(host, game);
     }
 

@@ -156,6 +156,8 @@ public class CountUpTrace2Entity extends LevelListEntity {
                     world.currentIndex = -1;
                     world.drawnCount++;
                     world.createHintEntity();
+                    // The picture is closed: the board takes no more strokes (a second closing had no dot to leave)
+                    world.disableInput();
                     return;
                 }
                 world.currentIndex = world.nextIndex;
