@@ -3166,7 +3166,7 @@ public class MakePlaceholders {
                 region("finish", 400, 300, SCENE, "well done"));
         spine(maze + "bubble.skel", 120, 120, Color.CYAN, null, spine().anim(0.6f, "effect", "idle").slot("att").attachment("att", "att"));
         spine(maze + "walker.skel", 90, 120, CONTROL_4, "walker", spine().anim(1f, "walk", "idle").anim(1f, "finish")
-                .event("finish", "finish", 0.5f).box("bb", -25, -25, 50, 50));
+                .event("finish", "finish", 0.5f).box("bb", -25, 25, 50, 50));
         spine(maze + "page.skel", 500, 400, PANEL, null, spine().boneAt("bone_drag", 250, 200));
         spine(maze + "piece.skel", 110, 110, CONTROL, null, spine().slot("attachment").attachment("attachment", "attachment"));
         spine(maze + "transition.skel", 200, 150, CONTROL_2, null, spine().anim(1f, "effect", "idle1", "idle2", "hint"));

@@ -73,8 +73,8 @@ public class DragTask extends GameStage {
     private float dragX;
     private float dragY;
     /**
-     * Set on touch down and cleared by the first drag event, so only that first drag position
-     * becomes the target, or the release position when no drag came.
+     * Set on touch down: each drag position, then the release position, becomes the target, so
+     * the finger leads the animation.
      */
     private boolean dragging;
     private DragCallback callback;
@@ -179,7 +179,6 @@ public class DragTask extends GameStage {
                 if (dragging) {
                     dragX = x;
                     dragY = y;
-                    dragging = false;
                 }
 
                 if (callback != null) {

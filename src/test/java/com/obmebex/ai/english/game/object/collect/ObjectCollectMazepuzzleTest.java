@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
+import com.obmebex.ai.english.framework.drag.DragTask;
 import com.obmebex.ai.english.game.object.collect.mazepuzzle.ObjectCollectMazepuzzleWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
@@ -108,6 +109,14 @@ public class ObjectCollectMazepuzzleTest {
             }
         }
         assertFalse(picks.isEmpty());
+
+        // A finger laid on the walker's box and moved along leads it: the box follows under the finger
+        host.waitFor("the maze taking touches", () -> world.getCurrentStage() instanceof DragTask);
+        Vector2 taken = read(() -> ((SpineAnimationEntity) walker).getBoundingBox("bb").getCenter());
+        host.press(taken.x, taken.y);
+        host.moveTo(taken.x + 200, taken.y, 1f);
+        host.waitFor("the walker under the finger", () -> ((SpineAnimationEntity) walker).getBoundingBox("bb").getCenter().dst(taken.x + 200, taken.y) < 15);
+        host.release();
 
         // Led onto the star before the picks, the walker does not finish the maze
         leadWalkerTo(walker, star);
