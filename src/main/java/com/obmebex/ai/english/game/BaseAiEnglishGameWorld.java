@@ -1623,10 +1623,14 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
 
     /**
      * Draws the eye to the entities: each grows a little and back, times times over the seconds
-     * each (for ever when loop).
+     * each (for ever when loop); one whose scale a tween still changes is left to it.
      */
     public void highlight(java.util.List<? extends Entity> entities, boolean loop, int times, float seconds) {
         for (Entity entity : entities) {
+            // One still scaled by a tween (popping in) is left to it: a grow and back from a part of its size ends there
+            if (getTweenManager().containsTarget(entity, com.obmebex.gdx.entity.EntityAccessor.SCALE)) {
+                continue;
+            }
             aurelienribon.tweenengine.Tween.to(entity, com.obmebex.gdx.entity.EntityAccessor.SCALE, seconds / 2)
                     .target(entity.getScaleX() * 1.15f)
                     .repeatYoyo(loop ? aurelienribon.tweenengine.Tween.INFINITY : times * 2 - 1, 0)

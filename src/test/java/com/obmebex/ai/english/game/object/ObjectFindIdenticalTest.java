@@ -73,6 +73,21 @@ public class ObjectFindIdenticalTest {
         assertEquals("figures on the second stage", ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES,
                 world.getEntities().stream().filter(each -> each instanceof ObjectFindIdenticalEntity && each.isVisible()).count());
 
+        // A highlight of the stage word's figures (the game's, each second) that falls in the third
+        // stage's pop-in (once a figure is past half its size) leaves the figure at its size
+        ObjectFindIdenticalEntity[] highlighted = new ObjectFindIdenticalEntity[2];
+        world.sceneAnimation.addUpdater((entity, delta) -> {
+            for (ObjectFindIdenticalEntity figure : world.entities) {
+                if (world.stageIndex == 2 && highlighted[1] == null && figure != null && figure.getWord().equals(world.answerName)) {
+                    if (highlighted[0] == figure) {
+                        highlighted[1] = figure;
+                        world.highlight(figure);
+                    } else if (figure.getScaleX() > world.entityScale * 0.5f && Math.abs(figure.getScaleX() - world.entityScale) > world.entityScale * 0.02f) {
+                        highlighted[0] = figure;
+                    }
+                }
+            }
+        });
         // The two figures of each next stage's word: the game ends
         for (int stage = 1; stage < 10 && ProgramHost.current() == game; stage++) {
             int index = stage;
@@ -80,6 +95,10 @@ public class ObjectFindIdenticalTest {
                     || world.stageIndex == index && world.isTouchEnabled() && world.selectedEntity == null
                     && figuresOf(world, world.answerName).size() == 2);
             if (ProgramHost.current() == game) {
+                if (index == 2) {
+                    host.waitFor("the highlighted figure at rest at its size", () -> highlighted[1] != null && !world.getTweenManager().containsTarget(highlighted[1])
+                            && Math.abs(highlighted[1].getScaleX() - world.entityScale) < world.entityScale * 0.01f);
+                }
                 List<ObjectFindIdenticalEntity> figures = figuresOf(world, world.answerName);
                 host.tap(figures.get(0));
                 host.waitFor("the first pick", () -> world.selectedEntity == figures.get(0));
