@@ -4847,11 +4847,12 @@ public class MakePlaceholders {
 
         // ---- egg sorting (classify.sort.egg AssetInfo): the room, the scene in front (the four
         // card pictures' slots, the creature's layer, the door's mask; its in, idles, hints,
-        // matches and the door opening), the key and its light, the fish's card set (grades 1-2:
+        // matches and the door opening, long enough for the key's door sound at 1.77 s and the
+        // creature's move out, 1.97-2.33 s), the key and its light, the fish's card set (grades 1-2:
         // fish_a, 3: fish_b) and the fish that comes out of the door
         String egg = "aienglish/classify/sort/egg/";
         image(egg + "scene.png", 1200, 800, BACKGROUND, null);
-        spine(egg + "scene_fg.skel", 1200, 800, SCENE, null, spine().anim("in", "open_door").anim(1f, "idle_1", "idle_2")
+        spine(egg + "scene_fg.skel", 1200, 800, SCENE, null, spine().anim("in").anim(2.5f, "open_door").anim(1f, "idle_1", "idle_2")
                 .anim("hint_1", "hint_2", "hint_3", "hint_4", "match_1", "match_2", "match_3", "match_4")
                 .slotOn("att_select_1", "select_1", 600, -500).slotOn("att_select_2", "select_2", 800, -500)
                 .slotOn("att_select_3", "select_3", 1000, -500).slotOn("att_select_4", "select_4", 1200, -500)

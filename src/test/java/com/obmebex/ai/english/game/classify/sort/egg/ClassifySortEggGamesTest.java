@@ -2,7 +2,8 @@
  * The egg sorting game, launched by type through the program's own launch with the arguments of
  * its lesson in the data: with two cards in each other's slots, once every slot is filled the two
  * misplaced cards are sent back and the right ones stay; with every card in its own slot the round
- * is won and the game goes on to the key, whose tap opens the door, and the game ends.
+ * is won and the game goes on to the key, whose tap opens the door, the creature comes out to it
+ * and greets, and the game ends.
  */
 package com.obmebex.ai.english.game.classify.sort.egg;
 
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
@@ -57,7 +59,13 @@ public class ClassifySortEggGamesTest {
         // the key, once it shines, opens the door; the creature behind it greets and the game ends
         SpriteEntity key = ProgramHost.field(world, "sceneKey");
         host.waitFor("the key to take a tap", key::isEnabled);
+        com.obmebex.gdx.animation.SpineAnimationEntity creature = ProgramHost.field(world, "creature");
+        float door = creature.getX();
         host.tap(key);
+        boolean[] out = {false};
+        host.waitFor("the creature come out to its door, or the end", () -> ProgramHost.current() != game
+                || (out[0] = creature.isVisible() && creature.getX() == door));
+        assertTrue("the creature comes out to its door before the game ends", out[0]);
         OtherGames.waitForArgumentScreen(host, game);
     }
 
