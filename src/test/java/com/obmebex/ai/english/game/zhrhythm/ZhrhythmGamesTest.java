@@ -10,6 +10,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.ZhrhythmRhythmCircleWorld;
 import com.obmebex.ai.english.game.zhrhythm.rhythm.circle.entity.CircleNoteEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 
 import org.junit.Rule;
@@ -58,6 +59,7 @@ public class ZhrhythmGamesTest {
         host.waitFor("a hit to score", () -> world.getScore() >= 20);
         assertTrue(note.isClicked());
         assertFalse(notes.contains(note));
+        assertTrue("the score shows its points", ProgramHost.<Entity>field(world, "scoreEntity").isVisible());
 
         // the song sung to its end, the game ends
         OtherGames.waitForArgumentScreen(host, game);

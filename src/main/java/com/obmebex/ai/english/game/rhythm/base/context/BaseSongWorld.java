@@ -386,7 +386,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	public void addScore(int points) {
 		score += points;
 		if (scoreEntity != null) {
-			scoreEntity.setVisibility(1);
+			scoreEntity.setVisibility(0);
 			scoreEntity.setScore(score);
 		}
 	}
