@@ -65,6 +65,10 @@ public class RhythmGamesTest {
 
         host.tap(play);
         host.waitFor("the play button held while the line plays", () -> !play.isEnabled());
+        // the line's coloured copy, shown as it plays, lies on the line (this one and the next)
+        Runnable copyOnLine = () -> assertEquals("the coloured copy on the lyric", ProgramHost.<Entity>field(world, "lyricText").getPosition(),
+                ProgramHost.<Entity>field(world, "lyricShadow").getPosition());
+        copyOnLine.run();
         host.waitFor("the record button", () -> record.isVisible() && record.isEnabled());
         assertTrue(play.isEnabled());
 
@@ -79,6 +83,7 @@ public class RhythmGamesTest {
         host.tap(next);
         host.waitFor("the second line", () -> (int) ProgramHost.field(lines, "currentIndex") == 1);
         host.waitFor("nothing recorded for it yet", () -> !record.isEnabled() && play.isEnabled());
+        copyOnLine.run();
 
         // on to the last line, where no next one is offered
         for (int line = 2; next.isVisible(); line++) {

@@ -419,7 +419,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			shadowLabel.setWrapWidth(lyricWidth);
 			shadowLabel.layout();
 			lyricShadow = new TextEntity(shadowLabel);
-			lyricShadow.setPositionVector(lyricText.getPosition());
+			lyricShadow.setPosition(lyricText.getPosition());
 			lyricShadow.setZOrder(Z_ORDER_LYRIC + 1);
 			lyricShadow.setColor(COLOR_LYRIC);
 			// The copy stays hidden until animateTextWipe makes it visible under its masks.
@@ -440,7 +440,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			this.relayout();
 			lyricText.setAlignedX(getWidth() / 2.0f);
 			lyricText.setYAt(getLyricY(), 80);
-			lyricShadow.setPositionVector(lyricText.getPosition());	
+			lyricShadow.setPosition(lyricText.getPosition());	
 		}
 	}
 
