@@ -111,7 +111,9 @@ public class EntityColor extends TouchListener<Entity> {
         if (e.getScene() == null || duration <= 0) {
             e.setScale(sx, sy);
         } else {
-            tween = e.createTweenXYNow(EntityAccessor.SCALE_XY, sx, sy, duration);
+            // Forgotten once done: the engine's pool hands a finished tween to the next caller
+            tween = e.createTweenXYNow(EntityAccessor.SCALE_XY, sx, sy, duration)
+                    .setCallback((type, source) -> tween = source == tween ? null : tween);
         }
     }
 

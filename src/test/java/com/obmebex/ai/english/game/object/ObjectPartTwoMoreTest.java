@@ -304,6 +304,21 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         }
         assertEquals("the chair of the caught drop lights up", "right", caught[0].getAnimationName(0));
         host.waitFor("the right sound played", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_correct.mp3") && (clip.isPlaying() || clip.isCompleted())));
+        // A press on a chair leaves the drops falling: a drop that comes after the last press
+        // falls on through the next one
+        ChairEntity pressed = chairs.get(3);
+        for (int press = 0; press < 3; press++) {
+            float rest = pressed.getScaleX();
+            tapBody(pressed);
+            poll("the chair back at its size", 2, () -> pressed.getScaleX() == rest);
+            List<DropEntity> before = new ArrayList<>();
+            onGameThread(() -> drops.stream().filter(DropEntity::isActive).forEach(before::add));
+            DropEntity[] next = new DropEntity[1];
+            poll("a new drop", 10, () -> (next[0] = drops.stream().filter(d -> d.isActive() && !before.contains(d)).findFirst().orElse(null)) != null);
+            tapBody(pressed);
+            float y = next[0].getY();
+            poll("the new drop to fall on after the press", 2, () -> !next[0].isActive() || next[0].getY() != y);
+        }
         // The song plays on to its end, then the game is over
         host.waitForEnd(game);
     }
