@@ -248,15 +248,29 @@ public class BaseAiEnglishAsset extends RadAsset {
     /**
      * The game's opening voice (its "v_opening" clip); silence when the game has none.
      */
-    public MediaHandle getIntroAudio() {
+    public MediaHandle getPrologue() {
         return getMedia("v_opening");
     }
 
     /**
      * The game's closing voice (its "v_finish" clip); silence when the game has none.
      */
-    public MediaHandle getOutroAudio() {
+    public MediaHandle getEpilogue() {
         return getMedia("v_finish");
+    }
+
+    /**
+     * The reaction to a right answer: the shared effect "sound_correct".
+     */
+    public MediaHandle getIntroAudio() {
+        return getMedia("/effect/sound_correct.mp3");
+    }
+
+    /**
+     * The reaction to a wrong answer: the shared effect "sound_incorrect".
+     */
+    public MediaHandle getOutroAudio() {
+        return getMedia("/effect/sound_incorrect.mp3");
     }
 
     /**

@@ -530,7 +530,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     public void playPrologue(final Runnable callback) {
         // Casts the asset to BaseAiEnglishAsset. The callback runs only on natural completion;
         // stop and pause keep the library defaults.
-        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getIntroAudio();
+        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getPrologue();
         prologue.addListener(new MediaListener() {
 
             @Override
@@ -557,7 +557,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
     public void playEpilogue(final Runnable callback) {
         // Same flow as playPrologue, using the epilogue handle.
-        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getOutroAudio();
+        MediaHandle prologue = ((BaseAiEnglishAsset) asset).getEpilogue();
         prologue.addListener(new MediaListener() {
 
             @Override

@@ -1270,7 +1270,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Plays the game's intro, then the task.
      */
     public void playIntro(Runnable then) {
-        playMedia(asset.getIntroAudio(), then);
+        playMedia(asset.getPrologue(), then);
     }
 
     /**
@@ -3351,7 +3351,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * Reminds a learner who has done nothing for a while of the task: the game's intro voice again.
      */
     public void playIdlePrompt() {
-        playIntroAudio();
+        playIntro(null);
     }
 
     /**

@@ -518,6 +518,9 @@ public class ObjectPartTwoTest extends ObjectPartTwoPlay {
         host.waitFor("the wrong photos back", () -> java.util.stream.IntStream.range(1, 4).allMatch(i ->
                 world.photoEntities[i].isEnabled() && intField(world.photoEntities[i], "mGrooveEntityPointer") == -1));
         assertTrue("the right photo stays", photo.isRight());
+        // the wrong board is met with the wrong-answer sound, not the game's closing voice
+        host.waitFor("the wrong-answer sound", () -> world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().endsWith("/sound_incorrect.mp3")));
+        assertFalse(world.getAsset().getMediaHandles().stream().anyMatch(clip -> clip.getPath().contains("v_finish")));
         // each in its own groove ends the game
         for (int i = 1; i < 4; i++) {
             ObjectMatchPhotoEntity each = world.photoEntities[i];
