@@ -3987,14 +3987,15 @@ public class MakePlaceholders {
         }
         // ---- ai.scene.homework: the blackboard (slot layer_att, whose place orders the homework's
         // layers, and the slots whose bones the animal day 1 mask follows), the homework of each
-        // lesson of the plans (idle and effect); its step clips are silence
+        // lesson of the plans (idle and effect), both centred on their root, which the table puts in
+        // the screen's middle; its step clips are silence
         String homework = "aienglish/ai/scene/homework/";
         spine(homework + "blackboard.skel", 700, 500, PANEL, "blackboard", spine().anim(1f, "idle")
-                .slot(numbered("slot", 48)).slot("layer_att"));
+                .slot(numbered("slot", 48)).slot("layer_att").centred(true));
         try (java.util.stream.Stream<Path> plans = Files.list(ASSETS.resolve("plan"))) {
             for (String lesson : plans.map(plan -> plan.getFileName().toString().replaceAll("_[0-9]+\\.json$", ""))
                     .distinct().sorted().toArray(String[]::new)) {
-                spine(homework + "homework_" + lesson + ".skel", 600, 430, SCENE, "homework", spine().anim(1f, "idle", "effect"));
+                spine(homework + "homework_" + lesson + ".skel", 600, 430, SCENE, "homework", spine().anim(1f, "idle", "effect").centred(true));
             }
         }
         // ---- lesson.collection.energy3: the doors (the earlier words' slots att1-8, the places
@@ -4308,7 +4309,8 @@ public class MakePlaceholders {
         spine(book2 + "book.skel", 600, 420, CONTROL_4, "book", spine().anim("in", "next_page", "effect_match_1", "effect_match_2",
                 "effect_match_3").boneAt("bone21", 150, -200).slot("att_picture", "att_name", "att_name_next")
                 .attachment("att_picture", "att_picture"));
-        spine(book2 + "light.skel", 600, 420, Color.YELLOW, null, spine().anim("effect"));
+        // (the light is out until its effect, which turns it on and out)
+        spine(book2 + "light.skel", 600, 420, Color.YELLOW, null, spine().anim("effect").pictureHidden().leaves("effect"));
         image(book2 + "pic_empty.png", 160, 160, Color.WHITE, null);
         for (String word : new String[]{"wolf", "snake", "alligator"}) {
             image(book + "word_" + word + ".png", 200, 60, PANEL, word);
@@ -4373,7 +4375,8 @@ public class MakePlaceholders {
         spine(tree + "lemon_tree.skel", 300, 360, SCENE, "tree", spine().anim(0.5f, "effect", "effect2", "effect3", "effect4")
                 .anim(1f, "idle", "idle2", "idle3", "idle4"));
         atlas(tree + "static.txt", region("chanzi", 100, 140, CONTROL_3, "spade"), region("seedbag", 120, 140, CONTROL_4, "seeds"));
-        spine(tree + "chanzi.skel", 100, 140, CONTROL_3, "spade", spine());
+        // (the spade centred on its root, which the spade's wrapper and resetSpade put on its place)
+        spine(tree + "chanzi.skel", 100, 140, CONTROL_3, "spade", spine().centred(true));
         spine(tree + "seedbag.skel", 120, 140, CONTROL_4, "seeds", spine());
         spine(tree + "seed.skel", 110, 110, CONTROL, null, spine().anim(0.5f, "bg4").slot("attachment")
                 .attachment("attachment", "attachment"));

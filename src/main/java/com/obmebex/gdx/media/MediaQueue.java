@@ -55,16 +55,10 @@ public class MediaQueue {
 
     /**
      * Plays the media in the line (after what is waiting) and runs the callback, if any, once it
-     * completes; without media (a clip that is missing) the callback runs at once.
+     * completes; a missing clip (no media) plays as a silence that ends on the next frame.
      */
     public void play(MediaAction media, Runnable callback) {
-        if (media == null) {
-            if (callback != null) {
-                callback.run();
-            }
-            return;
-        }
-        queueWithCallback(media, callback);
+        queueWithCallback(media != null ? media : MediaHandle.silence(0), callback);
     }
 
     /** Puts the media next in line, before everything already waiting. */

@@ -11,6 +11,7 @@ import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.item.select.book.ItemSelectBookWorld;
 import com.obmebex.ai.english.game.item.select.book.entity.ItemSelectBookEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,9 @@ public class ItemGamesTest {
         host.waitFor("the cards to take touches", () -> cards.get(0).isEnabled());
         SpriteEntity right = cards.stream().filter(c -> c.getName().equals(word)).findFirst().get();
         SpriteEntity wrong = cards.stream().filter(c -> !c.getName().equals(word)).findFirst().get();
+        // no light over the book and its word before a card is taken
+        Entity light = world.findEntity("scene_light");
+        assertFalse("the light covers the book", light.isVisible() && light.getBounds().overlaps(world.findEntity("scene_book").getBounds()));
 
         host.tap(wrong);
         host.waitFor("the card to take touches again", wrong::isEnabled);

@@ -41,6 +41,7 @@ public class SceneGamesTest {
         assertEquals("apple", tree);
 
         host.waitFor("the spade to dig with", () -> world.spade != null && world.spade.isInteractEnabled() && world.spade.isVisible());
+        com.badlogic.gdx.math.Rectangle home = new com.badlogic.gdx.math.Rectangle(world.spade.getBounds());
         host.tap(world.spade);
         host.runFor(1f);
         assertTrue("the spade tapped where it stands does not dig", world.spade.isEnabled() && "spade".equals(ProgramHost.field(world, "currentStep")));
@@ -62,6 +63,8 @@ public class SceneGamesTest {
         assertFalse(world.seedEntities.contains(right));
 
         host.waitFor("the spade again", () -> world.spade.isInteractEnabled() && world.spade.isVisible());
+        assertTrue("the spade comes back where it stood: " + home + ", now " + world.spade.getBounds(),
+                Math.abs(world.spade.getBounds().x - home.x) < 1 && Math.abs(world.spade.getBounds().y - home.y) < 1);
         host.drag(world.spade, world.findEntity("lemon_tree"));
         // the tree's name is asked for; with no recognizer to hear it the tree grows all the same
         OtherGames.waitForArgumentScreen(host, game);

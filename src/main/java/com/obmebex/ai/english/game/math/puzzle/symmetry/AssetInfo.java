@@ -35,7 +35,7 @@ public class AssetInfo extends JadeAssetInfo {
                 new JadeAssetInfo("light", "IMAGE", "symmetry.txt/light", "", ""),
                 new JadeAssetInfo("same", "VALUE", "p2-p3", "", "")));
         for (int i = 0; i < 3; i++) {
-            rows.add(new JadeAssetInfo("box" + i, "IMAGE", "symmetry.txt/box", "1100c", (200 + 200 * i) + "c"));
+            rows.add(new JadeAssetInfo("box" + i, "IMAGE", "symmetry.txt/box", "100c", (200 + 200 * i) + "c"));
         }
         // The pieces wait at the bottom; their places lie on the right half of the picture
         for (int i = 1; i <= 3; i++) {
