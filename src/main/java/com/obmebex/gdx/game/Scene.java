@@ -63,6 +63,8 @@ public class Scene extends TweenManager implements InputProcessor {
 
     private final ContainerEntity content;
     private final ContainerEntity overlay;
+    // Drawn below the content through its camera, outside the content's list: a world's background and dim
+    private final ContainerEntity backdrop;
 
     // How far the content camera looks right of and below the design area: the content's scroll
     private float contentScrollX, contentScrollY;
@@ -103,6 +105,9 @@ public class Scene extends TweenManager implements InputProcessor {
         overlay = new ContainerEntity(0, 0, worldWidth, worldHeight);
         overlay.setName("overlay");
         overlay.setScene(this);
+        backdrop = new ContainerEntity(0, 0, worldWidth, worldHeight);
+        backdrop.setName("backdrop");
+        backdrop.setScene(this);
     }
 
     /**
@@ -139,6 +144,10 @@ public class Scene extends TweenManager implements InputProcessor {
 
     public ContainerEntity getOverlay() {
         return overlay;
+    }
+
+    public ContainerEntity getBackdrop() {
+        return backdrop;
     }
 
     /** The layer drawn above the scene's content (getOverlay). */
@@ -362,6 +371,7 @@ public class Scene extends TweenManager implements InputProcessor {
      * Draws the content through its camera, then the overlay through its own.
      */
     public void render(Batch batch) {
+        renderLayer(batch, contentViewport, backdrop);
         renderLayer(batch, contentViewport, content);
         renderLayer(batch, overlayViewport, overlay);
     }
@@ -381,6 +391,7 @@ public class Scene extends TweenManager implements InputProcessor {
         killAll();
         content.dispose();
         overlay.dispose();
+        backdrop.dispose();
     }
 
     // ------------------------------------------------------------------ touch

@@ -97,7 +97,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         this.asset = asset;
         this.game = (G) asset.getGame();
         this.zOrder = zOrder;
-        getContent().addChild(new DimEntity());
+        getBackdrop().addChild(new DimEntity());
     }
 
     public G getGame() {
@@ -142,6 +142,7 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
      * (a transition drawing the games it passes between).
      */
     public void draw(Batch batch) {
+        getBackdrop().draw(batch);
         getContent().draw(batch);
     }
 

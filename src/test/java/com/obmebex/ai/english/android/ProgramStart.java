@@ -311,6 +311,7 @@ public class ProgramStart {
             JadeWorld<?, ?> world = game.getWorld();
             System.out.println("-- " + name(game) + (world == null ? " (no world yet)" : ""));
             if (world != null) {
+                printEntity(world.getBackdrop(), "  ");
                 printEntity(world.getContent(), "  ");
                 printEntity(world.getOverlay(), "  ");
             }

@@ -161,7 +161,7 @@ public abstract class RadWorld<G extends RadGame, A extends RadAsset> extends Ja
             entity.setZOrder(Z_ORDER_BACKGROUND);
             x += entity.getWidth();
             background.add(entity);
-            addEntity(entity);
+            getBackdrop().addChild(entity);
         }
     }
 

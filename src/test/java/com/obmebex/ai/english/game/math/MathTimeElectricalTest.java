@@ -70,6 +70,18 @@ public class MathTimeElectricalTest {
             List<Entity> clocks = field(world, "answerClocks");
             List<Object> times = field(world, "expectedTimes");
             List<Entity> questions = field(world, "questionClocks");
+            // Drawn in this order: the scene, the doors over it; nothing covering the screen over the question clocks
+            List<Entity> order = world.getContent().getChildren();
+            for (Entity door : ProgramHost.<List<Entity>>field(world, "doors")) {
+                assertTrue("a door drawn over the scene", order.indexOf(door) > order.indexOf(world.findEntity("scene")));
+            }
+            for (Entity cover : order) {
+                assertTrue(cover + " covers the screen over the question clocks", !cover.isVisible() || order.indexOf(cover) < order.indexOf(questions.get(0))
+                        || !cover.getBounds().contains(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
+            }
+            if (round == 1) {
+                assertEquals("the answer clocks start again at 12:00", 12, hour(clocks.get(0)));
+            }
             for (int i = 0; i < questions.size(); i++) {
                 // Each question clock stands on the screen, over its door
                 com.badlogic.gdx.math.Rectangle drawn = questions.get(i).getBounds();
