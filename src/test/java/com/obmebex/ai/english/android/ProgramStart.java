@@ -386,9 +386,11 @@ public class ProgramStart {
         bounds.update(skeleton, false);
         for (com.esotericsoftware.spine.Slot slot : skeleton.getSlots()) {
             if (slot.getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
-                com.badlogic.gdx.math.Rectangle box = new com.badlogic.gdx.math.Polygon(bounds.getPolygon(
-                        (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray())
-                        .getBoundingRectangle();
+                com.badlogic.gdx.math.Polygon area = new com.badlogic.gdx.math.Polygon(bounds.getPolygon(
+                        (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) slot.getAttachment()).toArray());
+                // From the skeleton's corner, the entity's place, as getSlotArea puts it
+                area.setPosition(entity.getX(), entity.getY());
+                com.badlogic.gdx.math.Rectangle box = area.getBoundingRectangle();
                 boxes.append(String.format(" %s (%.0f, %.0f) %.0fx%.0f", slot.getData().getName(), box.x, box.y, box.width, box.height));
             }
         }

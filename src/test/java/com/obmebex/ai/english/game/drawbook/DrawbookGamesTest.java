@@ -71,6 +71,18 @@ public class DrawbookGamesTest {
     public void clickCutEndsOnATapOfItsSpotOnly() throws Exception {
         JadeGame<?, ?> game = host.launch("drawbook.click.cut");
         Vector2 spot = boxCentre("bb1");
+        // The start command's print gives the spot's box where it takes touches (getSlotArea)
+        java.io.ByteArrayOutputStream print = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(print, true));
+        try {
+            ProgramHost.printScreen("on the page");
+        } finally {
+            System.setOut(console);
+        }
+        com.badlogic.gdx.math.Rectangle box = ((com.badlogic.gdx.math.Polygon) ((SpineAnimationEntity) ProgramHost.find("scene_boundingbox"))
+                .getSlotArea("bb1")).getBoundingRectangle();
+        org.junit.Assert.assertTrue(print.toString(), print.toString().contains(String.format("bb1 (%.0f, %.0f)", box.x, box.y)));
         host.tapAt(spot.x - 300, spot.y);
         host.runFor(1f);
         assertSame("a tap beside the spot is not taken", game, ProgramHost.current());
