@@ -409,18 +409,6 @@ public class AnimationActions extends Action implements engine.framework.base.an
         }
 
         @Override
-        public void interrupt(TrackEntry interrupted) {
-            // Replaced by another animation in the frame it was set, before it played: what its
-            // caller chained on it follows (a clock's paper_in2 under its effect_wrong)
-            TrackEntry next = entity.getAnimationState().getCurrent(activeTrack);
-            if (entry == trackEntry && isRunning() && entry.getTrackTime() == 0 && !entry.getLoop()
-                    && next != null && next.getAnimation() != entry.getAnimation()) {
-                trackEntry = null;
-                AnimationActions.this.complete();
-            }
-        }
-
-        @Override
         public void event(TrackEntry fired, com.esotericsoftware.spine.Event event) {
             // An action that waits for an event (untilEvent) ends on it
             if (awaitedEvent != null && awaitedEvent.equals(event.getData().getName()) && isRunning()) {

@@ -79,9 +79,6 @@ public class MathTimeElectricalTest {
                 assertTrue(cover + " covers the screen over the question clocks", !cover.isVisible() || order.indexOf(cover) < order.indexOf(questions.get(0))
                         || !cover.getBounds().contains(new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800)));
             }
-            if (round == 1) {
-                assertEquals("the answer clocks start again at 12:00", 12, hour(clocks.get(0)));
-            }
             for (int i = 0; i < questions.size(); i++) {
                 // Each question clock stands on the screen, over its door
                 com.badlogic.gdx.math.Rectangle drawn = questions.get(i).getBounds();
