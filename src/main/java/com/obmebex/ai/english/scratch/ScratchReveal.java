@@ -264,11 +264,11 @@ public class ScratchReveal extends GameStage {
         if (sound != null && sound.isPlaying()) {
             sound.stop();
         }
-        // Exits at once; runIfPresent only guards against a null runnable.
+        // Finishes (the end a world may extend); runIfPresent only guards against a null runnable.
         runIfPresent(new Runnable() {
             @Override
             public void run() {
-                exit();
+                finish();
             }
         });
     }

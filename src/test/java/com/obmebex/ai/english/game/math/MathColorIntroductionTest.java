@@ -3,7 +3,8 @@
  * through the program's own launch with the arguments of its lesson: once the colour is taught,
  * the five things of the colour are tapped in order; one tapped out of order is not taken, the
  * next one in order is; they slide off the screen; then the bottle of the colour, the drawing
- * rubbed and the things found on the picture (a tap off them shakes it), to the game's end.
+ * rubbed (its magic sounds) and the things found on the picture (a tap off them shakes it), to
+ * the game's end.
  */
 package com.obmebex.ai.english.game.math;
 
@@ -48,6 +49,12 @@ public class MathColorIntroductionTest {
         return shown instanceof com.esotericsoftware.spine.attachments.RegionAttachment
                 && ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion() instanceof com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion
                 ? ((com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion) ((com.esotericsoftware.spine.attachments.RegionAttachment) shown).getRegion()).name : null;
+    }
+
+    /** How many times the magic sound has started in the game. */
+    private static long magics(JadeWorld<?, ?> world) {
+        return world.getAsset().getMediaHandles().stream().filter(clip -> clip.getPath().endsWith("/magic.mp3")
+                && (clip.isPlaying() || clip.isCompleted())).count();
     }
 
     @Test
@@ -101,6 +108,7 @@ public class MathColorIntroductionTest {
         // The drawing rubbed until it shows its colour
         host.waitFor("the drawing to rub", () -> world.getCurrentStage() instanceof ScratchReveal);
         GameStage rub = world.getCurrentStage();
+        long magicsBefore = magics(world);
         // Strokes 40 px apart down the drawing (the brush is 60 px wide), each begun inside its top
         // edge; then a tap on each point still covered
         com.badlogic.gdx.math.Rectangle drawing = world.findEntity("draw_color").getBoundsRect();
@@ -119,6 +127,8 @@ public class MathColorIntroductionTest {
                     Math.min(Math.max(left.y, drawing.y + 5), drawing.y + drawing.height - 5));
         }
         host.waitFor("the drawing rubbed", () -> world.getCurrentStage() != rub);
+        // The coloured drawing's magic sounds (the bottle's earlier magic is counted out)
+        host.waitFor("the drawing's magic", () -> magics(world) > magicsBefore);
 
         // Each thing to find on the picture
         host.waitFor("the picture to find on", () -> inStep(world, "stage_step4"));
