@@ -116,9 +116,16 @@ public class ObjectPartTwoMoreTest extends ObjectPartTwoPlay {
         host.waitFor("the actor to reach its place", () -> intField(actor, "positionId") == to);
         host.waitFor("its light", () -> (Boolean) field(actor, "isLighting"));
 
-        // Every actor in its place, in this photo and the next, ends the game
+        // Every actor in its place, in this photo and the next, ends the game; the next photo
+        // stands where the first stood
+        List<? extends Entity> round = actors;
         for (int i = 0; i < 40 && ProgramHost.current() == game; i++) {
             List<? extends Entity> now = field(world, "actors");
+            if (now != round) {
+                round = now;
+                host.waitFor("the next photo's actors", () -> now.stream().allMatch(each -> each.getScaleX() == ((Number) field(each, "originalScale")).floatValue()));
+                assertEquals("the next photo where the first stood", 0, photo.getBounds().getCenter(new Vector2()).dst(600, 200), 2);
+            }
             for (Entity each : new ArrayList<>(now)) {
                 int at = intField(each, "positionId");
                 int place = intField(each, "targetPositionId");

@@ -264,7 +264,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		 * Polled by RevealDoneCondition; true once every actor passes the shared predicate.
 		 */
 		public boolean allIdle() {
-			return actors.allMatch(IdleActorCondition.INSTANCE);
+			return actors.allMatch(e -> !getTweenManager().containsTarget(e));
 		}
 
 		@Override
