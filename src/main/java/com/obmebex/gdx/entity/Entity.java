@@ -3400,7 +3400,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
 
         @Override
         public void apply(Entity entity) {
-            follower.apply(entity);
+            // each frame, as a component's update: a follow its caller overrides places the entity
+            follower.update(entity, 1 / 60f);
         }
     }
 

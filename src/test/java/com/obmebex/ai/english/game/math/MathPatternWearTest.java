@@ -79,6 +79,11 @@ public class MathPatternWearTest {
                 assertTrue("card at " + groove.getBounds() + " on the board, the wall at " + wall,
                         board.contains(groove.getCenterX(), groove.getCenterY()) && !wall.contains(groove.getCenterX(), groove.getCenterY()));
             }
+            // the character given on the card filled from the start is drawn on that card
+            Entity filled = grooves.stream().filter(g -> (Boolean) field(g, "isMatched")).findFirst().get();
+            Rectangle drawn = field(field(field(world, "board"), "hintActor"), "worldBounds");
+            assertTrue("the given character drawn at " + drawn + ", its card at " + filled.getBounds(),
+                    drawn.getCenter(new Vector2()).dst(filled.getCenterX(), filled.getCenterY()) < 5);
             for (Entity actor : actors) {
                 String name = field(actor, "actorName");
                 String clothes = field(actor, "clothingName");
