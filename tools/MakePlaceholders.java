@@ -1093,7 +1093,9 @@ public class MakePlaceholders {
             spine(hat + "shadow_big.skel", 200, 40, Color.DARK_GRAY, null, spine().anim("appear", "big"));
             spine(hat + "shadow_small.skel", 140, 30, Color.DARK_GRAY, null, spine().anim("appear", "small"));
             spine(hat + "dog.skel", 300, 400, ACTOR, "dog", spine().anim("effect1").anim(1f, "idle")
-                    .boneAt("bone_extra_hat", 150, -40).boneAt("bone_extra_glass", 150, -110).boneAt("bone_extra_bow", 150, -180));
+                    .boneAt("bone_extra_hat", 150, -40).boneAt("bone_extra_glass", 150, -110).boneAt("bone_extra_bow", 150, -180)
+                    // turned 90 in the world: a piece worn on one is turned 90 less the bone's turn
+                    .boneTurned("bone_extra_hat", -90).boneTurned("bone_extra_glass", -90).boneTurned("bone_extra_bow", -90));
             for (String clothing : new String[]{"hat", "glass", "bow"}) {
                 image(hat + clothing + "_big.png", 130, 90, CONTROL_3, "big " + clothing);
                 image(hat + clothing + "_small.png", 80, 60, CONTROL_2, "small " + clothing);
@@ -5378,6 +5380,14 @@ public class MakePlaceholders {
             return this;
         }
 
+        // A bone's rotation as the editor gives it (y up; the y-down world reads it negated)
+        final java.util.Map<String, Float> boneRotations = new java.util.HashMap<>();
+
+        Spine boneTurned(String name, float rotation) {
+            boneRotations.put(name, rotation);
+            return this;
+        }
+
         // Bounding box attachments, one a slot named as the box: x, y of its top-left corner
         // from the skeleton's origin (y up), width and height
         final java.util.Map<String, float[]> boxes = new java.util.LinkedHashMap<>();
@@ -5664,7 +5674,7 @@ public class MakePlaceholders {
         writeBone(out, "root", -1, spec.root[0], spec.root[1]);
         for (String bone : spec.bones) {
             float[] position = spec.bonePositions.getOrDefault(bone, new float[2]);
-            writeBone(out, bone, 0, position[0], position[1]);
+            writeBone(out, bone, 0, position[0], position[1], spec.boneRotations.getOrDefault(bone, 0f));
         }
         if (slotBone) {
             writeBone(out, "slots", 0, middle[0], middle[1]);
@@ -5888,11 +5898,15 @@ public class MakePlaceholders {
     }
 
     static void writeBone(DataOutputStream out, String name, int parent, float x, float y) throws IOException {
+        writeBone(out, name, parent, x, y, 0);
+    }
+
+    static void writeBone(DataOutputStream out, String name, int parent, float x, float y, float rotation) throws IOException {
         writeString(out, name);
         if (parent >= 0) {
             writeVarint(out, parent);
         }
-        out.writeFloat(0); // rotation
+        out.writeFloat(rotation);
         out.writeFloat(x);
         out.writeFloat(y);
         out.writeFloat(1); // scale x

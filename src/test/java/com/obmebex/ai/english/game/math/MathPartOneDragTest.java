@@ -409,6 +409,7 @@ public class MathPartOneDragTest {
                 letSettle(worn);
             }
             host.waitFor("the piece worn by the actor it is meant for", () -> (boolean) field(worn, "isSettledOnActor"));
+            assertEquals("the piece worn stands upright", 0, worn.getRotation(), 1f);
         }
         host.waitFor("the second round", () -> world.getCurrentStage() != null
                 && world.getCurrentStage().getClass().getSimpleName().equals(dragStage)
