@@ -145,10 +145,11 @@ public abstract class GameStage {
     }
 
     /**
-     * Ends the stage; its world goes on to the next one.
+     * Ends the stage; its world goes on to the next one. It leaves through exit, which a stage
+     * that tidies up as it is left overrides.
      */
     public void finish() {
-        end();
+        exit();
     }
 
     /**

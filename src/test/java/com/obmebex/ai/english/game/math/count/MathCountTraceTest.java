@@ -75,6 +75,9 @@ public class MathCountTraceTest {
         countTheRest(world);
         host.waitFor("the boards to pick from", () -> world.getCurrentStage() instanceof MathCountTraceBaseWorld.BounceAction
                 && world.numbers.allMatch(SpineAnimationEntity::isEnabled));
+        // The counting step left: its numbered bubbles and lit sites are gone
+        host.waitFor("the bubbles and sites gone", () -> world.bubbles.allMatch(item -> !((SpineAnimationEntity) item.getProperty("BUBBLE")).isVisible()
+                && !((SpineAnimationEntity) item.getProperty("SITE")).isVisible()));
         SpineAnimationEntity right = null;
         SpineAnimationEntity wrong = null;
         for (SpineAnimationEntity board : world.numbers) {
