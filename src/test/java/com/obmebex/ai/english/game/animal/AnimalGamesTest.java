@@ -183,9 +183,11 @@ public class AnimalGamesTest {
 
     /**
      * A swimming animal of the fishing game, wholly in view, of the type asked for or of another.
-     * Animals i and i + 4 share a lane (AnimalFindFishingWorld.createEnterTween) and overtake each
-     * other; the hook takes the first in the array under it, so another type is chosen only from a
-     * lane with no animal of the asked type (there are 3 fish in 4 lanes, so such a lane is there).
+     * Animals i and i + 4 share a lane (AnimalFindFishingWorld.createEnterTween), swim one way and
+     * overtake each other; the hook takes the first in the array under it, so another type is
+     * chosen only where no animal of the asked type can come under the hook: none in its lane
+     * within 600 px (a fish swims 320 px/s at most, a cast takes about half a second), none yet
+     * to come in. The 3 or 4 fish may take all 4 lanes.
      * Read on the game thread: measuring a skeleton sets its bones' world transform, which the
      * game thread poses at the same time.
      */
@@ -194,9 +196,10 @@ public class AnimalGamesTest {
             for (AnimalFindFishingEntity fish : world.fishes) {
                 if (fish.isEnabled() && fish.isVisible() && fish.getTypeName().equals(world.targetName) == asked
                         && fish.getX() > 150 && fish.getX() + fish.getWidth() < world.getViewWidth() - 150
-                        // another type only in a lane no animal of the asked type swims in, so none can cover it
+                        // another type only where no animal of the asked type is near it in its lane or to come
                         && (asked || java.util.Arrays.stream(world.fishes).noneMatch(other -> other.getTypeName()
-                                .equals(world.targetName) && Math.abs(other.getY() - fish.getY()) < 100))) {
+                                .equals(world.targetName) && (!other.isVisible() || Math.abs(other.getY() - fish.getY()) < 100
+                                && Math.abs(other.getX() - fish.getX()) < 600)))) {
                     return fish;
                 }
             }
@@ -213,13 +216,18 @@ public class AnimalGamesTest {
         }
     }
 
-    /** A swimming animal in view now, or else the last one seen in view while waiting for one. */
+    /** A swimming animal in view now, or else (of the asked type) the last one seen in view while waiting. */
     private AnimalFindFishingEntity waitForSwimmer(AnimalFindFishingWorld world, boolean asked) throws InterruptedException {
         AnimalFindFishingEntity[] seen = new AnimalFindFishingEntity[1];
-        host.waitFor(asked ? "a fish in view" : "an animal of another type in view",
-                () -> world.isTouchEnabled() && (seen[0] = swimmer(world, asked)) != null);
-        AnimalFindFishingEntity now = swimmer(world, asked);
-        return now != null ? now : seen[0];
+        AnimalFindFishingEntity now = null;
+        // another type only as it is now, when no fish has come near it since
+        for (int look = 0; look < 10 && now == null; look++) {
+            host.waitFor(asked ? "a fish in view" : "an animal of another type in view",
+                    () -> world.isTouchEnabled() && (seen[0] = swimmer(world, asked)) != null);
+            AnimalFindFishingEntity current = swimmer(world, asked);
+            now = current != null || !asked ? current : seen[0];
+        }
+        return now;
     }
 
     /**
