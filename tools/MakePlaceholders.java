@@ -2028,7 +2028,9 @@ public class MakePlaceholders {
         image(wear + "scene.jpg", 1200, 800, BACKGROUND, "who wears what");
         spine(wear + "wall.skel", 1200, 800, SCENE, null, spine().anim(1f, "transition", "idle").moveRoot("transition", 0, 800));
         Spine wearBoard = spine().anim(1f, "transition", "idle")
-                .boneAt("bone_actor1", -250, 250).boneAt("bone_actor2", -50, 250)
+                // a column character follows its bone by its box's middle (60, 80 from its place, where its
+                // pictures are centred): they come centred at x 350 and 550, y 110, above their cards
+                .boneAt("bone_actor1", -190, 210).boneAt("bone_actor2", 10, 210)
                 .boneAt("bone_clothing1", -450, 100).boneAt("bone_clothing2", -450, -100);
         for (int a = 1; a <= 2; a++) {
             for (int c = 1; c <= 2; c++) {

@@ -84,6 +84,13 @@ public class MathPatternWearTest {
             Rectangle drawn = field(field(field(world, "board"), "hintActor"), "worldBounds");
             assertTrue("the given character drawn at " + drawn + ", its card at " + filled.getBounds(),
                     drawn.getCenter(new Vector2()).dst(filled.getCenterX(), filled.getCenterY()) < 5);
+            // each column character is drawn (centred on its place) over its column's cards, on the screen
+            for (Entity column : (Entity[]) field(field(world, "board"), "actors")) {
+                Entity top = grooves.stream().filter(g -> field(g, "actorName").equals(field(column, "actorName")))
+                        .min((a, b) -> Float.compare(a.getY(), b.getY())).get();
+                assertTrue("column character at " + column.getPosition() + ", its top card at " + top.getBounds(),
+                        Math.abs(column.getX() - top.getCenterX()) < 5 && column.getY() > 0 && column.getY() < top.getY());
+            }
             for (Entity actor : actors) {
                 String name = field(actor, "actorName");
                 String clothes = field(actor, "clothingName");
