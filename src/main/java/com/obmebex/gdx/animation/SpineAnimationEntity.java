@@ -3336,7 +3336,10 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
      * Plays an animation on the main track and runs the task when it completes (playMain).
      */
     public AnimationActions playAnimation(String animationName, Runnable completeAction) {
-        return playMain(animationName, completeAction);
+        AnimationActions action = playMain(animationName, completeAction);
+        // Cut off by another animation on the main track, it has had its turn: the task runs then
+        action.onEnd(() -> { if (!action.isCompleted() && !isDisposed() && state.getCurrent(0) != null) completeAction.run(); });
+        return action;
     }
 
     /**

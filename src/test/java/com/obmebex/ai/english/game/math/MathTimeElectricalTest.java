@@ -70,6 +70,9 @@ public class MathTimeElectricalTest {
             List<Entity> clocks = field(world, "answerClocks");
             List<Object> times = field(world, "expectedTimes");
             List<Entity> questions = field(world, "questionClocks");
+            for (Entity clock : clocks) {
+                assertEquals("an answer clock at the round's start", 12, hour(clock));
+            }
             // Drawn in this order: the scene, the doors over it; nothing covering the screen over the question clocks
             List<Entity> order = world.getContent().getChildren();
             for (Entity door : ProgramHost.<List<Entity>>field(world, "doors")) {
