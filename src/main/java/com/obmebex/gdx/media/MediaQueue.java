@@ -55,10 +55,11 @@ public class MediaQueue {
 
     /**
      * Plays the media in the line (after what is waiting) and runs the callback, if any, once it
-     * completes; a missing clip (no media) plays as a silence that ends on the next frame.
+     * completes; a missing clip (no media) plays as a silence of a short spoken line (a second),
+     * as long as the callers' moves under it take.
      */
     public void play(MediaAction media, Runnable callback) {
-        queueWithCallback(media != null ? media : MediaHandle.silence(0), callback);
+        queueWithCallback(media != null ? media : MediaHandle.silence(1), callback);
     }
 
     /** Puts the media next in line, before everything already waiting. */

@@ -107,18 +107,15 @@ public class MathPuzzleSymmetryTest {
             host.waitFor("picture " + (question + 1) + " in its box", () -> index == 2 || field(marked, "sign") != null
                     && Math.abs(marked.getCenterX() - box.getCenterX()) < 2 && Math.abs(marked.getCenterY() - box.getCenterY()) < 2);
         }
-        // the results: each picture with its word, the first two on the screen (the last one's
-        // praise, a missing clip, ends on the next frame: the results start while that picture
-        // is still on its way to its box)
+        // the results: each picture with its word, all on the screen (the last praise, a missing
+        // clip, lasts a second: the results start once the last picture is in its box)
         com.badlogic.gdx.math.Rectangle screen = new com.badlogic.gdx.math.Rectangle(0, 0, 1200, 800);
         List<Entity> actors = field(judge, "actors");
         engine.framework.base.function.Predicate<Entity> word = e -> e instanceof com.obmebex.gdx.text.TextEntity
                 && ((com.obmebex.gdx.text.TextEntity) e).getText().matches("a?symmetric") && e.getAlpha() > 0.99f;
         host.waitFor("the results", () -> world.findEntities(word).size() == 3 || ProgramHost.current() != game);
         List<Entity> shown = new java.util.ArrayList<>(world.findEntities(word));
-        shown.sort(java.util.Comparator.comparing(Entity::getY));
-        shown = new java.util.ArrayList<>(shown.subList(0, 2));
-        shown.addAll(actors.subList(0, 2));
+        shown.addAll(actors);
         assertEquals("the results off the screen", "[]", shown.stream().filter(e -> !screen.contains(e.getBounds()))
                 .map(e -> e.getName() + " " + e.getBounds()).collect(java.util.stream.Collectors.toList()).toString());
         MathPlay.waitForArgumentScreen(host, game);
