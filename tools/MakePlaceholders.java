@@ -4294,8 +4294,8 @@ public class MakePlaceholders {
         String basket = "aienglish/sort/drag/basket/";
         image(basket + "back.png", 1200, 800, BACKGROUND, null);
         atlas(basket + "static.txt", region("basket", 240, 180, PANEL, "basket"));
-        spine(basket + "front.skel", 40, 40, Color.YELLOW, null, spine().anim(1f, "idle").anim("effect", "fly"));
-        spine(basket + "back.skel", 40, 40, Color.ORANGE, null, spine().anim(1f, "idle").anim("effect", "fly"));
+        spine(basket + "front.skel", 20, 20, Color.YELLOW, null, spine().anim(1f, "idle").anim("effect", "fly"));
+        spine(basket + "back.skel", 20, 20, Color.ORANGE, null, spine().anim(1f, "idle").anim("effect", "fly"));
         for (String word : new String[]{"wolf", "snake", "plate", "cup"}) {
             spine(basket + "item/" + word + ".skel", 110, 110, CONTROL_2, word, spine().anim(1f, "idle"));
         }

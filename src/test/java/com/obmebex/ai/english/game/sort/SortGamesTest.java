@@ -5,6 +5,7 @@
  */
 package com.obmebex.ai.english.game.sort;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
 import com.obmebex.ai.english.game.sort.drag.basket.entity.SortDragBasketBasketEntity;
@@ -38,6 +39,10 @@ public class SortGamesTest {
         List<SortDragBasketEntity> items = ProgramHost.field(world, "items");
         List<SortDragBasketBasketEntity> baskets = ProgramHost.field(world, "baskets");
         host.waitFor("the things to take touches", () -> items.get(0).isEnabled());
+        for (SortDragBasketEntity next : items) { // the glow around each thing is on the screen
+            Rectangle glow = next.mFront.getBounds();
+            assertTrue("the glow of " + next.getItemName() + " on the screen: " + glow, glow.y >= 0 && glow.y + glow.height <= 800);
+        }
 
         SortDragBasketEntity item = items.get(0);
         SortDragBasketBasketEntity own = baskets.get(0).getItemName().equals(item.getItemName()) ? baskets.get(0) : baskets.get(1);
