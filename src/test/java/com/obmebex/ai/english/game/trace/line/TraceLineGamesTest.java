@@ -87,6 +87,8 @@ public class TraceLineGamesTest {
             Rectangle house = ((Entity) ProgramHost.field(route, "house")).getBounds();
             assertEquals("the vehicle waits on its road " + vehicle, points.get(0).y, vehicle.y + vehicle.height / 2, 15);
             assertEquals("the house stands on the screen at its road's end " + house, points.get(points.size() - 1).y, house.y + house.height, 15);
+            Rectangle knob = ((Entity) ProgramHost.field(route, "control")).getBounds();
+            assertTrue("the vehicle and its knob on the screen " + vehicle + knob, vehicle.y + vehicle.height <= 800 && knob.y + knob.height <= 800);
         }
         TraceControlEntity first = ProgramHost.field(routes.get(0), "control");
         // Back and across, away from the stroke's next point (towards the middle of the screen)

@@ -15,7 +15,7 @@ public class AssetInfo extends JadeAssetInfo {
         data = new JadeAssetInfo[]{
                 new JadeAssetInfo("scene", "IMAGE", "scene.png", "0", "0"),
                 new JadeAssetInfo("scene_fg", "SPINE", "scene_fg.skel", "600c", "400c"),
-                new JadeAssetInfo("board", "POSITION", "", "50", "0"),
+                new JadeAssetInfo("board", "POSITION", "", "50", "-25"),
                 new JadeAssetInfo("scene_road_1", "IMAGE", "scene_road_1.png"),
                 new JadeAssetInfo("scene_road_2", "IMAGE", "scene_road_2.png"),
                 new JadeAssetInfo("scene_road_3", "IMAGE", "scene_road_3.png"),
