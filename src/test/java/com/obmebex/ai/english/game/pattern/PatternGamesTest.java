@@ -117,6 +117,9 @@ public class PatternGamesTest {
             host.waitFor("the ball to be taken", () -> world.correctCount == index + 1);
             assertEquals(world.matchedState, slot.getState());
         }
+        // the fifteen lights popped in once, as the tree came in, and not again
+        assertEquals(PatternColorChristmasWorld.BUBLS_TREE, world.getAsset().getMediaHandles().stream()
+                .filter(clip -> clip.getPath().contains("button_pop_up1")).count());
         // The mascot jumps, and the game deals a new tree
         host.waitFor("a new round", () -> game.getWorld() != world && game.getWorld() != null);
         assertSame(game, ProgramHost.current());

@@ -166,7 +166,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
                     @Override
                     public void onComplete(AnimationEntity e) {
                         sceneTransition.stop();
-                        sceneTransition.playMain("idle");
+                        sceneTransition.playMain("idle", true);
                         sceneTransition.play();
                         // In this code 0 reveals and 1 hides, as the mascot and gap handling also
                         // show. Only the first animal of each stack (0 and 5) appears here; the
