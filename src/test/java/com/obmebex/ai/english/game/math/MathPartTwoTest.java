@@ -891,6 +891,9 @@ public class MathPartTwoTest {
                 assertEquals("a wrong card is not taken", "HideCardsStep", stage());
             }
             host.tap(answer);
+            // the tap is answered once: one card_right a scene
+            assertEquals("card_right sounded in scenes 0.." + scene, scene + 1, world.getAsset().getMediaHandles().stream()
+                    .filter(clip -> clip.getPath().endsWith("/card_right.mp3")).count());
             host.waitFor("the answer taken", () -> !stage().equals("HideCardsStep"));
         }
         MathPlay.waitForArgumentScreen(host, game);

@@ -471,6 +471,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 // 允许点击卡片
                 cardList.applyAll((EntityParamAction<SpineAnimationEntity, Boolean>) Entity::setTouchEnabled, true);
                 // 初始化 开始监听
+                cardList.applyAll(Entity::clearClickListeners);  // the last round's callback out: a tap answered once
                 cardList.applyAll((EntityParamAction<SpineAnimationEntity, CardTapCallback>) Entity::addListener,
                     new CardTapCallback());
             }
