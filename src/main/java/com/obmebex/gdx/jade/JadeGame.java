@@ -497,6 +497,7 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
         }
         state = STATE_LOADED;
         world.init();
+        world.prepare();
         try {
             world.onLoad();
         } catch (Exception e) {

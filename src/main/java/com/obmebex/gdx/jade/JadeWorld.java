@@ -315,6 +315,13 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     }
 
     /**
+     * Builds what the world needs once its whole init has run (the subclasses' init included),
+     * before onLoad; nothing by default.
+     */
+    public void prepare() {
+    }
+
+    /**
      * Runs once the world is fully built (after init and the subclasses' init), before the
      * layout; a failure is logged by the game.
      */

@@ -95,13 +95,13 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             initAsr(game.getWords());
             asrEntity.setName("asr");
         }
-        prepare();
     }
 
     /**
-     * Builds what the game needs once its entities exist; runs at the end of init. The base adds
-     * the hint hand, resting in the middle of the world.
+     * Builds what the game needs once its entities exist; runs after the world's whole init. The
+     * base adds the hint hand, resting in the middle of the world.
      */
+    @Override
     public void prepare() {
         if (hintEntity == null && isHintAvailable()) {
             hintEntity = new HintEntity(asset.getSpine(HINT_ANIMATION));

@@ -392,9 +392,9 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	 *************************************************************************/
 
 	@Override
-	public void onReady() {
+	public void prepare() {
 		// States are registered after the base preparation has run.
-		super.onReady();
+		super.prepare();
 		initStates();
 	}
 

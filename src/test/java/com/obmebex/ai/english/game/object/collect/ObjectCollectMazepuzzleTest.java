@@ -135,8 +135,10 @@ public class ObjectCollectMazepuzzleTest {
         leadWalkerTo(walker, star);
         host.waitFor("the maze finished", () -> !walker.isEnabled());
         host.waitFor("the boxes of the next scene", () -> world.findEntity("scene2_box1").isVisible());
-        // The scene slid: the puzzle's page is on the screen
+        // The scene slid: the maze went off the screen with scene 1, the puzzle's page is on it
+        Entity maze = world.findEntity("scene1_maze");
         Entity page = world.findEntity("scene2_bg");
+        assertTrue("the maze off the screen", read(() -> maze.getX() + maze.getWidth()) <= 0);
         assertTrue("the page on the screen", read(() -> page.getX() >= 0 && page.getX() + page.getWidth() <= 1200));
 
         // A part out of a box, dropped on another part's place, goes back to its box

@@ -179,8 +179,8 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 	}
 
 	@Override
-	public void onReady() {
-		super.onReady();
+	public void prepare() {
+		super.prepare();
 		shouldShowSkip();
 	}
 

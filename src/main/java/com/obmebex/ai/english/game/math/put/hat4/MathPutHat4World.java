@@ -183,11 +183,9 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
         return BONE_EXTRA_HAT;
     }
 
-    // The steps are queued once the world's whole init has run: the first one starts at once and
-    // reads the actors and the transition that init builds after the base's prepare
     @Override
-    public void onReady() {
-        super.onReady();
+    public void prepare() {
+        super.prepare();
         createHintEntity();
     }
 

@@ -100,13 +100,6 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 		// Stages are built after super.prepare and read brushMode, isLeftSide and the item lists,
 		// which init has already set.
 		super.prepare();
-	}
-
-	@Override
-	public void onLoad() throws Exception {
-		super.onLoad();
-		// This engine runs prepare at the start of init, before init sets the fields the stages
-		// read, so the stages are built once the whole init has run.
 		createHintEntity();
 	}
 

@@ -714,11 +714,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         registerTouchables(entities);
     }
 
-    /**
-     * The game's stages, played in order from the first (setStages) once the world is built: they
-     * are made in prepare, which the base init runs before this world's init has set up the
-     * scene's entities.
-     */
+    /** The game's stages, played in order from the first (setStages) once the world runs. */
     public void setTasks(com.obmebex.gdx.jade.GameStage... tasks) {
         runLater(() -> setStages(tasks));
     }
