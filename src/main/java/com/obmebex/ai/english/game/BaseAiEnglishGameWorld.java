@@ -95,14 +95,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             initAsr(game.getWords());
             asrEntity.setName("asr");
         }
-    }
-
-    /**
-     * Builds what the game needs once its entities exist; runs after the world's whole init. The
-     * base adds the hint hand, resting in the middle of the world.
-     */
-    @Override
-    public void prepare() {
+        // The hint hand, resting in the middle of the world (the worlds' own init may bind it)
         if (hintEntity == null && isHintAvailable()) {
             hintEntity = new HintEntity(asset.getSpine(HINT_ANIMATION));
             hintEntity.setPosition(getWorldWidth() / 2, getWorldHeight() / 2);
@@ -110,6 +103,14 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             hintEntity.setName(HINT_ANIMATION);
             addEntity(hintEntity);
         }
+    }
+
+    /**
+     * Builds what the game needs once its entities exist; runs after the world's whole init.
+     * Nothing by default.
+     */
+    @Override
+    public void prepare() {
     }
 
     /**
