@@ -106,14 +106,6 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * Builds what the game needs once its entities exist; runs after the world's whole init.
-     * Nothing by default.
-     */
-    @Override
-    public void prepare() {
-    }
-
-    /**
      * The world is built (after the whole init, prepare included): games queue their stages here;
      * nothing by default.
      */
@@ -1118,7 +1110,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
 
 
     /**
-     * Gets the game ready to play once its entities exist (prepare: the hint hand).
+     * Gets the game ready to play once its entities exist (prepare).
      */
     public void prepareGame() {
         prepare();
@@ -3326,8 +3318,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * The game's own entities are built (end of its init): the hint hand is added over them,
-     * where prepare has not added it yet.
+     * The game's own entities are built (end of its init): runs prepare.
      */
     public void afterInit() {
         prepare();
