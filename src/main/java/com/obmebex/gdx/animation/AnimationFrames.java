@@ -9,6 +9,7 @@
 package com.obmebex.gdx.animation;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -198,12 +199,45 @@ public class AnimationFrames extends Skeleton implements SpineSource {
     private void render(Batch batch) {
         Matrix4 transform = batch.getTransformMatrix().cpy();
         batch.setTransformMatrix(transform.cpy().translate(x, y, 0));
+        lend(1);
         if (batch instanceof PolygonSpriteBatch) {
             renderer.draw((PolygonSpriteBatch) batch, this);
         } else {
             renderer.draw(batch, this);
         }
+        lend(-1);
         batch.setTransformMatrix(transform);
+    }
+
+    // A skeleton borrowed into a slot is drawn with its root on the slot's bone, in this
+    // skeleton's colour and the slot's; given back (-1), it has its own place and colour again.
+    private final FloatArray lent = new FloatArray();
+
+    private void lend(int sign) {
+        Array<Slot> order = getDrawOrder();
+        for (int s = 0, i = 0; s < order.size; s++) {
+            Slot slot = order.get(s);
+            Skeleton skeleton = slot.getAttachment() instanceof SkeletonAttachment ? ((SkeletonAttachment) slot.getAttachment()).getSkeleton() : null;
+            if (skeleton == null) {
+                continue;
+            }
+            Color color = skeleton.getColor();
+            if (sign > 0) {
+                lent.addAll(slot.getBone().getWorldX() - skeleton.getRootBone().getWorldX(),
+                        slot.getBone().getWorldY() - skeleton.getRootBone().getWorldY(), color.r, color.g, color.b, color.a);
+                color.set(getColor()).mul(slot.getColor());
+            } else {
+                color.set(lent.get(i + 2), lent.get(i + 3), lent.get(i + 4), lent.get(i + 5));
+            }
+            for (Bone bone : skeleton.getBones()) {
+                bone.setWorldX(bone.getWorldX() + sign * lent.get(i));
+                bone.setWorldY(bone.getWorldY() + sign * lent.get(i + 1));
+            }
+            i += 6;
+        }
+        if (sign < 0) {
+            lent.clear();
+        }
     }
 
     /**

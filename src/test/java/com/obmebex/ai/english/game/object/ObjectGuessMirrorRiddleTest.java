@@ -12,14 +12,19 @@ package com.obmebex.ai.english.game.object;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.object.find.machine.ObjectFindMachineWorld;
 import com.obmebex.ai.english.game.object.guess.mirror.ObjectGuessMirrorWorld;
 import com.obmebex.ai.english.game.object.guess.riddle.ObjectGuessRiddleWorld;
 import com.obmebex.ai.english.scratch.ScratchReveal;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.game.GameManager;
@@ -164,6 +169,10 @@ public class ObjectGuessMirrorRiddleTest {
         host.tap(wrong);
         host.runFor(1f);
         assertEquals(null, field(world, "selectedItem"));
+        // and shows its animal inside it
+        Rectangle box = wrong.getBounds();
+        Rectangle animal = seenInBox(wrong, ProgramHost.<SpineAnimationEntity>field(wrong, "animationEntity"));
+        assertTrue("the open box at " + box + " shows its animal at " + animal, animal != null && box.contains(animal));
 
         // The box of the answer is taken
         ObjectGuessRiddleWorld.ItemEntity answer = right;
@@ -185,6 +194,26 @@ public class ObjectGuessMirrorRiddleTest {
             host.waitFor("the answer to be taken", () -> field(world, "selectedItem") == next[0]);
         }
         host.waitForEnd(game);
+    }
+
+    /** Where the box draws the animal's picture so that it shows (alpha above 0), or null. */
+    private static Rectangle seenInBox(Entity box, SpineAnimationEntity animal) throws InterruptedException {
+        Texture picture = ((RegionAttachment) animal.getSkeleton().getSlots().first().getAttachment()).getRegion().getTexture();
+        Rectangle[] seen = new Rectangle[1];
+        onGameThread(() -> box.draw(new PolygonSpriteBatch() {
+            @Override
+            public void draw(Texture texture, float[] vertices, int offset, int count, short[] triangles, int triangleOffset, int triangleCount) {
+                Color color = new Color();
+                for (int v = offset; texture == picture && v < offset + count; v += 5) {
+                    Color.abgr8888ToColor(color, vertices[v + 2]);
+                    Vector3 point = new Vector3(vertices[v], vertices[v + 1], 0).mul(getTransformMatrix());
+                    if (color.a > 0) {
+                        seen[0] = seen[0] == null ? new Rectangle(point.x, point.y, 0, 0) : seen[0].merge(point.x, point.y);
+                    }
+                }
+            }
+        }));
+        return seen[0];
     }
 
     /** The box of the word when every box of the round takes taps, or null. */
