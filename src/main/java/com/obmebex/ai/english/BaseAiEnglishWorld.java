@@ -1278,11 +1278,11 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
      * 公开执行进场动画
      */
     public void fadeOutTimeline(Timeline timeline, Runnable onEnd) {
-        onTimelineEnd();
+        onTimelineStart();
         startRevealTimeline(timeline, new Runnable() {
             @Override
             public void run() {
-                onTimelineStart();
+                onTimelineEnd();
                 if (onEnd != null) {
                     onEnd.run();
                 }
@@ -1558,15 +1558,15 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 for (int j = 0; j < positions.size(); j++) {
                     Vector2 position = positions.get(j);
                     // Each (entity, position) pair gets its own repeating task. runRepeatedly
-                    // receives (i*j + j) * interval + delay and (n-1)*(m-1)*interval + delay. With
+                    // receives (i*m + j) * interval + delay and (n-1)*(m-1)*interval + delay. With
                     // 2 entities, 3 positions, interval 1 and delay 2, pair (0,1) gets 3 and 4,
-                    // and pair (1,2) gets 6 and 4.
+                    // and pair (1,2) gets 7 and 4.
                     schedule(new Runnable() {
                         @Override
                         public void run() {
                             dragTo(entity, position);
                         }
-                    }, (i * j + j) * interval + delay, (entities.size() - 1) * (positions.size() - 1) * interval + delay);
+                    }, (i * positions.size() + j) * interval + delay, (entities.size() - 1) * (positions.size() - 1) * interval + delay);
                 }
             }
         }
@@ -1917,6 +1917,8 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
     public void initAsr(String... words) {
         // Feedback and display listeners are attached before init() and before the entity joins
         // the world. The words go in with getSpeechOptions(), which is null by default.
+        // A recognizer made before leaves the world for the new one.
+        removeEntity(asrEntity);
         asrEntity = new AsrEntity();
         asrEntity.addListener(new RecognitionFeedback(this, asrEntity));
         asrEntity.addListener(new RecognitionDisplay(this, asrEntity));
