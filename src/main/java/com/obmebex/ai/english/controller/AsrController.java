@@ -41,6 +41,9 @@ public class AsrController implements AsrEntity.AsrListener {
     @Override
     public void onFinish(AsrEntity entity, String phrase) {
         // The round is over: what is left of its prompt stops
+        if (entity != asrEntity) {
+            return;
+        }
         if (playing != null && playing.isPlaying()) {
             playing.stop();
         }
