@@ -162,7 +162,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
      * 注意：调用该方法的前置条件为 源盒子中的实体满足完成条件
      */
     protected void complete() {
-        runCallback(new Runnable() {
+        onFinish(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -206,6 +206,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                     // the new position.
                     entity.setProperty(DROPBOX_KEY, originBox);
                     sourceBox.clear();
+                    originBox.setEntity(entity);
                     entity.getComponent(DropListener.class)
                             .setOrigin(entity.getPosition()); // 更新原点
                     runOnEnd(new Runnable() {
@@ -315,7 +316,7 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
         if (isCorrectAtTarget) {
             complete();
         } else {
-            returnAllToOrigin();
+            onIncorrect();
         }
 
         // This is read before any return tween ends, so it is still the box just dropped into, as
@@ -448,8 +449,36 @@ public abstract class DragDropWorld<T extends Entity> extends GameStage {
                     }
                 }
             }
+        } else {
+            int emptyCount = 0;
+            for (DropBox box : combBoxes) {
+                if (box.getEntity() == null) {
+                    emptyCount++;
+                }
+            }
+            addPermutations(sourceEntity, sourceDropBox, handleCombEntities,
+                    new ArrayList<T>(), emptyCount, allResultEntities);
         }
         return allResultEntities;
+    }
+
+    /**
+     * 按顺序选取候选实体填充空盒子的所有排列
+     */
+    private void addPermutations(final T sourceEntity, final DropBox sourceDropBox,
+            final List<T> pool, final List<T> chosen, final int size,
+            final List<EntityList<T>> out) {
+        if (chosen.size() == size) {
+            out.add(assembleEntities(sourceEntity, sourceDropBox, chosen));
+            return;
+        }
+        for (T candidate : pool) {
+            if (!chosen.contains(candidate)) {
+                chosen.add(candidate);
+                addPermutations(sourceEntity, sourceDropBox, pool, chosen, size, out);
+                chosen.remove(chosen.size() - 1);
+            }
+        }
     }
 
     /**
