@@ -368,6 +368,7 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 			@Override
 			public void onEvent(int eventType, BaseTween<?> source) {
 				parent.removeEntity(l);
+				new EntitySet(s1, s2).fadeTo(1f, 0f);
 				applyNormalTexture(s1);
 				applyNormalTexture(s2);
 				parent.enableTouch();
