@@ -96,6 +96,9 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 
 	protected List<T> targets;
 
+	// Clips still playing; finish runs when the last one completes.
+	private int pendingClips;
+
 	/**
 	 * @param world 世界
 	 * @param direction 手指动画效果
@@ -149,6 +152,8 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 	@Override
 	public void onStart() {
 		prepare();
+
+		pendingClips = targets.size();
 
 		for (T target : targets) {
 			target.setActive(true);
@@ -235,8 +240,10 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 							target.clearActions();
 						}
 
-						// Reached once for each target whose clip completes.
-						ItemSlideGuide.this.finish();
+						// Reached once for each target whose clip completes; only the last one finishes.
+						if (--pendingClips == 0) {
+							ItemSlideGuide.this.finish();
+						}
 					}
 
 				});
