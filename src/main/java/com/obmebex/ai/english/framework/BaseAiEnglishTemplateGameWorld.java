@@ -702,7 +702,9 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
 
     public void removeSoundGroup() {
         // Discards the head group without playing it, which skips one step of the queue.
-        soundQueue.poll();
+        if (soundQueue != null) {
+            soundQueue.poll();
+        }
     }
 
     public Sound findSoundAsset(String originalKey) {
