@@ -73,7 +73,7 @@ public class SpineSequencePlayable implements Playable {
     }
 
     private boolean hasAnimations() {
-        return animations != null;
+        return animations != null && animations.length > 0;
     }
 
     private boolean isFinished() {
