@@ -83,11 +83,12 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
      * 结束拖拽时
      */
     public void endDrag() {
+        boolean wasDragging = isDragging;
         isDragging = false;
         // The guard stops repeated endDrag calls, such as onDragEnd followed by a return tween's
         // callback, from pushing the z-order below its start. With z 5 lifted to 1005, the first
         // call gives 5 and the second leaves it at 5.
-        if (getZOrder() >= 1000) {
+        if (wasDragging) {
             setZOrder(getZOrder() - 1000);
         }
     }
