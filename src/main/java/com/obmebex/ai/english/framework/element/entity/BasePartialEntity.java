@@ -254,11 +254,11 @@ public class BasePartialEntity extends Entity implements TweenAccessor<BaseParti
 		// size and nothing visible is drawn.
 		overlap.set(0, 0, 0, 0);
 		Intersector.intersectRectangles(view, dynamic, overlap);
-		// Source x = overlap.x - dynamic.x picks the visible slice of the texture, so a strip half
-		// out of view draws only its visible half.
+		// Source x = region x + overlap.x - dynamic.x picks the visible slice of the region, so a
+		// strip half out of view draws only its visible half.
 		batch.draw(player.getTexture(), overlap.x, // 绘制位置
 		       overlap.y, overlap.getWidth(), overlap.getHeight(),
-		       (int)(overlap.x - dynamic.getX()), 0, // 纹理截取位置
+		       player.getRegionX() + (int)(overlap.x - dynamic.getX()), player.getRegionY(), // 纹理截取位置
 		       (int) overlap.getWidth(), (int) overlap.getHeight(), false, true); // 垂直翻转
 	}
 
