@@ -273,11 +273,11 @@ public class VerticalPartialEntity extends Entity implements TweenAccessor<Verti
 		// nothing visible.
 		overlap.set(0, 0, 0, 0);
 		Intersector.intersectRectangles(view, dynamic, overlap);
-		// Source y = overlap.y - dynamic.y selects the visible slice of the texture, so a strip
+		// Source y = region y + overlap.y - dynamic.y selects the visible slice of the texture, so a strip
 		// partly out of view draws only the part inside.
 		batch.draw(player.getTexture(), overlap.x, // 绘制位置
 		       overlap.y, overlap.getWidth(), overlap.getHeight(),
-		       0, (int)(overlap.y - dynamic.getY()), // 纹理截取位置
+		       player.getRegionX(), player.getRegionY() + (int)(overlap.y - dynamic.getY()), // 纹理截取位置
 		       (int) overlap.getWidth(), (int) overlap.getHeight(), false, true); // 垂直翻转
 	}
 
