@@ -98,6 +98,7 @@ public final class ActionFactory {
                                 if (!shown) {
                                     shown = true;
                                     entity.show();
+                                    ((SpineAnimationEntity) entity).getAnimationState().removeListener(this);
                                 }
                             }
                         });
