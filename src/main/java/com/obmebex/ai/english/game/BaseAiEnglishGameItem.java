@@ -76,7 +76,7 @@ public class BaseAiEnglishGameItem extends JadeItem {
                 // When the queue empties, even in the middle of a group, a new shuffled batch is
                 // drawn, passing the options together with the current group's names to pick.
                 if (list.isEmpty()) {
-                    sampledNames = CollectionUtil.pickRandom(itemNames, totalItemCount, CollectionUtil.concat(Arrays.asList(options), group));
+                    sampledNames = CollectionUtil.pick(itemNames, totalItemCount, CollectionUtil.concat(Arrays.asList(options), group));
                     RandomUtil.shuffle(sampledNames);
 
                     list.addAll(sampledNames);
