@@ -288,7 +288,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         target.setRotation(0);
         playEffect("bigger_animal");
         // Four 2-second tweens: the target's values go to -360, 1.0 and the world centre, and the
-        // prompt's to 0; the callback hides the target and starts the spoken prompt.
+        // prompt's to 0; the callback hides the prompt and starts the spoken prompt.
         Timeline timeline = Timeline.createParallel()
                 .push(Tween.from(target, 100, BIGGER_DURATION)
                         .target(-360))
@@ -300,7 +300,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
                         .target(0.0f))
                 .start(getTweenManager())
                 .setCallback((type, source) -> {
-                    EntityUtils.hide(target);
+                    EntityUtils.hide(prompt);
                     startPrompt();
                 });
     }
