@@ -83,7 +83,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
     private List<SpineAnimationEntity> coins = new ArrayList<SpineAnimationEntity>();
     private int collectedCoins;//已经得到的coins数目
     /**
-     * Decremented once per coin created. The first spawnCoins call that finds it below zero ends
+     * Decremented once per coin created. The first spawnCoins call that finds it at zero ends
      * the race instead of spawning.
      */
     private int remainingCoins;//还需要生成的coins数目
@@ -92,6 +92,10 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
      * Set only inside endRace's finish callback. It stops roadside spawning and car movement.
      */
     private boolean finished;
+    /**
+     * Set when endRace first runs, so the finish sequence starts only once.
+     */
+    private boolean raceEnding;
 
     /**
      * Set in initState to half a lane beyond the outer road markers.
@@ -258,6 +262,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         super.initState();
         remainingCoins = MAX_COINS;
         finished = false;
+        raceEnding = false;
 
         // block is the spacing between markers 0 and 1. With markers at 200, 400 and 600, block is
         // 200 and the bounds become 100 and 700.
@@ -306,8 +311,8 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
      * 生成coins，全部生成完后结束比赛
      */
     private void spawnCoins() {
-        // Ends the race instead of spawning once the budget has dropped below zero.
-        if (remainingCoins < 0) {
+        // Ends the race instead of spawning once the budget has run out.
+        if (remainingCoins <= 0) {
             AiRewardRacingWorld.this.endRace();
             return;
         }
@@ -329,7 +334,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         float delay = RandomUtil.randomFloat(0f, MAX_SPAWN_DELAY);//随机延迟
 
         // Also stops partway through a column if the budget runs out.
-        for (int i = 0; i < num && remainingCoins >= 0; i++) {
+        for (int i = 0; i < num && remainingCoins > 0; i++) {
             final SpineAnimationEntity coin = new SpineAnimationEntity(asset.getSpine("coin"));
             coin.setAnimationDelay(RandomUtil.randomFloat(0.05f, 0.3f));
             coin.playMain("rotate", true);
@@ -413,9 +418,10 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
      * 结束比赛：终点动画完成后停止滚动，车开出屏幕并展示结果
      */
     private void endRace() {
-        if (finished) {
+        if (finished || raceEnding) {
             return;
         }
+        raceEnding = true;
         // Everything is deferred until the finish road has passed. Only then is the spawn task
         // cancelled, scrolling and play stopped, and input blocked.
         playRoadOverAnimation(new Runnable() {
