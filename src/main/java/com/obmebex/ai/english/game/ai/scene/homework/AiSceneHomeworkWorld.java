@@ -207,13 +207,13 @@ public class AiSceneHomeworkWorld extends BaseLessonSceneModuleWorld<AiSceneHome
 			taskSequence.add(new IdleEffectTask(this, homeworkSpine, new String[] {"effect"}, "idle", 2, 3));
 
 			if (!isQuestion && HomeworkAnswerConfig.hasAnswerSpine(category, day)) {
-				// Unlike the eye path, there is no break here, so this finds the last step
-				// containing "/answer". For [a, x/answer, y/answer, b] the index is 2, and the
-				// reveal runs before y/answer.
+				// Like the eye path, this finds the first step containing "/answer". For
+				// [a, x/answer, y/answer, b] the index is 1, and the reveal runs before x/answer.
 				int answerIndex = 0;
 				for (int i = 0; i < steps.length; i += 1) {
 					if (steps[i].contains("/answer")) {
 						answerIndex = i;
+						break;
 					}
 				}
 				for (int i = 0; i < answerIndex; i += 1) {
