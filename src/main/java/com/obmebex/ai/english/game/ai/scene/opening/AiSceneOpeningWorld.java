@@ -101,6 +101,11 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
      */
     private int sceneIndex;
 
+    /**
+     * Set once the exit fade has started, so the fade and onExit run only once.
+     */
+    private boolean exitStarted;
+
 	public AiSceneOpeningWorld(AiSceneOpeningAsset asset) {
 		super(asset, 2);
 	}
@@ -170,6 +175,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
         itemsByName = new HashMap<>();
         sceneNames = new ArrayList<>();
         sceneIndex = 0;
+        exitStarted = false;
         // For example, item names A, A, B give sceneNames [A, B], with two items under A and one
         // under B; each name becomes one scene.
         for (int i = 0; i < game.getItem().getItems().size(); i++) {
@@ -355,6 +361,10 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
 
     // 播放完成，淡出并退出
     private void playExitTween() {
+        if (exitStarted) {
+            return;
+        }
+        exitStarted = true;
 
         // Unregistered users get a two-second fade instead of one second. The voice tween and the
         // overlay tween use the same length, and the timeline callback calls onExit at the end.
