@@ -29,6 +29,9 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
      */
     private VideoEntity videoEntity;
 
+    /** Set once the fade-out toward leave() has begun, so it runs only once per start(). */
+    private boolean fadingOut;
+
     public AiSceneOpening2World(AiSceneOpening2Asset asset) {
         super(asset);
     }
@@ -51,6 +54,10 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
      * scene launches.
      */
     private void showPauseDialog() {
+        if (fadingOut) {
+            return;
+        }
+        fadingOut = true;
         videoEntity.fadeOut(1f, () -> {
             videoEntity.stop();
             videoEntity.release();
@@ -110,6 +117,7 @@ public class AiSceneOpening2World extends BaseAiEnglishGameWorld<AiSceneOpening2
     @Override
     public void start() {
         super.start();
+        fadingOut = false;
 
         // Loading runs asynchronously. Showing, scheduling, the completion hook and playback are
         // all set up only after the load callback fires.
