@@ -329,9 +329,8 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         item = game.getItem();
         // 单词
         words = ((AiSceneQuizItem)item).choiceWords;
-        // words keeps the item's order and duplicates and is indexed by the select rounds;
-        // wordSounds holds the distinct words that drive figures, select prompts and the round
-        // count.
+        // words keeps the item's order and duplicates; wordSounds holds the distinct words that
+        // drive figures, select prompts, select answers and the round count.
         wordSounds = ArrayUtils.distinct(words);
         // 回合词汇
         roundWords = ((AiSceneQuizItem)item).presetWords;
@@ -448,7 +447,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // The answer goes in first and pool names are added only if not already present, until
         // there are four. The pool therefore needs at least three distinct names besides the
         // answer.
-        choicesList.add(words[index]);
+        choicesList.add(wordSounds[index]);
         for (int i = 0; choicesList.size() < NUM_CHOICES; i++) {
             if (!choicesList.contains(entityInfos.get(i).Name)) {
                 choicesList.add(entityInfos.get(i).Name);
@@ -466,7 +465,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         playList.add(new SoundTask() {
             @Override
             public void execute() {
-                currentWord = words[index];
+                currentWord = wordSounds[index];
                 // 找到实体
                 currentEntity = findEntity(currentWord);
                 // The figure switches to its select-phase scale and drops to the default layer
@@ -475,8 +474,8 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                 currentEntity.setZOrder(Z_ORDER_DEFAULT);
 
                 interactionManager.reset();
-                // The last round is marked when index equals words.length - 1.
-                if (index == words.length - 1) {
+                // The last round is marked when index equals wordSounds.length - 1.
+                if (index == wordSounds.length - 1) {
                     interactionManager.markLastRound();
                 }
 
