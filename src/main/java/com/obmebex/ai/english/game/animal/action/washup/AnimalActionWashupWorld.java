@@ -268,9 +268,13 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 // h(toothbrush) is called before the timeline starts, and i(toothbrush) runs in
                 // the timeline's completion callback, so the two calls bracket exactly one pass of
                 // the path.
+                flags.brushRunning = true;
                 beginDrag(toothbrush);
                 seq.start(getTweenManager());
-                seq.setCallback((type, source) -> endDrag(toothbrush));
+                seq.setCallback((type, source) -> {
+                    endDrag(toothbrush);
+                    flags.brushRunning = false;
+                });
             }
         }, 0, 5);
 
@@ -1918,6 +1922,24 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             impactSound = AnimalActionWashupWorld.this.asset.getSound("meow_3");
             impactSound.setLooping(true);
 
+            // The listener starts the two loops when the start sound reports. If
+            // isEnabled() is false by then, the loops stay silent.
+            dryerStartSound.addListener(new MediaListener() {
+                @Override
+                public void onComplete(MediaAction action) {
+                    if (!Dryer.this.isEnabled()) {
+                        return;
+                    }
+
+                    if (!dryerSound.isPlaying()) {
+                        dryerSound.play();
+                    }
+                    if (!impactSound.isPlaying()) {
+                        impactSound.play();
+                    }
+                }
+            });
+
             addListener(new ClickListener() {
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
@@ -1928,23 +1950,6 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     actor.setAnimation("idle_dryer", true);
                     actor.play();
 
-                    // The listener starts the two loops when the start sound reports. If
-                    // isEnabled() is false by then, the loops stay silent.
-                    dryerStartSound.addListener(new MediaListener() {
-                        @Override
-                        public void onComplete(MediaAction action) {
-                            if (!Dryer.this.isEnabled()) {
-                                return;
-                            }
-
-                            if (!dryerSound.isPlaying()) {
-                                dryerSound.play();
-                            }
-                            if (!impactSound.isPlaying()) {
-                                impactSound.play();
-                            }
-                        }
-                    });
                     dryerStartSound.play();
                 }
 
@@ -2167,10 +2172,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         // 按拖动偏移调整漱口动画中水杯的位置
         private void adjustRinseOffset(float dx, float dy) {
-            // Elements 2 and 3 of d() are read as the frame's x and y. The drag dx is added and dy
+            // Elements 1 and 2 of d() are read as the frame's x and y. The drag dx is added and dy
             // is subtracted before writing them back to frame 0.
-            float x = timelineRinse.getFrames()[2];
-            float y = timelineRinse.getFrames()[3];
+            float x = timelineRinse.getFrames()[1];
+            float y = timelineRinse.getFrames()[2];
             timelineRinse.setFrame(0, 0.0f, x + dx, y - dy);
             getSkeleton().setToSetupPose();
         }
@@ -2422,19 +2427,22 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         private void dismiss() {
             // Must follow a loadWord, because the first tween targets wordPicture, which this
             // sequence then sets to null. The clean-up steps run only after both 0.2 s fades.
+            SpineAnimationEntity picture = wordPicture;
             new AnimationSequence()
-                    .with(Tween.to(wordPicture, 400, 0.2f).target(0))
+                    .with(Tween.to(picture, 400, 0.2f).target(0))
                     .then(Tween.to(this, 400, 0.2f).target(0))
                     .then(() -> {
                         // clean up
                         if (changeImageTimer != null) {
                             changeImageTimer.cancel();
                         }
-                        // The picture is removed with b and the fields are cleared, so the next
-                        // loadWord builds new ones.
-                        AnimalActionWashupWorld.this.removeEntity(wordPicture);
-                        wordPicture = null;
-                        wordText = null;
+                        // The picture is removed with b and the fields are cleared unless a newer
+                        // loadWord has already replaced them.
+                        AnimalActionWashupWorld.this.removeEntity(picture);
+                        if (wordPicture == picture) {
+                            wordPicture = null;
+                            wordText = null;
+                        }
                     })
                     .then(() -> {
                         stop();
