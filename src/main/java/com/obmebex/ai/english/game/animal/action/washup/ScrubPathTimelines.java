@@ -79,7 +79,7 @@ class ScrubPathTimelines extends TvEntityManager {
         }
         // Path part 2
         {
-            final List<Vector2> list = points.subList(5, 10);
+            final List<Vector2> list = points.subList(3, 10);
             Timeline t = Timeline.createSequence();
             ObjectList.of(list).forEachIndexed((point, i) -> {
                 if (i == 0) {
