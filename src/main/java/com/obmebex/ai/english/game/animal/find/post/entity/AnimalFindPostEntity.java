@@ -86,7 +86,7 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
     private void onMatched(SpineAnimationEntity sprite) {
         String animalNames[] = new String[]{mName};
         mWorld.setRightNames(animalNames);
-        mWorld.inputLocked = false;
+        mWorld.inputLocked = true;
         mWorld.disableIdleTimer();
         // find the post that belongs to this animal
         int postIndex = 0;
