@@ -169,10 +169,11 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
     /**
      * Each call makes a new smoke entity and stores it in smokeEffect; when its "effect" animation
-     * completes, the listener removes the entity the field then holds.
+     * completes, the listener removes that same entity.
      */
     private void createSmokeEffect() {
         smokeEffect = new SpineAnimationEntity(asset.getSpineAsset("smoke2"));
+        final SpineAnimationEntity smoke = smokeEffect;
         smokeEffect.setSpeed(0.8f);
         smokeEffect.setPosition(getWorldWidth() / 2, getWorldHeight() / 2 + 210 + getVerticalOffset());
         smokeEffect.setVisibility(1);
@@ -181,7 +182,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
-                removeEntity(smokeEffect);
+                removeEntity(smoke);
             }
         });
         addEntity(smokeEffect);
