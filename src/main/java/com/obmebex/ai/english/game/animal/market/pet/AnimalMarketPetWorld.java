@@ -84,6 +84,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
 
     private SpineAnimationEntity currentCustomer;
     private String currentWord;
+    private int customerCount;
 
     private String[][] animalVariants;
 
@@ -145,12 +146,13 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         cashier.setZOrder(20);
 
         // Choose the next word to ask
-        if (pendingWords.size() == NUM_GAME_COUNT) {
+        customerCount += 1;
+        if (customerCount == 1) {
             playWordSounds((Runnable) null, new String[]{currentWord = pendingWords.poll()});
         }
         else {
             currentWord = pendingWords.poll();
-            playNumberedWordSounds(IndexFormatter.format(1 - pendingWords.size()), null, new String[0], new String[]{currentWord});
+            playNumberedWordSounds(IndexFormatter.format(customerCount - 2), null, new String[0], new String[]{currentWord});
         }
 
         // Disable all animals in the stage
@@ -272,6 +274,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         super.resetFinished();
 
         pendingWords.clear();
+        customerCount = 0;
         if (gameWords.hasParam(PARAMETER_KEYS[0])) {
             for (String s : PARAMETER_KEYS) {
                 String temp = gameWords.getArg(s);
