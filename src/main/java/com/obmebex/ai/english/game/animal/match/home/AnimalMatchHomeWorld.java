@@ -261,14 +261,13 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
     @Override
     public void autoPlay() {
         // Steps run 0.5 apart once the sequence starts, 2 after load. The loops add one step for
-        // every pair of animal and home, and each step moves that animal to that home and finishes
-        // at once.
+        // every animal, and each step moves that animal to its own home and finishes at once.
         final StepSequence sequence = new StepSequence(this, 0.5f);
 
         // 动物进洞
         for (int i = 0; i < entities.length; i++) {
             for (int j = 0; j < entities[i].length; j++) {
-                for (int k = 0; k < animalHomes.length; k++) {
+                for (int k = i; k < i + 1; k++) {
                     // The loop indices are copied into finals because the anonymous task captures
                     // them.
                     final int row = i;
@@ -328,9 +327,9 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
         }
         addSoundAt(createSound("object_slide_in2"), 1f);
         // After the intro and the default instruction, hints are enabled only if isAllMatched
-        // returns true at that moment.
+        // returns false at that moment.
         playIntro(() -> playInstruction(getDefaultInstruction(), () -> {
-            if (isAllMatched()) {
+            if (!isAllMatched()) {
                 enableHint();
             }
         }));
