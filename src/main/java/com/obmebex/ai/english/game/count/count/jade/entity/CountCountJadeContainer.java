@@ -50,6 +50,10 @@ public class CountCountJadeContainer extends SpriteEntity {
      * Each flag is raised when its animation starts and cleared in that animation's callback.
      */
     private boolean isDropping = false, isFlying = false;
+    /**
+     * Number of jades sent by addJade that have not landed yet; each one has already claimed a slot.
+     */
+    private int flyingJades = 0;
 
     public CountCountJadeContainer(int container, String animal, SpriteEntity container1) {
         super(container1);
@@ -139,7 +143,7 @@ public class CountCountJadeContainer extends SpriteEntity {
     }
 
     /**
-     * The target slot is offset by getJadeCount() jade sizes, and the jade joins jades only in the
+     * The target slot is offset by getJadeCount() plus flyingJades jade sizes, and the jade joins jades only in the
      * landing callback. Flight time is distance over FLY_SPEED: a jade 500 units away takes 500 /
      * 1000 = 0.5 s, and the landing sound is scheduled for the same delay.
      */
@@ -149,7 +153,7 @@ public class CountCountJadeContainer extends SpriteEntity {
         isFlying = true;
         Vector2 container = jade.getPosition();
         final Vector2 target = new Vector2(mWorld.containerPositions[index].x - jade.getWidth() / 2,
-                mWorld.containerPositions[index].y - jade.getHeight() / 2 - getJadeCount() * mWorld.jadeSize.y);
+                mWorld.containerPositions[index].y - jade.getHeight() / 2 - (getJadeCount() + flyingJades++) * mWorld.jadeSize.y);
 
         BaseTween tween;
         float time = container.dst(target.x, target.y) / FLY_SPEED;
@@ -210,7 +214,8 @@ public class CountCountJadeContainer extends SpriteEntity {
                 mWorld.playMedia(new WordMusicBuilder(jade.getAnimalName()).build(mWorld.getGame()));
                 mWorld.updateWordLabel(jade.getAnimalName());
                 // onJadesSettled runs before the jade is appended to jades.
-                isFlying = false;
+                flyingJades--;
+                isFlying = flyingJades > 0;
                 if (!isFlying && !isDropping) {
                     mWorld.onJadesSettled();
                 }
