@@ -101,7 +101,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                         }
                     }
                 }
-                if (!contact) {
+                if (!contact || containerId == CONTAINER_INIT_ID) {
                     // Uses the magnitude of the release velocity: (30, 40) gives exactly 50 and
                     // plays no sound, while (60, 0) plays it.
                     if (Vector2.dst(velocityX, velocityY, 0, 0) > 50) {
