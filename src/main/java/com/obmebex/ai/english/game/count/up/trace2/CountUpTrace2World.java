@@ -346,6 +346,8 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
                 // pathTimeline.
                 if (CountUpTrace2World.this.getTime() - lastTouchTime > 0.1f) {
                     idleTimedOut = true;
+                } else {
+                    idleTimedOut = false;
                 }
 
                 if (focusedEntity != null) {
@@ -456,6 +458,9 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
             // Once readyFlag is set, focus is reset and shown so it lands on a dot only after the
             // dots are enabled.
             waitUntil(() -> readyFlag, () -> {
+                new ObjectList<>(pointEntities).each((Functions.Consumer<CountUpTrace2Entity>) point -> {
+                    point.setEnabled(true);
+                });
                 tvManager.setEnabled(true);
                 tvManager.resetFocus();
                 tvManager.showFocus();
