@@ -165,7 +165,6 @@ public class CountUpTrace2Entity extends LevelListEntity {
                 // 1) % 5 = 0, so the next hit on dot 0 ends the trace.
                 world.nextIndex = (world.nextIndex + 1) % world.pointCount;
                 world.drawnCount++;
-                world.playSound("paint_point");
                 this.mWorld.pointEntities[this.mWorld.currentIndex].isLightOn = true;
                 this.mWorld.pointEntities[this.mWorld.currentIndex].setLevel(2);
                 if (this.mWorld.lastPointIndex == -1) {
