@@ -384,7 +384,7 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
         // later sets these same slots back to alpha 0.
         sequence.call(() -> {
             for (String region : regions) {
-                TextureAtlas.AtlasRegion frame = asset.getAtlas("object_atlas").findRegion(region);
+                TextureAtlas.AtlasRegion frame = new TextureAtlas.AtlasRegion(asset.getAtlas("object_atlas").findRegion(region));
                 frame.flip(false, true);
 
                 String[] nodeTokens = region.split("_");
