@@ -563,6 +563,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                 String part = IndexFormatter.format(i);
                 String palcholderName = "display_" + part + "_";
                 List<Slot> animations = new ArrayList<>();
+                partAnimations.put(part, animations);
                 for (int j = 0; j < 5; j++) {
                     Slot animation = character.getSlot(palcholderName + IndexFormatter.format(j));
                     if (animation == null) {
@@ -695,7 +696,7 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
                         }
                         // Only the first row of four is enabled here; placeOnDress enables the
                         // later rows as rows fill.
-                        for (int i = 0; i < CLOTHS_PER_ROW; i++) {
+                        for (int i = 0; i < Math.min(CLOTHS_PER_ROW, cloths.size()); i++) {
                             cloths.get(i).setEnabled(true);
                         }
                     });
