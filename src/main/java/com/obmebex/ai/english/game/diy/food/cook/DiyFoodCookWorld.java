@@ -3,7 +3,7 @@
  * the first game word and the step count from the asset, and onEnter then queues an idle
  * animation, a start stage, one FoodStepTask per step and a finish stage through runSteps. Each
  * stage calls nextStep when it is done, which is the only way the sequence moves on. A food step
- * plays its prepare animation, then waits for one of three inputs: a tap on the cook slot (salad
+ * plays its prepare animation, then waits for one of three inputs: a tap on the cook slot (a step
  * without an image), a vertical drag (pie step 7), or a touch and release on the step image. It
  * then plays that step's finish animation. onHint polls the current step and highlights where the
  * player should act.
@@ -59,7 +59,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
      */
     private String foodType;
     /**
-     * Shared by every stage; init disables it, and only the salad cut step enables it again.
+     * Shared by every stage; init disables it, and only a cut step enables it again.
      */
     private SpineAnimationEntity cookAnimation;
 
@@ -137,10 +137,10 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
 
     public void onHint() {
         // Despite the X names, these are used as y coordinates of the pie sweep at a fixed x of
-        // 700; dragDelX splits the 186-unit span into 9 parts of about 20.67 each.
+        // 700; dragDelX splits the 186-unit span into 10 parts of 18.6 each.
         final float startX = getLeft()+ 422;
         final float endX = getLeft()+ 608;
-        final float dragDelX = (endX - startX) / 9;
+        final float dragDelX = (endX - startX) / 10;
         // Food types not listed here get no hint task at all.
         switch (foodType) {
             case "salad":
@@ -196,7 +196,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                 schedule(() -> {
                     if(showPauseDialog() == 8 ){
                         // Queues 20 sweeps with delays 0 to 19. The first ten climb one dragDelX
-                        // at a time from startX; for example, i=0 goes from 422 to about 442.7,
+                        // at a time from startX; for example, i=0 goes from 422 to 440.6,
                         // plus getLeft(). The last ten descend from endX in the same way.
                         for(int j = 0; j < 20; j++) {
                             final int i = j;
@@ -204,7 +204,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
                                 if (i < 10) {
                                     sweepPath(new Vector2(700, i * dragDelX + startX), new Vector2(700, startX + dragDelX * (i + 1)), 10, 0.1f);
                                 } else {
-                                    sweepPath(new Vector2(700, (i - 10) * dragDelX + endX), new Vector2(700, endX - dragDelX * (i - 10 + 1)), 10, 0.1f);
+                                    sweepPath(new Vector2(700, endX - (i - 10) * dragDelX), new Vector2(700, endX - dragDelX * (i - 10 + 1)), 10, 0.1f);
                                 }
                             }, j);
                         }
@@ -255,7 +255,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         private String stepAssetName;
         private String stepGroupName; // 材料所受动画约束的名字
         /**
-         * Null when the scene has no step_imgN; for salad this marks a cut step rather than a tap
+         * Null when the scene has no step_imgN; this marks a cut step rather than a tap
          * step.
          */
         private SpriteEntity stepImage;
@@ -279,14 +279,14 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
         @Override
         public void execute() {
             // On TV, input goes through a registered manager. Pie steps focus the step image with
-            // the drag hint manager, salad cut steps focus a placeholder at the cut bone, and all
+            // the drag hint manager, cut steps focus a placeholder at the cut bone, and all
             // other steps get an empty manager.
             if (LaunchConfig.launchType == LaunchType.TV) {
                 if (foodType.equals("pie")) {
                     PieDragTVIM im = new PieDragTVIM(this, getWorld());
                     im.setEntities(new Entity[]{stepImage});
                     registerTvim(TVIMKey.class, im);
-                } else if (foodType.equals("salad") && stepImage == null) {
+                } else if (stepImage == null) {
                     TvEntityManager im = new TvEntityManager(getWorld());
                     Entity knife = new PlaceholderEntity();
                     // The placeholder carries no image; it only gives the TV manager a focus
@@ -309,7 +309,7 @@ public class DiyFoodCookWorld extends BaseAiEnglishGameWorld<DiyFoodCookGame, Di
 
                     // Interaction is set up only when the prepare animation ends, so touches
                     // during it do nothing.
-                    if (foodType.equals("salad") && stepImage == null) { // 创建切割任务
+                    if (stepImage == null) { // 创建切割任务
                         cookAnimation.enable();
                         cookAnimation.clearComponents();
                         cookAnimation.addListener(new ClickListener() {
