@@ -255,7 +255,7 @@ public class DrawbookAppearSelectWorld extends BaseDrawbookInteractionWorld<Draw
 			board.setVisible(true);
 			// The stage advances when the 0.5 s slide ends; the instruction plays at the same time
 			// and is not waited for.
-			board.moveXTo(getWorldHeight() + board.getWidth() / 2, 0.5f).setCallback((type, source) -> DrawbookAppearSelectWorld.this.next());
+			board.moveXTo(getWorldWidth() / 2 - board.getWidth() / 2, 0.5f).setCallback((type, source) -> DrawbookAppearSelectWorld.this.next());
 			playShortInstruction("instruction", category);
 		}
 	}
