@@ -193,6 +193,7 @@ public class DrawbookBookDragWorld extends BaseDrawbookInteractionWorld<Drawbook
                 if (finishedAnswers.contains("bb" + (dropPolygons.indexOf(findNearestDropPolygon(touchEntity)) + 1))) {
                     return null;
                 } else {
+                    finishedAnswers.add("bb" + (dropPolygons.indexOf(findNearestDropPolygon(touchEntity)) + 1));
                     return "bb" + (dropPolygons.indexOf(findNearestDropPolygon(touchEntity)) + 1);
                 }
             } else {
