@@ -219,10 +219,9 @@ public class DrawbookClickBookWorld extends BaseDrawbookInteractionWorld<Drawboo
             SpineAnimationEntity scene = (SpineAnimationEntity) ((ObjectSpeakDrawbookWorld) GameContext.gameManager.getCurrentGame().getWorld())
                     .getCurrentObjects().get(0);
             scene.setPose("game2_idle");
-            scene.addAnimation("game2_prepare");
-            // After game2_prepare, the listener switches to game2_idle and plays again. A new
-            // listener is added each time startIntro takes this branch.
-            scene.addAnimationListener((AnimationListener) entity -> {
+            // After game2_prepare, the completion handler switches to game2_idle and plays again.
+            // The handler belongs to this game2_prepare run only.
+            scene.addAnimation("game2_prepare").onComplete(() -> {
                 scene.playMain("game2_idle");
                 scene.play();
             });
