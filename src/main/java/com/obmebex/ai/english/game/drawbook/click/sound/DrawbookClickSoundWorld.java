@@ -133,6 +133,8 @@ public class DrawbookClickSoundWorld extends BaseDrawbookInteractionWorld<Drawbo
                         playInstructionAndRun("match", category, () -> {
                             finishInteraction();
                         });
+                    } else {
+                        finishInteraction();
                     }
                 } else {
                     finishInteraction();
