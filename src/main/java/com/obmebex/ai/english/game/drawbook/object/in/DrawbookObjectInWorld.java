@@ -181,7 +181,7 @@ public class DrawbookObjectInWorld extends BaseDrawbookInteractionWorld<Drawbook
                         if (!isSecondGame) {
                             DrawbookObjectInWorld.this.playVoice("fail", "instruction_short", category);
                         } else {
-                            DrawbookObjectInWorld.this.playVoice("game2_fail", "instruction_short", category);
+                            DrawbookObjectInWorld.this.playVoice("game2_fail", "game2_instruction_short", category);
                         }
                         DrawbookObjectInWorld.this.playIncorrectSound2();
                         returnToNormal(0.2f, (i1, baseTween) -> targetEntity.setTouchable(true));
