@@ -73,9 +73,8 @@ public class FamilyListenRaceBoard extends SpineAnimationEntity {
 
         attachment.updateSelf(delta);
         attachment.moveTo(attachmentBone.getWorldX() + getX(), attachmentBone.getWorldY() + getY());
-        // The rotation is adjusted every frame from its current value by a reading from the bone,
-        // rather than set outright.
-        attachment.setRotation(attachment.getRotation() - attachmentBone.getRotation());
+        // The rotation is set outright every frame from a reading from the bone.
+        attachment.setRotation(-attachmentBone.getRotation());
 
         // 音箱模式布局调整
         if (LaunchConfig.launchType == LaunchType.Speaker) {
