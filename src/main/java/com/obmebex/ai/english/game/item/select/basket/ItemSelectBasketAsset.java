@@ -75,11 +75,12 @@ public class ItemSelectBasketAsset extends BaseAiEnglishGameAsset
     protected List<String> pickRandomItemNames(JadeItem item, int count)
     {
         // The game's own words seed the pool so the later removal strips them. Random children are
-        // added until the pool holds count entries, and then the game words are taken back out.
+        // added until the pool holds nine entries besides them, and then the game words are taken back out.
         String[] names = getJadeGame().getWords();
         Set<String> pickCandidates = new HashSet<>();
         pickCandidates.addAll(Arrays.asList(names));
-        while (pickCandidates.size() < count)
+        int seeded = pickCandidates.size();
+        while (pickCandidates.size() < seeded + 9)
         {
             pickCandidates.add(item.getRandomChild().Name);
         }
