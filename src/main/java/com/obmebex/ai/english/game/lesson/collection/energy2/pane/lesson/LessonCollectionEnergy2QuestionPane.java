@@ -197,7 +197,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
             card.addUpdater(new LightningFlasher());
         }));
 
-        world.addAction(ActionFactory.setSlotAlpha((SpineAnimationEntity) findEntity("door"), "question" + round, 1.0f));
+        world.addAction(ActionFactory.setSlotAlpha((SpineAnimationEntity) findEntity("door"), "question" + (((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? round : round + previousWords.length), 1.0f));
         world.addAction(new RunAction(() -> {
             // After the first day the door slots continue after the previous day's words.
             int originalRound = ((LessonCollectionEnergy2Game) world.getGame()).isFirstDay() ? round : round + previousWords.length;
