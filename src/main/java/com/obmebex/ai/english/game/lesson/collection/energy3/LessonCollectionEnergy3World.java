@@ -445,10 +445,10 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
 
             @Override
             public void updateDragTarget() {
-                // The path is drawn only while the group's step index is 0. It runs from the card
+                // The path is drawn only while the group's step index is 1. It runs from the card
                 // to the centre of questionBounds: bounds at x=100, width 40, y=200, height 60
                 // give (120, 230).
-                if (CardPlacement.this.getStepIndex() == 0) {
+                if (CardPlacement.this.getStepIndex() == 1) {
                     hintEntity.showPath(card.getPosition(), new Vector2(
                             (questionBounds.x + (questionBounds.width / 2)),
                             (questionBounds.y + (questionBounds.height / 2))
