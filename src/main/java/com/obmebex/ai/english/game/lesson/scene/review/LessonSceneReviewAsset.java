@@ -34,9 +34,9 @@ public class LessonSceneReviewAsset extends BaseAiEnglishAsset {
 		assetInfos.add(AssetPaths.getFilePath("vfx", skeletonName + ".skel"));
 		assetInfos.addAll(Arrays.asList(toAssetInfos(
 				new AudioAsset[]{SoundEffects.TRANSITION})));
-		assetInfos.add(AssetPaths.getAudioPath("v1", "hy_20_1_1.mp3"));
-		assetInfos.add(AssetPaths.getAudioPath("v2", "hy_20_1_2.mp3"));
-		assetInfos.add(AssetPaths.getAudioPath("v3", "hy_20_2_1.mp3"));
+		assetInfos.add(AssetPaths.getAudioPath("hy_20_1_1", "hy_20_1_1.mp3"));
+		assetInfos.add(AssetPaths.getAudioPath("hy_20_1_2", "hy_20_1_2.mp3"));
+		assetInfos.add(AssetPaths.getAudioPath("hy_20_2_1", "hy_20_2_1.mp3"));
 
 		return assetInfos;
 	}
