@@ -195,21 +195,31 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
             action = new Action() {
                 @Override
                 public void execute() {
-                    // When the main game is running, each clip goes to the main sound player
-                    // separately, and every clip's completion calls complete(). Otherwise the
+                    // When the main game is running, the clips go to the main sound player one
+                    // after another, and the last clip's completion calls complete(). Otherwise the
                     // clips play as one sequence that completes once at the end.
                     if (AppContext.mainGame.isGameRunning()) {
+                        List<MediaAction> clips = new ArrayList<>();
                         for (MediaAction soundClip : audio.getActions()) {
-                            AppContext.mainGame.getSoundPlayer().play(soundClip, new Runnable() {
-                                @Override
-                                public void run() {
-                                    complete();
-                                }
-                            });
+                            clips.add(soundClip);
                         }
+                        playClip(clips, 0);
                     } else {
                         playAudioSequence(audio, () -> complete());
                     }
+                }
+
+                private void playClip(final List<MediaAction> clips, final int index) {
+                    if (index >= clips.size()) {
+                        complete();
+                        return;
+                    }
+                    AppContext.mainGame.getSoundPlayer().play(clips.get(index), new Runnable() {
+                        @Override
+                        public void run() {
+                            playClip(clips, index + 1);
+                        }
+                    });
                 }
             };
 
