@@ -244,6 +244,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
             dropProps(new Runnable() {
                 @Override
                 public void run() {
+                    curtain.playOnTrack(lightTrack, "light_out");
                     slideTeacherOut(new Runnable() {
                         @Override
                         public void run() {
