@@ -635,6 +635,9 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 				// rightward.
 				ball.setDirectionDegreeAngle(360 - randomAngleInQuadrant(ball.getDirectionDegreeAngle()));
 				showCollisionEffect(ball.getX(), ball.getY() - (ball.getHeight() / 2));
+			} else {
+				// Still touching the top wall: keep the stored status for this frame.
+				collisionPending = true;
 			}
 		} else if (ball.getY() + (ball.getHeight() / 2) >= tableBounds.getY() + tableBounds.getHeight()) {
 			if (ball.getCollisionStatus() != STATE_BOTTOM_HIT) {
@@ -642,6 +645,9 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 				collisionPending = true;
 				ball.setDirectionDegreeAngle(360 - randomAngleInQuadrant(ball.getDirectionDegreeAngle()));
 				showCollisionEffect(ball.getX(), ball.getY() + (ball.getHeight() / 2));
+			} else {
+				// Still touching the bottom wall: keep the stored status for this frame.
+				collisionPending = true;
 			}
 		}
 
