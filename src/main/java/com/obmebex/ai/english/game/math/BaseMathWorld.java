@@ -126,6 +126,7 @@ public class BaseMathWorld<MG extends BaseAiEnglishGame, MA extends BaseAiEnglis
         // Restarting clears the attempt count and marks the world as replaying before stage 0
         // plays.
         attemptCount = 0;
+        stageIndex = 0;
         isReplaying = true;
 
         this.currentStage = createStage(0);
