@@ -482,6 +482,7 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
 
         @Override
         public void start() {
+            transitionEntity.clearAnimationListener();
             transitionEntity.setAnimation("finish");
             transitionEntity.play();
 
