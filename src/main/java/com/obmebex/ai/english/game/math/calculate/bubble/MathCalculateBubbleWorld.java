@@ -691,8 +691,8 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 }
                             } else {
                                 // 减法只抛除有一项匹配错误的泡泡
-                                if ((Integer) findBubbleBySlot("1").getProperty(NUMBER_KEY) != firstNumber) resetEntities.add(findBubbleBySlot("1"));
-                                if ((Integer) findBubbleBySlot("2").getProperty(NUMBER_KEY) != secondNumber) resetEntities.add(findBubbleBySlot("2"));
+                                if (findBubbleBySlot("1") != null && (Integer) findBubbleBySlot("1").getProperty(NUMBER_KEY) != firstNumber) resetEntities.add(findBubbleBySlot("1"));
+                                if (findBubbleBySlot("2") != null && (Integer) findBubbleBySlot("2").getProperty(NUMBER_KEY) != secondNumber) resetEntities.add(findBubbleBySlot("2"));
                             }
 
                             for (SpineAnimationEntity bubble : resetEntities) {
