@@ -92,6 +92,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
         // Positions are already set, so shuffling balloons only reorders the list; shuffling
         // colors decides which color each actor asks for, independently of the balloon slots.
         balloons.shuffle();
+        colors.subList(3, colors.size()).clear();
         CollectionUtil.shuffle(colors);
         actors = findEntities("actor_", 1, 3);
         actors.eachIndexed((actor, i) -> {
