@@ -507,12 +507,12 @@ public class MathColorNailWorld extends BaseAiEnglishGameWorld<MathColorNailGame
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     EntityList<PlaceholderEntity> placeholders = new EntityList<>();
                     for (int i = 0; i < 4; i++) {
-                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("att" + (i + 1)).localToWorld(new Vector2()));
+                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("att" + (i + 1)).localToWorld(new Vector2()).add(board.getX(), board.getY()));
                         placeholder.setName("att" + (i + 1));
                         placeholders.add(placeholder);
                     }
                     for (int i = 0; i < 7; i++) {
-                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("tool" + (i + 1)).localToWorld(new Vector2()));
+                        PlaceholderEntity placeholder = new PlaceholderEntity(board.getBone("tool" + (i + 1)).localToWorld(new Vector2()).add(board.getX(), board.getY()));
                         placeholder.setName("tool" + (i + 1));
                         placeholders.add(placeholder);
                     }
