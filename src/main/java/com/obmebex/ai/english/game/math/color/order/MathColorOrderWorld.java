@@ -337,16 +337,16 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
     @Override
     protected void updateHandHint() {
         // Positions the hand for whichever stage is current. On the tap stage, it points at the
-        // first bb target. On the sort stage, it drags from the first piece toward the site
-        // matching that piece's color number, minus one because siteEntities is zero-based; for
-        // example, a first piece holding 3 is dragged toward siteEntities.get(2).
+        // first bb target. On the sort stage, it drags from the first piece toward the site at
+        // the position of that piece's color number in dragOrder; for example, with descend and
+        // three pieces, a first piece holding 3 is dragged toward siteEntities.get(0).
         super.updateHandHint();
         if (getCurrentStage() instanceof HeartChallenge) {
             hintEntity.pointAt(slotCenter((Slot) ((SpineAnimationEntity) findEntity("scene_color")).findSlots("bb", 1).get(0)));
         } else if (getCurrentStage() instanceof DragSortController) {
             int index = (int) dragEntities.get(0).getUserData();
             hintEntity.showDrag(dragEntities.get(0).getPosition(),
-                    siteEntities.get(index - 1).getCenterPosition());
+                    siteEntities.get(dragOrder.indexOf(index)).getCenterPosition());
         }
     }
 
