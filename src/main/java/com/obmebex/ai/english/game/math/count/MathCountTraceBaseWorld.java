@@ -625,7 +625,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 					e.setAlignedPosition(getTarget().getCenterX(), getTarget().getCenterY());
 					e.setZOrder(getTarget().getZOrder());
 					e.withRotation(0).tweenRotation(1, 0.5f);
-					e.tweenPositionOver(e.getX() + 100, e.getY() + 50, 0.5f);
+					e.tweenPositionOver(e.getX() + 100, e.getY() - 50, 0.5f);
 				}
 				
 			});
@@ -887,7 +887,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 	
 	/**
 	 * Plays the intro sound, the drop_3 effect and the scene transition; for the cat category it
-	 * adds the looping idle1, with idle2 and idle3 looping in the background.
+	 * adds idle1, idle2 and idle3, all looping in the background.
 	 */
 	public class IntroAction extends GameStage {
 		
@@ -904,8 +904,8 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			sequence.then(AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "transition"));
 
 			if (category.equals("cat")) {
-				sequence.add((Action)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle1")
-						.loop());
+				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle1")
+						.loop()).background());
 				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle2")
 						.loop()).background());
 				sequence.add(((AnimationActions)AnimationActions.play((SpineAnimationEntity)getEntity("scene_transition"), "idle3")
