@@ -60,7 +60,7 @@ class NumberCorrectListener extends ClickListener<SpineAnimationEntity> {
                 this.owner.world.addEntity(spineAnimationEntity);
                 AnimationActions.action(spineAnimationEntity, "effect").onEnd(() -> {
                     this.owner.world.removeEntity(spineAnimationEntity);
-                });
+                }).start(this.owner.world.getDefaultAction());
             }
             // Each picture must carry "SITE" and "BUBBLE" entity properties; the bubble is used at
             // once, so a missing one throws here.
