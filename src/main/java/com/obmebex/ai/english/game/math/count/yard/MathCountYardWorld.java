@@ -210,6 +210,7 @@ public class MathCountYardWorld extends BaseMathWorld<MathCountYardGame, MathCou
                         schedule(new Runnable() {
                             @Override
                             public void run() {
+                                if (!(getCurrentStage() instanceof NumberBoardLevel)) return;
                                 NumberBoardLevel numberBoardLevel = (NumberBoardLevel) getCurrentStage();
                                 showHint(numberBoardLevel.getAnswerBoard());
                             }
