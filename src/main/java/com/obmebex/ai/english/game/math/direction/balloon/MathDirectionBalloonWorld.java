@@ -466,6 +466,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                     placeHolders[index].setVisibility(0);
                     placeHolders[index].setEnabled(true);
                     placeHolders[index].setX(actor.getX() + bone.getWorldX());
+                    placeHolders[index].setY(actor.getY() + bone.getWorldY());
                     addEntity(placeHolders[index]);
                 }
 
