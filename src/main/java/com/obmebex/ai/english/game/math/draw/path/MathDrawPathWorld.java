@@ -208,7 +208,7 @@ public class MathDrawPathWorld extends BaseAiEnglishGameWorld<MathDrawPathGame, 
 				public void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
 					// Only the traced path entities are drawn, so the texture holds exactly what
 					// the child traced.
-					for (Entity target : getPathEntities()) {
+					for (Entity target : getBezierEntities()) {
 						target.draw(batch);
 					}
 				}
