@@ -276,6 +276,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                 cardEntity.setPosition(findEntity("card_pos_" + (index + 1)).getPosition());
                 cardEntity.setRotation(0);
                 cardEntity.setAlpha(1);
+                cardEntity.setVisible(false);
                 // 容器卡片初始化重置
                 cardEntity.setAnimation("INIT");
                 // 设置不同皮肤
@@ -380,7 +381,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                         break;
                     case "cat":
                         sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "idle_1").loop()).nonBlocking());
-                        sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "idle_1").loop()).nonBlocking());
+                        sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "idle_2").loop()).nonBlocking());
                         sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "animal_idle_1").loop()).nonBlocking());
                         sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "animal_idle_2").loop()).nonBlocking());
                         sequence.add(((AnimationActions) AnimationActions.play(sceneSpine, "animal_idle_3").loop()).nonBlocking());
