@@ -189,7 +189,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 	@Override
     public void scheduleTimers() {
 		// The hint highlights both options only during EndStage, and shows a drag hint from a
-		// random cookie to the box centre whenever the cookies array exists.
+		// random cookie to the box centre only during DragCookiesStage.
 		scheduleTask(new Runnable() {
 			
 			@Override
@@ -198,7 +198,7 @@ public class MathPositionCookieWorld extends BaseMathWorld<MathPositionCookieGam
 					showHint(selectInEntity);
 					showHint(selectOutEntity);
 				}
-				if (cookies != null) {
+				if (cookies != null && currentStage() instanceof DragCookiesStage) {
 					showDragHint((Entity) RandomUtil.pick(cookies), boxBackAnimation.getSlotCenter("bb_box"));
 				}
 			}
