@@ -503,6 +503,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 public void run() {
                     unlockChoices();
                     setZOrder(originalZOrder);
+                    pulseDown();
                 }
             });
             seq.start(MathPutDirectionWorld.this.getActionManager());
@@ -544,6 +545,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 public void onEvent(int type, BaseTween<?> source) {
                     unlockChoices();
                     setZOrder(originalZOrder);
+                    pulseDown();
                 }
             });
             t.start(MathPutDirectionWorld.this.getTweenManager());
@@ -1027,8 +1029,8 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
 
         @Override
         public Action createScene() {
-            // The first set holds the cards, both boards, the count sprite and all choices; the
-            // second holds the non-answer choices. Over 0.3 s the first moves down and the second
+            // The first set holds the cards, both boards, the count sprite and the answer choice;
+            // the second holds the non-answer choices. Over 0.3 s the first moves down and the second
             // moves up by the world height, then both are removed along with each card's actors,
             // which were added as separate entities.
             final EntitySet correctElements = new EntitySet();
@@ -1036,7 +1038,6 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             correctElements.addAll(englishBoard.getEntities());
             correctElements.addAll(chineseBoard.getEntities());
             correctElements.add(countSprite);
-            correctElements.addAll(choices);
             final EntitySet wrongElements = new EntitySet();
             for (ChoiceEntity element : choices) {
                 if (element.number == answer) {
