@@ -275,9 +275,9 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                             clothingPositions.add(clothings.get(i).getAnchorPosition());
                         }
                     }
-                    // Picks a random clothing position and a random actor position independently,
-                    // so the hint may point at the wrong pairing.
-                    moveClothingToActors(RandomUtil.pick(clothingPositions), RandomUtil.pick(actorPositions));
+                    // Picks a random clothing and points the hint at the actor that accepts it.
+                    Clothing hintClothing = RandomUtil.pick(clothings);
+                    moveClothingToActors(hintClothing.getAnchorPosition(), findActorByType(hintClothing.targetActorType).getAnchorPosition());
                 }
             }
         }, 5, 1);
