@@ -544,7 +544,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             float minDistance = Float.MAX_VALUE;
 
             for (SpriteEntity target : additionTargets) {
-                if (overlaps(target)) {
+                if (overlaps(target) && target.<Integer>getTag() != 1) {
                     float distance = Vector2.dst(getCenterX(), getCenterY(), target.getCenterX(), target.getCenterY());
                     if (distance < minDistance) {
                         minDistance = distance;
@@ -615,6 +615,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // 锁定图形
             target.setTag(1);
+            setTouchEnabled(false);
         }
 
         private void setAdditionTargets(List<SpriteEntity> additionTargets) {
