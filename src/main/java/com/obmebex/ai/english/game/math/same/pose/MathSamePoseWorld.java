@@ -256,8 +256,8 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
 
         @Override
         public void onStart() {
-            // Input is unlocked here and again as each card's compress animation completes.
-            unlockInput();
+            // Input is locked here and unlocked as each card's compress animation completes.
+            lockInput();
             // Starts the round with no fly effect and an empty exit list.
             flyTween = null;
             cardList.clear();
