@@ -101,18 +101,18 @@ public class MathSelectOppositeWorld extends BaseMathWorld<MathSelectOppositeGam
 	// Builds directionPairs from an argument such as "up-down,storm-sunny,inbound-outbound": each
 	// group must be two words joined by "-", or split[1] throws. With those three groups, length
 	// is 3 and the fourth row is filled with right/left, the first default pair sharing no word
-	// with them. length stays the number of groups given, so only those groups can become the
+	// with them. length stays the number of groups used (at most four), so only those groups can become the
 	// question pair, while all four rows still feed distractors.
 	int length = DIRECTION_COUNT;
 	if (game.getParameters().containsKey("directions")) {
 	    String[] directionGroups = game.getArgument("directions").split(",");
-	    length = directionGroups.length;
+	    length = Math.min(directionGroups.length, DIRECTION_COUNT);
 	    List<String> permutation = new ArrayList<String>();
 	    // Always four rows, so setupChoices yields one word per row and createCards finds
 	    // DIRECTION_COUNT words.
 	    String[][] directionPairs = new String[4][2];
 
-	    for (int i = 0; i < directionGroups.length; i++) {
+	    for (int i = 0; i < length; i++) {
 		String[] split = directionGroups[i].split("-");
 		directionPairs[i][0] = split[0];
 		directionPairs[i][1] = split[1];
