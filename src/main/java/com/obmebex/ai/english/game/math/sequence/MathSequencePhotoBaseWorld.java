@@ -399,13 +399,15 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
                     entity.setAnimation("hello", true);
                     entity.play();
                     // next() is scheduled with the delay argument 3 from inside the per-figure
-                    // callback.
-                    MathSequencePhotoBaseWorld.this.schedule(new Runnable() {
-                        @Override
-                        public void run() {
-                            MathSequencePhotoBaseWorld.this.next();
-                        }
-                    }, 3);
+                    // callback, for the last figure only.
+                    if (index == count - 1) {
+                        MathSequencePhotoBaseWorld.this.schedule(new Runnable() {
+                            @Override
+                            public void run() {
+                                MathSequencePhotoBaseWorld.this.next();
+                            }
+                        }, 3);
+                    }
                 }
             });
 
