@@ -549,9 +549,14 @@ public class MathShapeClassifyWorld extends BaseAiEnglishGameWorld<MathShapeClas
                 if (getCurrentTask() instanceof ValueTask) {
                     // 手势提示
                     for (BaseAttachmentEntity dragEntity : dragEntities) {
-                        // Each tick points every item at the same box, alternating between box 0
-                        // and box 1 by turnCount's parity, whatever each item's own target box is.
-                        showDragHint(dragEntity, boxEntities.get(turnCount % 2).getPosition(), false);
+                        // Each tick points every item not yet placed at its own numbered box.
+                        if (dragEntity.getState() == 1) {
+                            continue;
+                        }
+                        BaseAttachmentEntity targetBox = findBoxByIndex((BaseDraggableSpineEntity) dragEntity);
+                        if (targetBox != null) {
+                            showDragHint(dragEntity, targetBox.getPosition(), false);
+                        }
                     }
                 }
                 turnCount++;
