@@ -25,6 +25,7 @@ public class MathShapePuzzleAsset extends BaseAiEnglishGameAsset {
     @Override
     public List<JadeAssetInfo> getAssetInfos() {
         List<JadeAssetInfo> infos = super.getAssetInfos();
+        puzzleKeys = getGame().getKeys();
         String[][] parts = new String[puzzleKeys.length][];
         for (int i = 0; i < puzzleKeys.length; i++) {
             parts[i] = new String[0];
