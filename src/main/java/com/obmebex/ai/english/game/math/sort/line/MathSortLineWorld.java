@@ -516,10 +516,16 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             BaseTVIM tvim = new PredicateTVIM(this, PlacedCorrectlyPredicate.INSTANCE) {
                 @Override
                 public void focus(Entity removeEntity) {
-                    Actor next = sequence.pop();
-                    // Actors already on their own base are skipped and consumed from the list.
-                    while (((Base) next.getTag()).getName().equals(next.getName())) {
-                        next = sequence.pop();
+                    Actor next = null;
+                    // Actors already on their own base are skipped; the list itself is kept whole.
+                    for (Actor candidate : sequence) {
+                        if (!((Base) candidate.getTag()).getName().equals(candidate.getName())) {
+                            next = candidate;
+                            break;
+                        }
+                    }
+                    if (next == null) {
+                        return;
                     }
                     super.focus(next);
                 }
