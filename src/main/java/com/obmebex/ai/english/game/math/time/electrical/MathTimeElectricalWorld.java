@@ -158,12 +158,12 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             timeQueue.add(new ClockTime(8, 0));
             timeQueue.add(new ClockTime(9, 0));
         }
+        hasMinutes = false;
         for (ClockTime time : timeQueue) {
             if (time.minute != 0) {
                 hasMinutes = true;
             }
         }
-        hasMinutes = false;
         expectedTimes = new ArrayList<ClockTime>();
         // loadScene has to run before the setup stages, because they look up placeholder entities
         // such as "door_1" and "question_1" by name.
@@ -736,20 +736,20 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             Bone minute = getBone("clock_minute");
             // Both tweens run for 0.8 s from the hands' present values. The hour hand moves 30 per
             // hour of difference and the minute hand a full 360 per hour, so going from 7 to 9
-            // gives -60 and -720. Minute differences are not applied.
+            // gives -60 and -720. Minute differences add 0.5 and 6 per minute respectively.
             Tween.to(
                     new PropertyTarget(hour::getRotation, hour::setRotation),
                     2001,
                     duration
             ).target(
-                    hour.getRotation() - ((time.hour - current.hour) * 30)
+                    hour.getRotation() - ((time.hour - current.hour) * 30 + (time.minute - current.minute) * 0.5f)
             ).start(MathTimeElectricalWorld.this.getTweenManager());
             Tween.to(
                     new PropertyTarget(minute::getRotation, minute::setRotation),
                     2001,
                     duration
             ).target(
-                    minute.getRotation() - ((time.hour - current.hour) * 360)
+                    minute.getRotation() - ((time.hour - current.hour) * 360 + (time.minute - current.minute) * 6)
             ).start(MathTimeElectricalWorld.this.getTweenManager());
         }
     }
@@ -853,9 +853,10 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
             });
 
 
-            // Only the hour is stored, and it changes at once, so correctness checks see the new
-            // hour while change1 is still playing.
+            // The hour and minute are stored, and they change at once, so correctness checks see
+            // the new time while change1 is still playing.
             current.hour = hour;
+            current.minute = minute;
         }
 
 
