@@ -546,10 +546,12 @@ public class MathTurnClock2World extends BaseAiEnglishGameWorld<MathTurnClock2Ga
                 hourBranch.setProperty(CURRENT_VALUE_KEY, Integer.parseInt(hourText));
 
                 // 保证分针在Math.abs(minuteRotation) < 180的区间内
-                float minuteRotation = Math.abs(minuteBranch.getRotation());
+                float minuteRotation = minuteBranch.getRotation();
                 minuteRotation = minuteRotation % 360;
-                if (minuteRotation > 180) {
-                    minuteRotation = 360 - minuteRotation;
+                if (minuteRotation - minuteAngle > 180) {
+                    minuteRotation = minuteRotation - 360;
+                } else if (minuteRotation - minuteAngle < -180) {
+                    minuteRotation = minuteRotation + 360;
                 }
                 minuteBranch.setRotation(minuteRotation);
                 // The step completes, after a delay, only when this tween ends. The answer
