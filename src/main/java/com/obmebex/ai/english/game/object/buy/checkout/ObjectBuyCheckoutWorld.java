@@ -832,12 +832,15 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
      * only start after the "v_1" voice ends, so taps already count during the voice.
      */
     private class ClickNumberStep extends GameStage {
+        private boolean answered;
+
         @Override
         public void execute() {
 
             ObjectBuyCheckoutWorld.this.playMedia("v_1",
                     new MediaAction[]{new NumberMusicBuilder(coinTarget).setMode(NumberMusicBuilder.MODE_NUMBER).build(game)})
                 .onComplete(() -> {
+                    if (answered) return;
                     bubbleText.setVisible(true);
                     bubbleText.setBehavior(new EntityFollower(bubbleEntity.findBone("word"))
                             .setTweenTypes(new int[]{232, 302}));
@@ -896,6 +899,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
          * and removes them, then shows the typed digit's region on the cashier display.
          */
         private void onCorrectNumber(int val) {
+            answered = true;
             for (SpriteEntity e : cashier.numberButtons) {
                 e.setEnabled(false);
             }
@@ -1260,7 +1264,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     SoundEffects.PAPER_PICKED.play(game);
-                    cashier.stopTween(303);
+                    cashier.cashierPaper.stopTween(303);
 
                     Tween.to(entity, 303, 0.2F)
                             .target(1.2F)
@@ -1269,7 +1273,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
-                    cashier.stopTween(303);
+                    cashier.cashierPaper.stopTween(303);
 
                     if (difficultyLevel <= 3
                             || cashier.cashierPaper.overlaps(bagEntity)) {
@@ -1406,9 +1410,10 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 }
                 if (button != null) {
                     demoClick(button);
-                    demoClick(cashier.enterButton);
                 }
             });
+            as.addDelay(1);
+            as.add(() -> demoClick(cashier.enterButton));
             as.addDelay(1);
             as.add(() -> demoTap(wallet.getPosition()));
             as.addDelay(2);
