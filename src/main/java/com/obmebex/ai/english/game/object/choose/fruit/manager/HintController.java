@@ -79,7 +79,8 @@ public class HintController {
                             if (--waiting[0] == 0) {
                                 busy = false;
                                 showing = show;
-                                sign.setVisibility(show ? Entity.VISIBLE : Entity.INVISIBLE);
+                                primary.setVisibility(show ? Entity.VISIBLE : Entity.INVISIBLE);
+                                secondary.setVisibility(show ? Entity.VISIBLE : Entity.INVISIBLE);
                                 finish();
                             }
                         }
