@@ -120,6 +120,8 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
      */
     private float targetX; // 目标横坐标
     private Sound walkingSound; // 走路声音
+    private boolean paused; // 是否处于暂停状态
+    private boolean pauseTaskScheduled; // 暂停定时任务是否已注册
     
     public ObjectCollectBasketWorld(BaseAiEnglishAsset asset) {
         super(asset);
@@ -251,8 +253,8 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     @Override
     protected void onTimelineEnd() {
         // currentItem is still null here, so this always spawns the first item.
-        isDesktopDevice();
         clearTimers();
+        isDesktopDevice();
     }
     
     /**
@@ -328,11 +330,20 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     
     @Override
     public void onPause() {
+        paused = true;
+        if (pauseTaskScheduled) {
+            return;
+        }
+        pauseTaskScheduled = true;
         runAfterDelay(new Runnable() {
             @Override
             public void run() {
                 // The timer can fire before init or before any drop, so both nulls just skip it;
                 // otherwise the basket is aimed at the item's X.
+                if (!paused) {
+                    return;
+                }
+
                 if (yangyang == null) {
                     return;
                 }
@@ -349,6 +360,7 @@ public class ObjectCollectBasketWorld extends BaseAiEnglishGameWorld {
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
     }
 
     @Override
