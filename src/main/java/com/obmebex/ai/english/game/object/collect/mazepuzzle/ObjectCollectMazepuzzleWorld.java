@@ -678,7 +678,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         if (state == 1) {
             SpriteEntity displayItem = (SpriteEntity) slot.getTag();
             ((SpineAnimationEntity) slot).setAttachment("attachment", "attachment", displayItem.getTextureRegion(), true);
-            Tween.from(slot, 303, 0.075f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))).start(getTweenManager());
+            Tween.to(slot, 303, 0.075f).target(Float.parseFloat(asset.getProperty(displayItem.getName().replace("display", "scale")))).start(getTweenManager());
         }
     }
 
