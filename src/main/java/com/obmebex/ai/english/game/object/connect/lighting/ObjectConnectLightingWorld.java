@@ -78,6 +78,7 @@ public class ObjectConnectLightingWorld extends BaseAiEnglishTemplateGameWorld<O
             addEntity(chairFinal);
             fruit.setChairEntity(chair);
             fruit.setChairFinalEntity(chairFinal);
+            addEntity(fruit);
 
             bindInteraction(fruit);
             fruits.add(fruit);
