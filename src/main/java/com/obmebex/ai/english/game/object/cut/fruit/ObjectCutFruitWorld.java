@@ -185,6 +185,9 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
         for (ObjectCutFruitEntity fruit : slicedFruits) {
             // 答对的情况
             if (fruit.isCorrect()) {
+                if (!spawning) {
+                    continue;
+                }
                 // Both outcomes are recorded against currentWord, the word the player is asked
                 // for, not the fruit's own label.
                 recordCorrect(new String[]{currentWord});
