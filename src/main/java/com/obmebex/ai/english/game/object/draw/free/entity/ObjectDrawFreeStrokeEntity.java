@@ -132,6 +132,9 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
             // Indices wrap around the sample list, so walking forward past the last sample
             // continues at the first.
             index = nextIndex(index);
+            if (index == currentSamplePointIndex) {
+                break;
+            }
             float distance = strokeSamplePoints.get(index).dst(x, y);
             // Example: the current sample is 10 and samples 11, 12 and 13 lie 20, 8 and 15 units
             // from the touch, with 14 at 30. Samples 11 to 13 are flagged and the walk stops at
@@ -155,6 +158,9 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         // ended.
         while (true) {
             index = previousIndex(index);
+            if (index == currentSamplePointIndex) {
+                break;
+            }
             float distance = strokeSamplePoints.get(index).dst(x, y);
             if (distance < THRESHOLD_COVER_DISTANCE) {
                 anyCoveredSample = true;
