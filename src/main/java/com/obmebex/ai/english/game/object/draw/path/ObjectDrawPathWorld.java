@@ -404,7 +404,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
 
                 private void startTrace() {
                     // Only one trace timeline exists at a time; further presses do nothing until
-                    // finishTrace clears it.
+                    // it completes or finishTrace clears it.
                     if (traceTimeline == null) {
                         traceTimeline = Timeline.createSequence();
 
@@ -450,6 +450,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                         ((Timeline) traceTimeline.push(ObjectDrawPathWorld.this.createTraceEndTween())).setCallback((type, source) -> {
                             unlockFocus();
                             ObjectDrawPathWorld.this.touchUp(this.focusedEntity);
+                            traceTimeline = null;
                         }).start(ObjectDrawPathWorld.this.getTweenManager());
                     }
                 }
