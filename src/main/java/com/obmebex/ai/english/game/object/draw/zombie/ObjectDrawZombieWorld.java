@@ -210,7 +210,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             return;
         }
 
-        final ZombieEntity zombie = zombieQueue.poll();
+        final ZombieEntity zombie = zombieQueue.peek();
         currentZombie = zombie;
 
         final ZombiePlaceholderEntity zombiePlaceholderEntity = findIdlePlaceholder();
@@ -220,6 +220,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             }
             return;
         }
+        zombieQueue.poll();
         activeZombies.add(zombie);
 
         zombiePlaceholderEntity.setOccupied(true);
