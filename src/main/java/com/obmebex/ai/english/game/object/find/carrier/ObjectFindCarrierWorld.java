@@ -188,7 +188,7 @@ public class ObjectFindCarrierWorld extends BaseAiEnglishGameWorld<ObjectFindCar
     /** The carriage of the look's word ("dog2": the dog's) plays its effect. */
     public void highlightWord(String animationName) {
         for (ObjectFindCarrierBoxEntity box : boxEntities) {
-            if (animationName.startsWith(box.getName())) {
+            if (isLookOf(animationName, box.getName())) {
                 box.playOnce("effect");
             }
         }
@@ -199,11 +199,16 @@ public class ObjectFindCarrierWorld extends BaseAiEnglishGameWorld<ObjectFindCar
         item.unbind();
         item.setEnabled(false);
         for (ObjectFindCarrierBoxEntity box : boxEntities) {
-            if (animationName.startsWith(box.getName())) {
+            if (isLookOf(animationName, box.getName())) {
                 float x = box.getX() + box.getWidth() * (box.getNumber() + 1) / (ITEMS_PER_WORD + 1);
                 item.setAlignedPosition(x, box.getY() + box.getHeight() / 3);
             }
         }
+    }
+
+    // Whether the look ("dog2") is one of the word's: the word followed by its number only
+    private static boolean isLookOf(String animationName, String word) {
+        return animationName.startsWith(word) && animationName.substring(word.length()).matches("\\d+");
     }
 
     /** Whether every carriage holds its items. */
