@@ -84,7 +84,8 @@ public class ObjectFindDifferentAsset extends BaseAiEnglishGameAsset {
         // The picks hold for the round (the engine lists the infos more than once: the files it
         // loads must be the ones the world shows); a round of another word picks afresh.
         String answer = getWords().getTargetWords()[0];
-        if (bubbleNames == null || !bubbleNames.get(bubbleNames.size() - 1).startsWith(answer)) {
+        String lastName = bubbleNames == null ? null : bubbleNames.get(bubbleNames.size() - 1);
+        if (lastName == null || !lastName.substring(0, lastName.length() - 1).equals(answer)) {
             bubbleNames = pickRandomItemNames(getWords().getItem(), ObjectFindDifferentWorld.NUM_IDENTICAL_ITEMS);
         }
         List<JadeAssetInfo> infos = super.getAssetInfos();
