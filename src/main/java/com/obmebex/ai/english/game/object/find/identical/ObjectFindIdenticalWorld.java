@@ -244,12 +244,10 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
     }
 
     private void removeWrongEntities() {
-        // In nextStage this runs after resetAnswer, so it compares against the new stage's word
-        // and keeps only entities already showing that word.
+        // In nextStage this runs after resetAnswer. Every entity is taken off screen, since
+        // setupEntities refills all ten slots with new entities.
         for (int i = 0; i < entities.length; i++) {
-            if (!entities[i].getWord().equals(answerName)) {
-                removeEntity(entities[i]);
-            }
+            removeEntity(entities[i]);
         }
     }
 
