@@ -462,6 +462,15 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        if (physicsWorld != null) {
+            physicsWorld.dispose();
+            physicsWorld = null;
+        }
+    }
+
+    @Override
     protected void triggerIdleHint() {
         // The hint drags from the bottle's anchor to the same point where a correct drop settles.
         Vector2 from = this.bottleItem.getAnchorPosition();
