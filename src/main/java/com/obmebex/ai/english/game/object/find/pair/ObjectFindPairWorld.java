@@ -282,17 +282,14 @@ public class ObjectFindPairWorld extends BaseAiEnglishGameWorld<ObjectFindPairGa
 		runRepeating(new Runnable() {
 			@Override
 			public void run() {
-				// Each run calls showMatchHint once per object, passing that object repeated in
-				// every slot alongside the full display list.
-				for (int j = 0; j < pairEntities.length; j++) {
-					Entity[] pairs = new Entity[pairEntities.length];
-					Entity[] displays = new Entity[displayEntities.length];
-					for (int i = 0; i < displayEntities.length; i++) {
-						pairs[i] = pairEntities[j];
-						displays[i] = displayEntities[i];
-					}
-					dragAll(pairs, displays, 0.5f, null);
+				// Each run drags every object once, each toward its own tagged display image.
+				Entity[] pairs = new Entity[pairEntities.length];
+				Entity[] displays = new Entity[pairEntities.length];
+				for (int i = 0; i < pairEntities.length; i++) {
+					pairs[i] = pairEntities[i];
+					displays[i] = (Entity)pairEntities[i].getTag();
 				}
+				dragAll(pairs, displays, 0.5f, null);
 			}
 		}, 6f, 3f);
 	}
