@@ -475,7 +475,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	}
 	
 	/**
-	 * Looks for a live item named targetNames[0] whose x lies between getOriginX() + 200 and +
+	 * Looks for a live item named targetNames[answerIndex] whose x lies between getOriginX() + 200 and +
 	 * 1000, and points a hint 75 to its left from the screen centre. If no such item is in that
 	 * range, no hint appears.
 	 */
@@ -485,7 +485,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 			if (e instanceof ObjectFindSupermarketEntity 
 					&& e.getX() > (getOriginX() + 200) 
 					&& e.getX() < (getOriginX() + 1000)) {
-					if (e.getName().equals(targetNames[0])) {
+					if (e.getName().equals(targetNames[answerIndex])) {
 				hintEntity.show(e.getPosition().sub(75, 0), new Vector2(getScreenWidth() / 2, getScreenHeight() / 2));
 				break;
 					}
