@@ -120,7 +120,6 @@ public class ObjectFindSupermarketEntity extends SpineAnimationEntity {
         isSettled = true;
         mWorld.addFoundEntity(this);
 
-        mWorld.playWord(getName());
         // When this is the last target (for example, index 4 of 5 names), only the word plays.
         // Otherwise the follow-up effect is queued after the word in one sequence.
         if( mWorld.answerIndex + 1 >= mWorld.targetNames.length ) {
