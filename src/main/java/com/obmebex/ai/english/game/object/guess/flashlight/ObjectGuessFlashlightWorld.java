@@ -337,6 +337,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         if (drawFront != null) {
             // Cleared so setupDrawEntities does not reuse the previous word's front sprite when
             // the new word has none.
+            removeEntity(drawFront);
             drawFront = null;
         }
 
