@@ -59,8 +59,10 @@ public class ObjectGuessFlashlightClickEntity extends SpineAnimationEntity {
         } else {
             world.playSound("wrong_s");
             world.reportWrong(word);
-            Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(12).repeatYoyo(3, 0)
-                    .start(world.getTweenManager());
+            if (!world.getTweenManager().containsTarget(this, EntityAccessor.X)) {
+                Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(12).repeatYoyo(3, 0)
+                        .start(world.getTweenManager());
+            }
         }
     }
 }
