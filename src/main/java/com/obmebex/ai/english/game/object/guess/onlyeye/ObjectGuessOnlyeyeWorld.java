@@ -33,7 +33,9 @@ import engine.framework.base.function.EntityAction;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessOnlyeyeGame, ObjectGuessOnlyeyeAsset> {
 
@@ -59,6 +61,7 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
      * word.
      */
     public ObjectGuessOnlyeyeEntity selectedEntity;
+    private final Set<ObjectGuessOnlyeyeEntity> revealListened = new HashSet<>();
     public ObjectGuessOnlyeyeWorld(ObjectGuessOnlyeyeAsset asset) {
         super(asset);
     }
@@ -391,21 +394,23 @@ public class ObjectGuessOnlyeyeWorld extends BaseAiEnglishGameWorld<ObjectGuessO
 
     /**
      * Plays the light's appear animation at double speed; when it ends, the speed is reset and
-     * both the light and the entity loop idle. Each call adds another listener to the light.
+     * both the light and the entity loop idle. The light gets this listener only once.
      */
     public void revealEntity(ObjectGuessOnlyeyeEntity entity) {
         entity.mLight.setAnimation("appear");
         entity.mLight.setTimeScale(2);
         entity.mLight.play();
-        entity.mLight.addAnimationListener(new AnimationListener() {
-            @Override
-            public void onComplete(AnimationEntity animation) {
-                entity.mLight.resetTimeScale();
-                entity.mLight.setAnimationLooping("idle", true);
-                entity.mLight.play();
-                entity.setAnimationLooping("idle", true);
-                entity.play();
-            }
-        });
+        if (revealListened.add(entity)) {
+            entity.mLight.addAnimationListener(new AnimationListener() {
+                @Override
+                public void onComplete(AnimationEntity animation) {
+                    entity.mLight.resetTimeScale();
+                    entity.mLight.setAnimationLooping("idle", true);
+                    entity.mLight.play();
+                    entity.setAnimationLooping("idle", true);
+                    entity.play();
+                }
+            });
+        }
     }
 }
