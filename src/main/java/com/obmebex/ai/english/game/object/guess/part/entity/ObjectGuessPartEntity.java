@@ -42,6 +42,8 @@ public class ObjectGuessPartEntity extends SpriteEntity {
 
     private com.badlogic.gdx.graphics.g2d.Sprite spriteWord;
 
+    private int mLockedRound = -1;
+
     public ObjectGuessPartEntity(SpriteEntity entity, TextureRegion wordSpriteSheet, String name) {
         super(entity);
         mWorld = ObjectGuessPartGame.getInstance().getWorld();
@@ -92,7 +94,9 @@ public class ObjectGuessPartEntity extends SpriteEntity {
             public void onEvent(int type, BaseTween<?> source) {
                 new ScaleAction(ObjectGuessPartEntity.this).scaleTo(1f).duration(0.1f).start();
                 setRotation(0);
-                setEnabled(true);
+                if (mLockedRound != mWorld.roundIndex) {
+                    setEnabled(true);
+                }
             }
         });
     }
@@ -112,6 +116,9 @@ public class ObjectGuessPartEntity extends SpriteEntity {
         mWorld.onAnswerCorrect();
         for (Entity object : mWorld.partEntities) {
             object.setEnabled(false);
+            if (object instanceof ObjectGuessPartEntity) {
+                ((ObjectGuessPartEntity) object).mLockedRound = mWorld.roundIndex;
+            }
         }
 
         // On TV launches, focus is cleared so no disabled part stays focused.
