@@ -150,7 +150,7 @@ public class ObjectGuessPrinterWorld extends BaseAiEnglishTemplateGameWorld<Obje
         reportCorrect(targetName);
         playCorrectSound();
         getTweenManager().killTarget(printed);
-        printed.setScale(1f);
+        printed.setScale(PRINTED_SCALE);
         printer.setAnimation("idle", true);
         runDelayed(() -> {
             if (roundIndex + 1 < Math.min(ROUND_LIMIT, words.length)) {
