@@ -308,13 +308,20 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
     protected void onTimelineEnd() {
         super.onTimelineEnd();
 
-        // Added to one group: the slide-in sound, the reel's "effect" animation, and a callback
-        // that starts the round intro.
-        ActionGroup group = new ActionGroup();
+        // The slide-in sound and the reel's "effect" animation play together in one group step,
+        // then a callback starts the round intro.
+        ActionSequence group = new ActionSequence();
 
         //播放卷轴特效
-        group.addAction(new SlideInAction(findSoundByName("object_slide_in")));
-        group.addAction(ActionFactory.playAnimation(reelEntity, new String[]{"effect"}, null));
+        group.addAction(new ActionBuilder() {
+
+            @Override
+            protected void build(ActionGroup actionGroup) {
+                actionGroup.addAction(new SlideInAction(findSoundByName("object_slide_in")));
+                actionGroup.addAction(ActionFactory.playAnimation(reelEntity, new String[]{"effect"}, null));
+            }
+
+        });
         //播出回合介绍
         group.addAction(new ActionCallback() {
             @Override
@@ -333,7 +340,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
             @Override
             public void run() {
                 // Each run gathers the toys not yet matched, returns early if there are none, and
-                // otherwise hints a random unmatched toy against a random bag sprite.
+                // otherwise hints a random unmatched toy against its own bag.
                 List<ToyEntity> toyRemains = new ArrayList<>();
 
                 for (ToyEntity toy : toys) {
@@ -346,8 +353,9 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
                     return;
                 }
 
-                //随机选择未匹配的玩具与袋子进行提示
-                showHint(RandomUtil.pick(toyRemains), RandomUtil.pick(getBagSprites()));
+                //随机选择未匹配的玩具，提示其对应的袋子
+                ToyEntity hintToy = RandomUtil.pick(toyRemains);
+                showHint(hintToy, hintToy.bagEntity);
             }
         }, 0f, 0.1f);
     }
