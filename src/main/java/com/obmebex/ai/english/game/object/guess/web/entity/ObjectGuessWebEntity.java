@@ -57,8 +57,10 @@ public class ObjectGuessWebEntity extends SpineAnimationEntity {
         } else {
             world.playSound("wrong_l");
             world.markWrong(objectName);
-            Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(12).repeatYoyo(3, 0)
-                    .start(world.getTweenManager());
+            if (!world.getTweenManager().containsTarget(this, EntityAccessor.X)) {
+                Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(12).repeatYoyo(3, 0)
+                        .start(world.getTweenManager());
+            }
         }
     }
 
