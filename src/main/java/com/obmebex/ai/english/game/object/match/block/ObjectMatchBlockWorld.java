@@ -222,8 +222,8 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
 
     private void tweenBlocks(TweenCallback callback) {
         Timeline timeline = Timeline.createParallel();
-        // Each block is hidden and scaled to 0, then a 0.5 s tween of type 303 toward 1 is pushed
-        // into one timeline, which runs on the entity tween manager.
+        // Each block is made visible and scaled to 0, then a 0.5 s tween of type 303 toward 1 is
+        // pushed into one timeline, which runs on the entity tween manager.
         float time = 0.5f;
         for (Entity entity : blockList) {
             entity.setVisibility(0);
@@ -249,7 +249,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
      * Draws the eye to the block with a short pulse of its size.
      */
     private void highlightEntity(ObjectMatchBlockEntity block) {
-        if (!block.isMatched && getTweenManager().getObjects().indexOf(block) < 0) {
+        if (!block.isMatched && !getTweenManager().containsTarget(block)) {
             Tween.to(block, 303, 0.1f).target(1.05f).repeatYoyo(1, 0).start(getTweenManager());
         }
     }
