@@ -105,8 +105,8 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                 setZOrder(1005);
 
                 // A click on a placed photo frees its slot: state 3 marks it empty, and tag
-                // "default" makes any later match test fail. mGrooveEntityPointer keeps its old
-                // value here.
+                // "default" makes any later match test fail. mGrooveEntityPointer is cleared as
+                // well.
                 if (mGrooveEntityPointer != DEFAULT) {
                     Entity groove = mWorld.grooveEntities[mGrooveEntityPointer];
                     // 3: 空插槽
@@ -117,6 +117,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                     String[] tags = (String[]) groove.getTag();
                     tags[1] = "default";
                     groove.setTag(tags);
+                    mGrooveEntityPointer = DEFAULT;
                 }
             }
 
