@@ -125,8 +125,15 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
 
     @Override
     protected void triggerIdleHint() {
-        // Shows a drag hint from items[1]'s current position to the anchor of its target shadow.
-        this.hintEntity.showDrag(items[1].getPosition(), items[1].getTarget().getAnchorPosition());
+        // Shows a drag hint from the current round's first waiting item to the anchor of its
+        // target shadow.
+        int end = Math.min((roundIndex + 1) * NUM_CHOICES, items.length);
+        for (int i = roundIndex * NUM_CHOICES; i < end; i++) {
+            if (items[i].isEnabled() && items[i].isVisible()) {
+                this.hintEntity.showDrag(items[i].getPosition(), items[i].getTarget().getAnchorPosition());
+                return;
+            }
+        }
     }
 
     // 用来重新生成一组3个物品
@@ -507,10 +514,13 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
         float targetAngle = AngleUtils.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
                 .getPosition()));
-        // If the heading change exceeds 180 degrees the target heading is taken 360 higher; e.g.
-        // current 10 and target 300 differ by 290, giving 660.
-        if (Math.abs(targetAngle - currentAngle) > 180) {
-            targetAngle = targetAngle - currentAngle + (360 + currentAngle);
+        // While the heading change exceeds 180 degrees the target heading is moved 360 toward the
+        // current one; e.g. current 10 and target 300 differ by 290, giving -60.
+        while (targetAngle - currentAngle > 180) {
+            targetAngle -= 360;
+        }
+        while (targetAngle - currentAngle < -180) {
+            targetAngle += 360;
         }
         currentAngle = targetAngle;
         // Speed is SPEED times a random 1 to 3; the move's duration is distance over speed, e.g.
@@ -546,8 +556,11 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         Vector2 pos = new Vector2(RandomUtil.random(150.0f, 1015.0f) + getViewX(), getViewY() + -250);
         float angle = AngleUtils.angleBetween(PointUtil.toPoint(pos), PointUtil.toPoint(bugAnimation
                 .getPosition()));
-        if (Math.abs(angle - currentAngle) > 180) {
-            angle = angle - currentAngle + (360 + currentAngle);
+        while (angle - currentAngle > 180) {
+            angle -= 360;
+        }
+        while (angle - currentAngle < -180) {
+            angle += 360;
         }
         currentAngle = angle;
         float speed = RandomUtil.random(2.0f, 3.0f) * SPEED;
@@ -576,8 +589,11 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         targetPosition = new Vector2(targetPosition.x + getViewX(), targetPosition.y + getViewY());
         float targetAngle = AngleUtils.angleBetween(PointUtil.toPoint(targetPosition), PointUtil.toPoint(bugAnimation
                 .getPosition()));
-        if (Math.abs(targetAngle - currentAngle) > 180) {
-            targetAngle = targetAngle - currentAngle + (360 + currentAngle);
+        while (targetAngle - currentAngle > 180) {
+            targetAngle -= 360;
+        }
+        while (targetAngle - currentAngle < -180) {
+            targetAngle += 360;
         }
         currentAngle = targetAngle;
         targetAngle = -targetAngle + 90;
