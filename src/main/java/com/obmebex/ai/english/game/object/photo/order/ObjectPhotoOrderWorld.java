@@ -158,14 +158,6 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 
 		@Override
 		public void execute() {
-			// On TV launches, registers a TvInputHandler for focusRoot under TVIMKey.
-			if (LaunchConfig.launchType == LaunchType.TV) {
-
-				TvEntityManager menuConfig = new TvEntityManager(ObjectPhotoOrderWorld.this);
-				menuConfig.setEntities(actors);
-				registerManager(TVIMKey.class, menuConfig);
-			}
-
 			// shuffle the order
 			CollectionUtil.shuffle(targetOrder);
 			// Example: targetOrder [1,2,0] against shuffledOrder [0,1,2] has no equal index, so
@@ -222,6 +214,14 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				o.setUniformScale(0);
 				addEntity(o);
 				actors.add(o);
+			}
+
+			// On TV launches, registers a TvInputHandler for focusRoot under TVIMKey.
+			if (LaunchConfig.launchType == LaunchType.TV) {
+
+				TvEntityManager menuConfig = new TvEntityManager(ObjectPhotoOrderWorld.this);
+				menuConfig.setEntities(actors);
+				registerManager(TVIMKey.class, menuConfig);
 			}
 
 			if (variant > 0) {
@@ -361,6 +361,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				return;
 			}
 
+			corners.clear();
 			for (int i = 0; i < ACTOR_COUNT; i += 1) {
 				corners.add(actors.get(i).getAnchorPosition());
 			}
