@@ -530,14 +530,21 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
     }
 
     public void showHint() throws Exception {
-        // After 1 s the words are hinted. Then a repeating task, scheduled with 2f and 2f, stops
-        // the previous sequence and builds a new one that pairs every choice with every unsolved
+        // After 1 s the words are hinted. Then a repeating task, scheduled with 2f and 2f, waits
+        // until the previous sequence has had time to play, then stops it and builds a new one
+        // that pairs every choice with every unsolved
         // cell, with 0.2 s between hints; for example, 5 choices and 4 unsolved cells make 20
         // hints. The one-element array lets the lambda replace the sequence it captured.
         this.runLater(()->{
             this.hintEntities(wordEntities, 0.1f, null);
             final AnimationSequence[] wordAnimseq = {new AnimationSequence()};
+            final float[] wordAnimLeft = {0f};
             schedule(()->{
+                wordAnimLeft[0] -= 2f;
+                if (wordAnimLeft[0] > 0) {
+                    return;
+                }
+                wordAnimLeft[0] = 0f;
                 wordAnimseq[0].stop(getScheduler());
                 wordAnimseq[0] = new AnimationSequence();
                 for (ObjectPuzzleGridShapeEntity entity :shapeEntities) {
@@ -547,6 +554,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
                                 this.showDragHint(entity, new PlaceholderEntity(bound.getCenterPosition()));
                             });
                             wordAnimseq[0].addDelay(0.2f);
+                            wordAnimLeft[0] += 0.2f;
                         }
                     }
                 }
