@@ -214,6 +214,7 @@ public class ObjectPuzzleGridShapeEntity extends LevelListEntity {
      */
     private void dropAway() {
         SoundEffects.dropWrong.play(mWorld.getAsset());
+        disable();
         // The piece stays in shapeEntities while it falls; the callback removes it from the world
         // and the list, then asks for a replacement.
         Tween.to(this, 204, DURATION_FAIL)
