@@ -361,7 +361,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
 
         // The clip is placed at the correct slot, x = j × pieceWidth + BOARD_START_X (669 for j =
         // 2), at the piece's current y.
-        pieceBounds.setPosition(j * pieceWidth + BOARD_START_X, piece.getY());
+        pieceBounds.set(j * pieceWidth + BOARD_START_X, piece.getY(), pieceWidth, boardLength);
 
         batch.setTransformMatrix(new Matrix4(new Vector3(offsetVector.x, offsetVector.y, 0), new Quaternion(0, 0, 0, 0), new Vector3(1, 1, 1)));
 
@@ -414,10 +414,12 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         // On focus, a tween starts on the grayscale strength, and its completion
                         // clears all of the piece's drawables; the highlight tag is tweened as
                         // well.
-                        final GrayscaleShader grayscaleShader = (GrayscaleShader) entity.getDrawable(GrayscaleDecorator.class).getShader();
-                        Tween.to(grayscaleShader.intensity, 2001, 0.5f).target(0).start(getTweenManager()).setCallback((type, source) -> {
-                            entity.clearDrawables();
-                        });
+                        if (entity.getDrawable(GrayscaleDecorator.class) != null) {
+                            final GrayscaleShader grayscaleShader = (GrayscaleShader) entity.getDrawable(GrayscaleDecorator.class).getShader();
+                            Tween.to(grayscaleShader.intensity, 2001, 0.5f).target(0).start(getTweenManager()).setCallback((type, source) -> {
+                                entity.clearDrawables();
+                            });
+                        }
 
                         SpriteEntity spriteEntity = (SpriteEntity) entity.getTag();
                         spriteEntity.tween(400, 1, 0.5f).delay(0.25f);
