@@ -66,12 +66,11 @@ public class ObjectPuzzleTangramWorld extends BasePuzzle2World<ObjectPuzzleTangr
 
     @Override
     protected void initDisplayEntities() {
-        // Only slots 0 to 3 are written, each false when randomPick chose it, and slots 4 to 11
-        // keep Java's default false. Example: picks {1, 5, 7, 10} leave slot 1 and slots 4 to 11
-        // inactive, so the loop below takes indices 1, 4, 5 and 6.
+        // Every slot is written, false when randomPick chose it. Example: picks {1, 5, 7, 10}
+        // leave only those slots inactive, so the loop below takes indices 1, 5, 7 and 10.
         boolean[] active = new boolean[NUM_DRAG_ENTITIES];
         List<Integer> indices = CollectionUtil.pickRandom(CollectionUtil.range(0, NUM_DRAG_ENTITIES), MAX_NUMBER_DRAG_ENTITIES);
-        for (int i = 0; i < MAX_NUMBER_DRAG_ENTITIES; ++i) {
+        for (int i = 0; i < NUM_DRAG_ENTITIES; ++i) {
             active[i] = !indices.contains(i);
         }
         displayEntities = new EntityList<>();
