@@ -52,6 +52,10 @@ public class ActionGamesTest {
             host.tap(world.target);
             host.runFor(1f);
         }
+        // Found: the others go, and the named animal, grown in the middle, speaks in sight
+        int otherIndex = other == world.animals[0] ? 0 : 1;
+        host.waitFor("the other animals gone", () -> world.animals[otherIndex] == null);
+        assertTrue("the named animal stays in sight", world.target.isVisible());
         OtherGames.waitForArgumentScreen(host, game);
     }
 }
