@@ -98,6 +98,8 @@ public class AnimalGamesTest {
         AnimalMatchHomeEntity stranger = world.entities[1][0];
         // The homes slide in and the animals grow from nothing before a finger can take them
         host.waitFor("the homes and animals in their places", () -> atRest(world, stranger, world.animalHomes[0]));
+        // Left waiting after the instruction, the hand shows an animal the way to its home
+        host.waitFor("the hint", () -> world.hintEntity != null && world.hintEntity.isVisible());
         Vector2 home = stranger.getPosition().cpy();
         host.drag(stranger, world.animalHomes[0]);
         host.waitFor("another home's animal back at its place", () -> stranger.getPosition().epsilonEquals(home, 1));
