@@ -126,9 +126,11 @@ public class AnimationActions extends Action implements engine.framework.base.an
     }
 
     /**
-     * Plays on a track of its own, beside what the entity's main track plays (as asStandalone).
+     * Plays on a track of its own, beside what the entity's main track plays (as asStandalone),
+     * and a sequence it is added to goes on without waiting for it (nonBlocking).
      */
     public AnimationActions background() {
+        nonBlocking();
         return asStandalone();
     }
 
