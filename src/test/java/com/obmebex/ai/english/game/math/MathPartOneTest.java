@@ -298,6 +298,22 @@ public class MathPartOneTest {
     }
 
     @Test
+    public void countYardGoesOnWhenTheBoardOfTheCountIsTakenAtOnce() throws Exception {
+        JadeGame<?, ?> game = host.launch("math.count.yard");
+        JadeWorld<?, ?> world = ProgramHost.world();
+        host.waitFor("the number boards", () -> world.getCurrentStage() instanceof com.obmebex.ai.english.numbergame.NumberBoardLevel
+                && ((com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage()).getAnswerBoard() != null
+                && world.isTouchEnabled());
+        com.obmebex.ai.english.numbergame.NumberBoardLevel<?> level = (com.obmebex.ai.english.numbergame.NumberBoardLevel<?>) world.getCurrentStage();
+        // taken before the board hint's four seconds: the hint then finds the teaching stage and the game goes on to its end
+        for (int attempt = 0; attempt < 5 && world.getCurrentStage() == level; attempt++) {
+            host.tap(level.getAnswerBoard());
+            host.runFor(0.5f);
+        }
+        MathPlay.waitForArgumentScreen(host, game);
+    }
+
+    @Test
     public void countDirectionTakesTheBoardOfTheActorsFacingTheWayAndNotAnother() throws Exception {
         takesTheAnswerBoardAndNotAnother("math.count.direction", 0);
     }
