@@ -895,6 +895,16 @@ public class MathPartTwoTest {
             assertEquals("card_right sounded in scenes 0.." + scene, scene + 1, world.getAsset().getMediaHandles().stream()
                     .filter(clip -> clip.getPath().endsWith("/card_right.mp3")).count());
             host.waitFor("the answer taken", () -> !stage().equals("HideCardsStep"));
+            if (scene < 2) {
+                // the next scene's cards wait hidden through its intro until they pop in
+                boolean[] shown = new boolean[1];
+                host.waitFor("the intro of scene " + (scene + 1), () -> {
+                    boolean intro = (Integer) field(world, "currentIndex") == index + 1 && stage().equals("SceneIntroStep");
+                    shown[0] = intro && cards.stream().anyMatch(Entity::isVisible);
+                    return intro;
+                });
+                assertFalse("a card shown in the intro of scene " + (scene + 1), shown[0]);
+            }
         }
         MathPlay.waitForArgumentScreen(host, game);
     }
