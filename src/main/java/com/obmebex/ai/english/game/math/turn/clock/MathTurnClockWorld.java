@@ -135,10 +135,12 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                 int valueTemp = createHintEntity();
                 if (valueTemp != -1) {
                     hourBranch.disable();
-                    // Folds the minute angle into 0..180 before tweening it toward 0 over 0.1 s.
-                    float minuteRotation = Math.abs(minuteBranch.getRotation()) % 360;
+                    // Folds the minute angle into -180..180 before tweening it toward 0 over 0.1 s.
+                    float minuteRotation = minuteBranch.getRotation() % 360;
                     if (minuteRotation > 180) {
-                        minuteRotation = 360 - minuteRotation;
+                        minuteRotation = minuteRotation - 360;
+                    } else if (minuteRotation < -180) {
+                        minuteRotation = minuteRotation + 360;
                     }
                     minuteBranch.setRotation(minuteRotation);
                     minuteBranch.tweenScale(0, 0.1f);
@@ -503,9 +505,11 @@ public class MathTurnClockWorld extends BaseAiEnglishGameWorld<MathTurnClockGame
                     });
 
                     // Same fold as on touch-up, before the minute hand is tweened toward 0.
-                    float minuteRotation = Math.abs(minuteBranch.getRotation()) % 360;
+                    float minuteRotation = minuteBranch.getRotation() % 360;
                     if (minuteRotation > 180) {
-                        minuteRotation = 360 - minuteRotation;
+                        minuteRotation = minuteRotation - 360;
+                    } else if (minuteRotation < -180) {
+                        minuteRotation = minuteRotation + 360;
                     }
                     minuteBranch.setRotation(minuteRotation);
                     minuteBranch.tweenScale(0, 0.1f);
