@@ -255,9 +255,9 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                         }
                     }
 
-                    // Each hint pairs a random accessory with a random actor, so it can point from
-                    // an accessory to an actor of the wrong size.
-                    showDragHint(RandomUtil.pick(clothingPositions), RandomUtil.pick(actorPositions));
+                    // Each hint points a random accessory at the actor of the size it targets.
+                    Clothing hintClothing = RandomUtil.pick(clothingList);
+                    showDragHint(hintClothing.getCenterPosition(), findActor(hintClothing.targetActorType).getCenterPosition());
                 }
             }
         }, 5, 1);
