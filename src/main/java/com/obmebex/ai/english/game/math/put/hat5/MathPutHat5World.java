@@ -202,9 +202,13 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                         }
                     }
 
-                    // The piece and the actor are picked independently, so the pair shown need not
-                    // be a matching one.
-                    showDragHint(RandomUtil.pick(clothingPositions), RandomUtil.pick(actorPositions));
+                    // The hint points a random piece at the actor of the size it targets.
+                    Clothing hintClothing = RandomUtil.pick(clothings);
+                    for (Actor actor : actors) {
+                        if (actor.type.equals(hintClothing.targetActorType)) {
+                            showDragHint(hintClothing.getAnchorPosition(), actor.getAnchorPosition());
+                        }
+                    }
                 }
             }
         }, 5f, 1f);
