@@ -75,6 +75,9 @@ public class MathPuzzleSymmetryTest {
         assertTrue(Math.abs(piece.getCenterX() - place.getCenterX()) < 2);
         // The other pieces are still to place: the dragging stage goes on
         assertSame(dragging, world.getCurrentStage());
+        // Dragged off again, the taken piece stays on its place
+        host.dragAt(piece.getCenterX(), piece.getCenterY(), world.getWorldWidth() * 0.1f, world.getWorldHeight() * 0.1f);
+        assertTrue("the taken piece stays on its place", Math.abs(piece.getCenterX() - place.getCenterX()) < 2);
 
         // The other two on their places end the picture
         for (Entity other : pieces.subList(1, pieces.size())) {
