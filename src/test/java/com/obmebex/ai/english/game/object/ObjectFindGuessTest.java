@@ -98,8 +98,16 @@ public class ObjectFindGuessTest {
         host.waitFor("a wrong card to take taps again", wrong::isEnabled);
         assertEquals("a wrong card is not taken", 0, world.roundIndex);
 
+        // a wrong card tapped just before the right one takes no taps while the round ends
+        ObjectGuessPartEntity tapped = wrong;
+        boolean[] open = new boolean[1];
+        host.tap(wrong);
         host.tap(right);
-        host.waitFor("the second round", () -> world.roundIndex == 1);
+        host.waitFor("the second round", () -> {
+            open[0] |= world.roundIndex == 0 && tapped.isEnabled();
+            return world.roundIndex == 1;
+        });
+        assertFalse("the wrong card took taps again after the right one", open[0]);
         assertEquals(game.getWords()[1], world.targetName);
         assertTrue(right.isEnabled());
 
