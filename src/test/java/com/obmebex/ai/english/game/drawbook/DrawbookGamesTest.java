@@ -252,6 +252,7 @@ public class DrawbookGamesTest {
         JadeGame<?, ?> game = host.launch("drawbook.appear.select");
         Entity last = ProgramHost.find("wrong2");
         host.waitFor("the pictures to pop in", () -> last.isVisible() && last.getScaleX() == 1f);
+        assertEquals("the board slides in to the middle of the screen", 600f, ProgramHost.find("board").getCenterX(), 1f);
         host.tap("wrong1");
         host.tap("right1");
         host.waitFor("touches again", () -> ProgramHost.world().isTouchEnabled());
