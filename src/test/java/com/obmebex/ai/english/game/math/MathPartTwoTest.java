@@ -486,6 +486,9 @@ public class MathPartTwoTest {
                 host.drag(question, wrong);
                 Entity other = wrong;
                 host.waitFor("a line to another answer not taken", () -> question.isEnabled() && other.isEnabled());
+                // its red flash over, both anchors show again
+                java.util.Map<?, ? extends Entity> anchors = ((com.obmebex.ai.english.dragmatch.LineMatchTask<?>) ProgramHost.world().getCurrentStage()).getSprites();
+                host.waitFor("the anchors seen again", () -> anchors.get(question).getAlpha() == 1f && anchors.get(other).getAlpha() == 1f);
             }
             host.drag(question, right);
             Entity matching = right;
