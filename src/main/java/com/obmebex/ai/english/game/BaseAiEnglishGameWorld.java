@@ -365,7 +365,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     }
 
     /**
-     * Runs once the enter timeline has played (after the world's own onTimelineStart hook).
+     * Runs once the enter timeline has played (after the world's own onTimelineEnd hook).
      */
     protected void setEnterCallback(Runnable callback) {
         enterCallback = callback;
@@ -379,6 +379,7 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
     public void fadeOutTimeline(aurelienribon.tweenengine.Timeline timeline, Runnable onEnd) {
         onTimelineHide();
         super.fadeOutTimeline(timeline, () -> {
+            startMatchRound();
             if (enterCallback != null) {
                 enterCallback.run();
             }
@@ -1007,12 +1008,6 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
      * has played; none by default.
      */
     public void startMatchRound() {
-    }
-
-    @Override
-    protected void onTimelineStart() {
-        super.onTimelineStart();
-        startMatchRound();
     }
 
     /**
