@@ -111,8 +111,10 @@ public class ObjectSelectBoardEntity extends SpineAnimationEntity {
         } else {
             world.playSound("wrong_s");
             world.reportWrong(word);
-            Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(10).repeatYoyo(3, 0)
-                    .start(world.getTweenManager());
+            if (!world.getTweenManager().containsTarget(this, EntityAccessor.X)) {
+                Tween.to(this, EntityAccessor.X, 0.05f).targetRelative(10).repeatYoyo(3, 0)
+                        .start(world.getTweenManager());
+            }
         }
     }
 }
