@@ -109,6 +109,28 @@ public class ObjectFindIdenticalTest {
         host.waitForEnd(game);
     }
 
+    /**
+     * The jobs' lesson (doctor, driver, teacher): a figure of the next stage's word among the
+     * first stage's figures leaves with them, and the second stage shows its own ten alone.
+     */
+    @Test
+    public void aFigureOfTheNextWordLeavesWithItsStage() throws Exception {
+        JadeGame<?, ?> game = host.launch("object.find.identical", "occupation");
+        ObjectFindIdenticalWorld world = ProgramHost.world();
+        host.waitFor("the figures of the first stage", () -> world.initialized && world.isTouchEnabled()
+                && figuresOf(world, null).size() == ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES && allGrown(world));
+        String next = game.getWords()[1];
+        assertEquals("the first stage shows a figure of the next word", 1, figuresOf(world, next).size());
+        List<ObjectFindIdenticalEntity> pair = figuresOf(world, world.answerName);
+        host.tap(pair.get(0));
+        host.waitFor("the first pick", () -> world.selectedEntity == pair.get(0));
+        host.tap(pair.get(1));
+        host.waitFor("the curtain open on the second stage", () -> world.stageIndex == 1
+                && world.isTouchEnabled() && !world.sceneAnimation.isPlaying());
+        assertEquals("figures on the second stage", ObjectFindIdenticalWorld.NUM_TOUCH_ENTITIES,
+                world.getEntities().stream().filter(each -> each instanceof ObjectFindIdenticalEntity && each.isVisible()).count());
+    }
+
     // Every figure has popped in to its full size (the intro ends with it)
     private static boolean allGrown(ObjectFindIdenticalWorld world) {
         for (ObjectFindIdenticalEntity figure : world.entities) {
