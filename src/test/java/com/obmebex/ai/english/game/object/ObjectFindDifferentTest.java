@@ -52,6 +52,10 @@ public class ObjectFindDifferentTest {
         }
         host.waitFor("the search", () -> inStage(world, "FindStage") && bubbles(world, null).size() == 15
                 && allEnabled(world));
+        // The hearts, hidden until the buttons came, popped in and stand shown
+        for (Entity heart : ProgramHost.<Entity[]>field(world, "heartEntities")) {
+            assertTrue("a heart shown", heart.isVisible());
+        }
 
         // A bubble of another word that no bubble of the word lies over (tapped again should the
         // tap come while it drifts away)
