@@ -87,7 +87,7 @@ public abstract class BaseRewardWorld<G extends BaseAiEnglishGame, A extends Bas
 
     /** The coins won go to the learner's wallet, once a round; the panel shows them. */
     protected void showResult(int coins) {
-        // Paid once a round: a world may report its end again (each of the race's finish roads does)
+        // Paid once a round: a world may report its end again
         if (coinsWon >= 0) {
             return;
         }
