@@ -68,12 +68,15 @@ public class MathSpotDifferentTest {
         MathPlay.waitForArgumentScreen(host, game);
     }
 
-    /** A point of the item that no item drawn above it covers (the items of other rounds may lie over it). */
+    /**
+     * A point of the item that no item drawn above it covers (the items of other rounds may lie over
+     * it, all but a strip a few pixels wide along its edge).
+     */
     private static float[] uncovered(JadeWorld<?, ?> world, Entity item) {
         List<Entity> children = new ArrayList<>(world.getContent().getChildren());
         List<Entity> above = children.subList(children.indexOf(item) + 1, children.size());
-        for (float y = item.getY() + 10; y < item.getY() + item.getHeight(); y += 10) {
-            for (float x = item.getX() + 10; x < item.getX() + item.getWidth(); x += 10) {
+        for (float y = item.getY() + 2; y < item.getY() + item.getHeight(); y += 2) {
+            for (float x = item.getX() + 2; x < item.getX() + item.getWidth(); x += 2) {
                 boolean covered = false;
                 for (Entity other : above) {
                     String name = other.getName();
