@@ -219,7 +219,8 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
         if(game.getWords()!=null && game.getWords().length > 0){
             letters = ((ObjectSelectBoardAsset)asset).wordChoices;
         }
-        targetWord = game.getWords()[currentIndex];
+        targetWord = (game.getWords()!=null && game.getWords().length > 0)
+                ? game.getWords()[currentIndex] : letters[currentIndex];
         wordList = new ArrayList<>();
         // Order matters: createEntities reads wordList, so shuffleWords must run first.
         shuffleWords();
