@@ -83,7 +83,7 @@ public class ObjectSelectSentenceWorld
 
     /**
      * Positions of the five marker entities away_a to away_e in shuffled order;
-     * awayPositions.get(i) is handed to item i.
+     * awayPositions.get(i % awayPositions.size()) is handed to item i.
      */
     public List<Vector2> awayPositions;
 
@@ -483,7 +483,7 @@ public class ObjectSelectSentenceWorld
             }
             // The rotation argument ran.nextInt(90) - 45 lies between -45 and 44.
             entities[i] = new ObjectSelectSentenceEntity(itemSprite,
-                    words[i], selectedItemName, layoutPositions.get(i), awayPositions.get(i),
+                    words[i], selectedItemName, layoutPositions.get(i), awayPositions.get(i % awayPositions.size()),
                     ran.nextInt(90) - 45, spineAnimation);
 
             if (AppConfig.debug) {
@@ -493,7 +493,7 @@ public class ObjectSelectSentenceWorld
             // The item starts on its frame's slot; its home is the place it scatters to, where
             // showItems' tween sends it and a missed drop returns it.
             entities[i].setAlignedPosition(framePosition);
-            entities[i].setHomePosition(awayPositions.get(i));
+            entities[i].setHomePosition(awayPositions.get(i % awayPositions.size()));
             entities[i].setZOrder(3);// set to high layer for getting
             entities[i].setVisibility(STATE_DEFAULT);
             addEntity(entities[i]);
