@@ -331,11 +331,11 @@ public class ObjectSelectSynonymWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
     @Override
     protected Entity[] getSpawnEntities() {
-        // Holds only one entity, taken from the first choice after a right choice is found.
+        // Holds only one entity, the right choice.
         Entity[] entities = new Entity[1];
         for (int i = 0; i < choiceEntities.length; i++) {
             if (choiceEntities[i].isRight()) {
-                entities[0] = choiceEntities[0];
+                entities[0] = choiceEntities[i];
                 break;
             }
         }
