@@ -219,7 +219,7 @@ public class ObjectShapeMatchWorld extends BaseAiEnglishGameWorld<ObjectShapeMat
                         // Entity i is paired with every shadow, so the hint accepts any target;
                         // this relies on matchEntities and displayShadows having the same length.
                         keys[j] = matchEntities[i];
-                        values[j] = displayShadows[j];
+                        values[j] = displayShadows[(i + j) % length];
                     }
                     addDraggable(keys, values, 0.7f, null);
                     if (i != matchEntities.length - 1) {
