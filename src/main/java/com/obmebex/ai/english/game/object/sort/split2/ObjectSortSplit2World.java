@@ -355,8 +355,13 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
 	@Override
 	protected void triggerIdleHint() {
-		// Points the idle hint from the first actor to its scene's anchor.
-		hintEntity.showHint(actors.get(0).getPosition(), ((SpriteEntity) actors.get(0).getTag()).getAnchorPosition());
+		// Points the idle hint from the first unmatched actor to its scene's anchor.
+		for (Actor actor : actors) {
+			if (!actor.isMatched) {
+				hintEntity.showHint(actor.getPosition(), ((SpriteEntity) actor.getTag()).getAnchorPosition());
+				return;
+			}
+		}
 	}
 
 	@Override
