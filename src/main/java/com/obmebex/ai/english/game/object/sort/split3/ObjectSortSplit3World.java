@@ -478,6 +478,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             this.originalScale = numberData.getRegionWidth() / (float) initData.getRegionWidth();
             this.mIndex = index;
             this.mVoiceName = voiceName;
+            this.vocabulary = targetWord;
 
             // 点击
             addClickListener(new ClickListener() {
