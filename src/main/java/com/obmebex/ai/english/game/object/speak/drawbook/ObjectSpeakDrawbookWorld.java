@@ -154,15 +154,15 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         BaseDrawbookInteractionGame[] games = new BaseDrawbookInteractionGame[candidateWords.length];
         for (int i = 0; i < candidateWords.length; i++) {
             String word = candidateWords[i];
-            // Games are looked up in the aienglish registry by the candidate text itself.
-            JadeGame game = JadeGameFactory.findGame(GameContext.registry.get("aienglish"), word);
+            // Games are looked up in the aienglish registry by the candidate text before any comma.
+            JadeGame game = JadeGameFactory.findGame(GameContext.registry.get("aienglish"), word.split(",")[0]);
             if (!(game instanceof BaseDrawbookInteractionGame)) {
                 AppLog.error(LOG_TAG, new AppRuntimeException("game must be drawbook interaction game"));
                 return null;
             }
             List<String> args = new ArrayList<>();
             args.add(pageInfos.get(pageNames.get(pageIndex)).Name);
-            if (word.equals("drawbook.select.identify")) {
+            if (word.startsWith("drawbook.select.identify")) {
                 if (word.split(",").length > 1) {
                     args.add(word.split(",")[1]);
                 } else {
@@ -256,7 +256,7 @@ public class ObjectSpeakDrawbookWorld extends BaseAiEnglishTemplateGameWorld<Obj
         nextScene = new SpriteEntity(asset.getRegion(asset.getDirectory() + "/" + bookPrefix + "_bg"
                 + (pageIndex + 1) + ".jpg"));
         nextScene.setAlignedBounds(currentScene.getXForAlign(Entity.LEFT) + getWorldWidth(), currentScene.getYForAlign(Entity.BOTTOM), Entity.LEFT, Entity.BOTTOM);
-        nextScene.setName(fileName);
+        nextScene.setName(bookPrefix + "_bg" + (pageIndex + 1));
         addEntity(nextScene);
         nextObjects.clear();
 
