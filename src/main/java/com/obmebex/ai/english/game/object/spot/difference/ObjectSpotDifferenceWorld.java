@@ -677,7 +677,9 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             getContent().addListener(new ClickListener<Entity>() {
                 @Override
                 public void onTouchEvent(Entity entity, int type, float x, float y, float pointer, float button) {
-                    onTouch(type, x, y);
+                    if (!inputLocked) {
+                        onTouch(type, x, y);
+                    }
                 }
             });
 
@@ -698,7 +700,10 @@ public class ObjectSpotDifferenceWorld extends BaseAiEnglishGameWorld<ObjectSpot
             }
 
             // The stage ends once foundCount reaches differenceCount.
-            waitUntil(new WorldCompleteCondition(this), () -> nextStage());
+            waitUntil(new WorldCompleteCondition(this), () -> {
+                inputLocked = true;
+                nextStage();
+            });
         }
 
         /**
