@@ -482,15 +482,17 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
                         return true;
                     }
 
-                    // Only a remainder under 15 in magnitude counts, so after wrapping 14 passes
-                    // but 346 does not, while a negative rotation of −10 left by the enter spin
+                    // A remainder within 15 of zero on either side counts, so after wrapping both
+                    // 14 and 346 pass, while a negative rotation of −10 left by the enter spin
                     // also passes.
-                    if (Math.abs(currentPlate.getRotation() % 360) < 15) {
+                    if (Math.abs(currentPlate.getRotation() % 360) < 15
+                            || Math.abs(currentPlate.getRotation() % 360) > 345) {
                         currentPlate.setRotation(0);
                         // A solved plate is set to exactly 0, and control passes to the next one;
                         // after the last plate the completion handlers run with that plate.
                         index++;
                         if (index < plates.length) {
+                            onPlateDone(currentPlate);
                             currentPlate = plates[index];
                             refreshDecorators();
                         } else {
