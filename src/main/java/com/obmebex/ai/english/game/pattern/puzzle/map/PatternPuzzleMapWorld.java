@@ -175,7 +175,6 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                             displaySprites[i].dispose();
                         }
                         // 最终状态Spine与语音
-                        removeEntity(finishAnimation);
                         finishAnimation.playMain("talk", true);
 
                         // The finish animation loops "talk" while the topic sentence plays. When
