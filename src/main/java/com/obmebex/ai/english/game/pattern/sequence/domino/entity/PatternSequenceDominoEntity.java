@@ -251,6 +251,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
 
                                     // A fresh highlight is placed at the tile's anchor and given
                                     // its Z order, which was just lowered back.
+                                    if (frameLight != null) {
+                                        world.removeEntity(frameLight);
+                                    }
                                     frameLight = new SpriteEntity(world.getAssets().getRegion("frame_light"));
                                     frameLight.setAlignedPosition(getAnchorPosition());
                                     frameLight.setZOrder(getZOrder());
@@ -339,6 +342,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                                 public void onEvent(int type, BaseTween<?> source) {
                                     setZOrder(getZOrder() - 1000);
 
+                                    if (frameLight != null) {
+                                        world.removeEntity(frameLight);
+                                    }
                                     frameLight = new SpriteEntity(world.getAssets().getRegion("frame_light"));
                                     frameLight.setAlignedPosition(getAnchorPosition());
                                     frameLight.setZOrder(getZOrder());
