@@ -153,9 +153,10 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 		mWorld.playSound("correct");		// 说对了  一块木板答对
 		mWorld.addWord(mWorld.words.get(mId%2));
 		
-		// placedCount does not yet include this board, so +1 counts it; the sixth board plays only
-		// the word, earlier boards add the follow-up prompt.
-		if(mWorld.placedCount+1 >= 6) {
+		// placedCount is raised here, when the board is placed, so it includes this board; the
+		// sixth board plays only the word, earlier boards add the follow-up prompt.
+		final boolean last = ++mWorld.placedCount >= 6;
+		if(last) {
 			mWorld.playMedia(new MediaAction[]{new WordMusicBuilder(mWorld.words.get(mId%2)).build(mWorld.getAudioContext())});
 		} else {
 			mWorld.playMedia(new MediaAction[]{new AudioSequence( 
@@ -195,10 +196,9 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 							nail.playMain("idle2", true);
 							nail.play();
 							
-							// Counted only when the nail effect finishes, so completion waits for
-							// the sixth effect to end.
-							mWorld.placedCount++;
-							if(mWorld.placedCount >= 6) {
+							// Completion is reported only when the sixth board's nail effect
+							// finishes.
+							if(last) {
 								mWorld.playSound("correct2");		// 全部完成  最后一块木板答对
 								mWorld.complete();
 							}
