@@ -249,6 +249,8 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
             // success, add segment
             if (linkLines.connect(currentPoint, startPoint)) {
                 playSound("sound_line"); // play sound
+                currentPoint.setColumn(startPoint.getColumn());
+                currentPoint.setRow(startPoint.getRow());
             }
         }
 
@@ -755,9 +757,17 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
                     }
                 }, 0.5f);
             } else {
-                selectedIndex = candidatePoints.indexOf(cursorPoint);
+                int index = candidatePoints.indexOf(cursorPoint);
+                if (index == selectedIndex + 1) {
+                    candidateSegments.get(selectedIndex).setConnected(true);
+                    PositionSymmetryElectricalWorld.this.playSound("sound_line");
+                }
+                selectedIndex = index;
 
                 PositionSymmetryElectricalWorld.this.updateFocus(focusedEntity);
+                if (linkLines.isComplete()) {
+                    PositionSymmetryElectricalWorld.this.shouldShowSkip();
+                }
             }
 
             return true;
