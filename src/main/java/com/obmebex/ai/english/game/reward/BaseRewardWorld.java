@@ -48,7 +48,7 @@ public abstract class BaseRewardWorld<G extends BaseAiEnglishGame, A extends Bas
 
     /** The round's entities besides the table's. */
     protected void initScene() {
-        hud.show();
+        hud.hide();
     }
 
     /** The controls the learner plays with. */
