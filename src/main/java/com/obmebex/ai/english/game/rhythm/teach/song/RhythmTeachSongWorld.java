@@ -1000,7 +1000,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 						progressBar.hide();
 						progressBar.start(hasAudio, currentSong.duration);
 					}))
-					.call(() -> clearEntities())
+					.call(() -> entities.forEachWith(Entity::setAlpha, 0.0f))
 					.call(songHud::prepareHud)
 					// 先把歌曲画面移出屏幕
 					.add(Tween.to(songHud, 204, 0.4f).target(-songHud.getHeight() - 50.0f))
