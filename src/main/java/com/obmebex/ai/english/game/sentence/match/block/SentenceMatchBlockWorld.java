@@ -145,6 +145,11 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
      */
     private EntityList<TextEntity> measuredLabels;
 
+    /**
+     * Extra sprites that follow a block, removed with the other entities in setupRound.
+     */
+    private EntityList<SpriteEntity> extraSprites;
+
     public SentenceMatchBlockWorld(SentenceMatchBlockAsset asset) {
         super(asset);
     }
@@ -228,6 +233,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         effectAnimations = new EntityList<>();
         blockSprites = new EntityList<>();
         blockAnimations = new EntityList<>();
+        extraSprites = new EntityList<>();
 
         // 读取起始位置和间距
         this.initialPosition = this.findEntity("item_initial").getPosition();
@@ -255,7 +261,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
         List<Vector2> positions = new ArrayList<>();
         // Phone example: 4 words, no "?" (splitIndex 5) gives one row with startX = initial.x -
         // 1.5 * offset.x, so the slots sit symmetrically about initial.x.
-        if (count <= rowCapacity && splitIndex == 5) {
+        if (count <= rowCapacity && splitIndex == rowCapacity) {
             // 单行居中
             float startX = initialPosition.x - (count - 1) * slotOffset.x / 2;
             float slotY = initialPosition.y;
@@ -415,12 +421,14 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
             removeEntities(effectAnimations);
             removeEntities(blockSprites);
             removeEntities(blockAnimations);
+            removeEntities(extraSprites);
 
             wordSprites.clear();
             wordLabels.clear();
             effectAnimations.clear();
             blockSprites.clear();
             blockAnimations.clear();
+            extraSprites.clear();
 
             for (String name : words) {
                 // In the meal category chicken and fish use assets named with a leading "2";
@@ -543,6 +551,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         SpriteEntity spr = new SpriteEntity(((SentenceMatchBlockAsset)asset).getAtlas("atlas_" + name).findRegion("transition"));
                         spr.getRegion().flip(false, true);
                         addEntity(spr);
+                        extraSprites.add(spr);
                         spr.addFollower(new EntityFollower(block) {
 
                             @Override
@@ -596,7 +605,10 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             .then(AnimationActions.play(sentenceAnimation, "effect"))
                             .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(sentence.replace("-", "_").toLowerCase(), "aienglish/voice/sentence/text")))
                             .then(Audio.play(((SentenceMatchBlockAsset) asset).getVoice(IndexFormatter.toVoiceKey(IndexFormatter.normalize(sentenceMeaning)), "aienglish/voice/sentence/text")))
-                            .onComplete(() -> nextStep())
+                            .onComplete(() -> {
+                                removeEntity(sentenceAnimation);
+                                nextStep();
+                            })
                             .start(getActionManager());
                 } else {
                     nextStep();
@@ -713,7 +725,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             SoundEffects.MATCH.play(game);
 
                             // 入盒子后
-                            entity.setZOrder(entity.getZOrder() - 1);
+                            entity.setZOrder(entity.getZOrder() - 1001);
 
                             // Star animation
                             SpineAnimationEntity star = new SpineAnimationEntity(((SentenceMatchBlockAsset)asset).getAnimation("star_spine"));
