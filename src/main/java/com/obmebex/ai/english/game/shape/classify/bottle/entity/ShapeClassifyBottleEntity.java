@@ -179,10 +179,14 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         body.setPosition(getAnchorPosition());
         markLiquid(body);
         bind(body);
-        // Whenever the body finishes, the bottle returns to its start, however the drop was
-        // scored.
+        // When the body finishes, the bottle returns to its start unless it was scored correct;
+        // a scored bottle only lets go of the body, which leaves the physics.
         body.setOnFinish(body1 -> {
-            revertPosition();
+            if (isMatched) {
+                unbind();
+            } else {
+                revertPosition();
+            }
         });
     }
 
