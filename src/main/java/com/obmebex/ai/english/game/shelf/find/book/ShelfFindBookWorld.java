@@ -147,9 +147,11 @@ public class ShelfFindBookWorld extends BaseAiEnglishGameWorld<ShelfFindBookGame
             playSound("wrong_l");
             reportWrong(word);
             float x = item.getX();
-            Tween.to(item, EntityAccessor.X, 0.06f).target(x + 12).repeatYoyo(3, 0)
-                    .setCallback((type, source) -> item.setX(x))
-                    .start(getTweenManager());
+            if (!getTweenManager().containsTarget(item)) {
+                Tween.to(item, EntityAccessor.X, 0.06f).target(x + 12).repeatYoyo(3, 0)
+                        .setCallback((type, source) -> item.setX(x))
+                        .start(getTweenManager());
+            }
             return;
         }
         answering = false;
