@@ -265,9 +265,12 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
     private class ExitTask extends GameStage {
         @Override
         public void onStart() {
-            // Only happySound is stopped here, and only if it is still playing.
+            // The happy and sad loops are stopped here, each only if it is still playing.
             if (happySound.isPlaying()) {
                 happySound.stop();
+            }
+            if (sadSound.isPlaying()) {
+                sadSound.stop();
             }
             // All tracks are cleared before the "out" property is stored. The runnable stored
             // under "out" advances the stage.
