@@ -58,8 +58,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
     private ScrollView scrollView;
 
     /**
-     * Holds the cards in creation order; the TV setup focuses element 0, which throws if no card
-     * was built.
+     * Holds the cards in creation order; the TV setup focuses element 0 when any card was built.
      */
     private List<Entity> cardEntities = new ArrayList<>();
 
@@ -271,7 +270,9 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         if (LaunchConfig.launchType == LaunchType.TV) {
             TvFocusHelper tvFocusHelper = new TvFocusHelper(this, this.scrollView, 1);
             tvFocusHelper.setEntities(this.cardEntities);
-            tvFocusHelper.setFocus(this.cardEntities.get(0));
+            if (!this.cardEntities.isEmpty()) {
+                tvFocusHelper.setFocus(this.cardEntities.get(0));
+            }
             tvFocusHelper.setScrollOffset(100);
             registerManager(TVIMKey.class, tvFocusHelper);
         }
