@@ -308,6 +308,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 					public void onEvent(int type, BaseTween<?> source) {
 						for (TheaterSelectDifferentEntity en : entities) {
 							removeEntity((Entity) en);
+							removeEntity((Entity) en.getLight());
 						}
 						advanceRound();
 					}
