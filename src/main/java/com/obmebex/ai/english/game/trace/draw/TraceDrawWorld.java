@@ -199,8 +199,8 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
 
             @Override
             public void showHint() {
-                // The hint always shows the first stroke, whatever stroke is current.
-                hintEntity.showPath(strokes.get(0));
+                // The hint shows the stroke that is current.
+                hintEntity.showPath(strokes.get(getStrokeIndex()));
             }
         }).setGuideColor(GUIDE_COLOR);
         tracer.setGuideWidth(HIT_RADIUS);
