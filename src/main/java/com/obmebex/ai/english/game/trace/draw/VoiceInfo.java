@@ -1574,7 +1574,7 @@ public class VoiceInfo extends JadeVoiceInfo {
                 new JadeVoiceInfo("grapefruit5", "","三个","grapefruit", "", ""),
                 new JadeVoiceInfo("grapefruit6", "","四个","grapefruit", "", ""),
                 new JadeVoiceInfo("grapefruit7", "","五个","grapefruit", "", ""),
-                new JadeVoiceInfo("grapefruit8", "","七个","grapefruit", "", ""),
+                new JadeVoiceInfo("grapefruit8", "","六个","grapefruit", "", ""),
                 new JadeVoiceInfo("grapefruit9", "","七个","grapefruit", "", ""),
                 new JadeVoiceInfo("grapefruit10", "","八个","grapefruit", "", ""),
                 // 画完播放
