@@ -282,12 +282,12 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
 
             // 最慢的那条路径
             int slowest = 0;
-            // Finds the largest point count among the routes' point sets; the point sound then
+            // Finds the largest point count among the routes' first strokes; the point sound then
             // repeats every 0.1 with that count minus 2 as its last argument, e.g. 5 points pass
             // 3.
             for (HouseRoute route : houseRoutes) {
-                if (route.sets.size() > slowest) {
-                    slowest = route.sets.size();
+                if (route.trace.getStroke(0).length > slowest) {
+                    slowest = route.trace.getStroke(0).length;
                 }
             }
 
