@@ -293,7 +293,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         float maxTabWidth = 0f;
         for (SpineAnimationEntity tab : tabEntities) {
             if (tab.getWidth() > maxTabWidth) {
-                maxTabWidth = tab.getWidth() * 0.9f;
+                maxTabWidth = tab.getWidth();
             }
         }
         // Splits the span from 10 past the shop's getXForAlign(5) to 10 before the view's right
