@@ -696,10 +696,10 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             contentScroller.setScrollY(0);
         }
 
-        // Covers day numbers currentDay and currentDay + 1, breaking at the first one that is not
-        // below days.length; boards outside the loop stay visible as created.
+        // Covers day numbers currentDay and currentDay + 1, breaking at the first one that is
+        // beyond days.length; boards outside the loop stay visible as created.
         for (int i = currentDay; i <= currentDay + 1; i++) {
-            if (i >= days.length) {
+            if (i > days.length) {
                 break;
             }
 
