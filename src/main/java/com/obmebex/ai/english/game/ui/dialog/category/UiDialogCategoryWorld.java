@@ -108,6 +108,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                     UiDialogCategoryWorld.this.addEntity(spineIcon);
                 }
                 UiDialogCategoryWorld.this.playVoice("v_" + category + "_en");
+                spineIcon.tweenAlpha(1, 0);
                 spineIcon.show();
                 spineIcon.playMain("effect");
                 // The first argument is the tapped unit and currentCategory is the gallery type.
@@ -130,7 +131,6 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                 // Locked tile: the helper speaks the locked prompt and the lock shakes; nothing is
                 // launched.
                 helper.speakVoice("v_locked");
-                lock.removeFromScene();
                 lock.setRotation(0);
                 // 锁图标左右摇晃，幅度逐渐减小
                 final float origin = lock.getRotation();
