@@ -139,9 +139,9 @@ public class UiDialogDrawbookmodeWorld extends AiEnglishDialogWorld<UiDialogDraw
             });
 
             // TV版本且没有绘本场景时，去掉第一项，其余选项上移
-            if (LaunchConfig.launchType != LaunchType.TV && isSceneExist) {
-                // As written, the first button is kept only when the launch type is not TV and a
-                // scene was found; in every other case button 1 is removed and buttons 2 and 3 get
+            if (LaunchConfig.launchType != LaunchType.TV || isSceneExist) {
+                // The first button is kept unless the launch type is TV and no scene was found;
+                // in that case button 1 is removed and buttons 2 and 3 get
                 // their center Y lowered by 80.
                 entitySet.add(button);
             } else {
