@@ -68,7 +68,7 @@ public class UiDialogSongfinishWorld extends DialogWorld<UiDialogSongfinishGame,
         dialogProgress.value = 0;
         animateScale(startScale, endScale);
         for (SpriteEntity button : buttons) {
-            button.tweenAlpha(0, moveDuration);
+            button.withAlpha(0).tweenAlpha(1, moveDuration);
         }
     }
 
