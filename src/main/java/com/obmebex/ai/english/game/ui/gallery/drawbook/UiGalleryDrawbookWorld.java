@@ -275,7 +275,7 @@ public class UiGalleryDrawbookWorld extends BaseAiEnglishUiWorld<UiGalleryDrawbo
 
         // All gathered entries form one bundle, and the listener below sends the result to the
         // caller's runnables.
-        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(assetEntries), 1, new LessonLaunchConfig("animal", 1, -1),
+        AppContext.downloadManager.downloadLesson(() -> AssetBundles.of(assetEntries), 1, new LessonLaunchConfig(category, bookNumber, -1),
 
                 new UiDialogPreloadGame.PreloadListener() {
                     @Override
