@@ -276,8 +276,12 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
      * which may be null.
      */
     private void showTutorialHighlight(final Entity target, String voice, final Runnable onFinish) {
+        final boolean[] tapped = {false};
         playVoice(voice).onComplete(new Runnable() {
             public void run() {
+                if (tapped[0]) {
+                    return;
+                }
                 // With a delay of 0 and an interval of 5, the hint replays at target's anchor
                 // until it is cancelled.
                 hintTimer = schedule(new Runnable() {
@@ -304,6 +308,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 // This listener is added on top of the one attached during layout, so the same tap
                 // also runs onSongTouched.
                 target.addComponent(new ClickListener(entity -> {
+                    tapped[0] = true;
                     resetInteraction();
                     // The timer exists only after the voice finishes, so a tap during the voice
                     // finds it null.
