@@ -629,8 +629,8 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
             if (asset.hasSound(word + "_bg")) {
                 stopSound(word + "_bg");
-                // Only words with a background sound change the scene alpha here.
-                setSceneAlpha(0.5f);
+                // Words with a background sound also have the scene restored to full opacity here.
+                setSceneAlpha(1);
             }
 
             stopSound(word + "_start");
@@ -652,12 +652,14 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 effectAnimation = null;
             }
 
-            item.stop();
-            item.playMain("idle").loop();
+            if (item != null) {
+                item.stop();
+                item.playMain("idle").loop();
 
-            if (item.hasAnimation("scene")) {
-                item.playOnTrack(1, "scene")
-                        .loop();
+                if (item.hasAnimation("scene")) {
+                    item.playOnTrack(1, "scene")
+                            .loop();
+                }
             }
         }
 
@@ -699,6 +701,10 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
          */
         void playIntroVfx() {
             resetScene();
+
+            if (item == null) {
+                return;
+            }
 
             final JadeVoiceInfo info = voices.get(voiceIndex++ % voices.size());
 
@@ -921,17 +927,19 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                         }
                     });
 
-            item.show();
-            item.playMain("appear")
-                    .onComplete(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (item.hasAnimation("scene")) {
-                                item.playOnTrack(1, "scene")
-                                        .loop();
+            if (item != null) {
+                item.show();
+                item.playMain("appear")
+                        .onComplete(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (item.hasAnimation("scene")) {
+                                    item.playOnTrack(1, "scene")
+                                            .loop();
+                                }
                             }
-                        }
-                    });
+                        });
+            }
 
             isOpened = true;
 
