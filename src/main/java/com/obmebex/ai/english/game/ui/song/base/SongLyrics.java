@@ -68,6 +68,9 @@ public class SongLyrics {
 	 */
 	public List<LyricWord> findMatches(LyricLine lyricWord) {
 		List<LyricWord> result = new ArrayList<LyricWord>();
+		if (timedWords == null) {
+			return result;
+		}
 		int lastFound = 0;
 		for (int i = 0; i < timedWords.size(); i++) {
 			LyricWord timedWord = timedWords.get(i);
