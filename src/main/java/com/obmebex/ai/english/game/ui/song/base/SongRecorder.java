@@ -41,14 +41,14 @@ public class SongRecorder {
 
 	private RecordingListener listener;
 
-	private long startTime;
+	private volatile long startTime;
 	private long pauseTime;
 	private long stopTime;
 
 	private int sampleLimit;
 	private int sampleCounter;
 
-	private int state = STATE_IDLE;
+	private volatile int state = STATE_IDLE;
 
 	public static FileHandle recordingFile(String songName, int lineNumber) {
 		return Gdx.files.local(recordingPath(songName, lineNumber));
@@ -71,12 +71,12 @@ public class SongRecorder {
 	}
 
 	/**
-	 * Counters are reset before the task starts; startTime is set inside the task, once the
-	 * recorder is open.
+	 * Counters are reset before the task starts; startTime is set here and again inside the task,
+	 * once the recorder is open.
 	 */
 	public void startRecording(final String songName, final int lineNumber) {
 		state = STATE_RECORDING;
-		startTime = 0;
+		startTime = System.currentTimeMillis();
 		pauseTime = 0;
 		stopTime = 0;
 		sampleLimit = 0;
@@ -103,12 +103,12 @@ public class SongRecorder {
 				}
 				// Everything before the pause time is dropped, and everything after sampleLimit is
 				// cut off.
-				int fromIndex = (int) WavUtils.secondsToBytes((pauseTime - startTime) / 1000f, sampleRate, 1);
+				int fromIndex = (int) WavUtils.secondsToBytes((Math.max(pauseTime, startTime) - startTime) / 1000f, sampleRate, 1);
 				saveWav(Arrays.copyOfRange(buffer.toByteArray(), fromIndex, sampleLimit), recordingFile(songName, lineNumber));
 				if (listener != null) {
 					listener.onSuccess();
 				}
-			} catch (IOException e) {
+			} catch (IOException | RuntimeException e) {
 				state = STATE_IDLE;
 				if (listener != null) {
 					listener.onError(e);
@@ -124,9 +124,9 @@ public class SongRecorder {
 	 * the capture task keeps reading until its counter reaches that limit.
 	 */
 	public void stopRecording() {
-		state = STATE_STOPPING;
 		stopTime = System.currentTimeMillis();
 		sampleLimit = (int) WavUtils.secondsToBytes((stopTime - startTime) / 1000f, sampleRate, 1);
+		state = STATE_STOPPING;
 	}
 
 	public void pauseRecording() {
@@ -135,8 +135,8 @@ public class SongRecorder {
 	}
 
 	/**
-	 * Replaces any old file and creates the song folder. A write failure is only logged, so the
-	 * capture task still calls onSuccess.
+	 * Replaces any old file and creates the song folder. A write failure is logged and rethrown,
+	 * so the capture task calls onError.
 	 */
 	private void saveWav(byte[] resultBytes, FileHandle saveFile) {
 		if (saveFile.exists()) {
@@ -151,6 +151,7 @@ public class SongRecorder {
 				WavFile.write(decrypedBytes, saveFile, sampleRate, 1);
 			} catch (IOException e) {
 				AppLog.error(e);
+				throw new RuntimeException(e);
 			}
 		}
 	}
