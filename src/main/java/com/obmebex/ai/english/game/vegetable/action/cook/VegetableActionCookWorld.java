@@ -683,7 +683,6 @@ public class VegetableActionCookWorld
                 mainAnimation.clearTouchListeners();
                 SoundEffects.CORRECT.playFor(game);
                 FeedbackVoices.PRAISE.speak(game);
-                mainAnimation.playAnimation("wrong_" + s);
                 // The step finishes only when the correct-mark effect at the chosen cooker's bone
                 // reports its result.
                 AiEffects.CORRECT_MARK.spawnThen(game, mainAnimation.getBone("bone_" + s).localToWorld(new Vector2()),
@@ -1199,10 +1198,10 @@ public class VegetableActionCookWorld
         }
 
         /**
-         * Builds the round's stage list. A microwave round runs SelectFood, PickCook,
-         * MicrowaveFood, MicrowaveOpen, Release, MicrowaveTimer, MicrowaveCook, then CreateFryBoil
-         * only in round 0, then CatEat. A cook name matching none of the three gives no method
-         * stages.
+         * Builds the round's stage list. A microwave round runs SelectFood, PickCook, then
+         * CreateFryBoil only in round 0, then MicrowaveFood, MicrowaveOpen, Release,
+         * MicrowaveTimer, MicrowaveCook, then CatEat. A cook name matching none of the three gives
+         * no method stages.
          */
         @Override
         public GameStage[] createStages(int round) {
@@ -1241,8 +1240,8 @@ public class VegetableActionCookWorld
             }
             // 第一轮生成煎和煮的场景
             GameStage[] createSceneStage;
-            // Only round 0 includes CreateFryBoilStep; it is placed after that round's method
-            // stages and before CatEatStep.
+            // Only round 0 includes CreateFryBoilStep; it is placed before that round's method
+            // stages so the side scenes exist when an enter step runs.
             if (getRound() == 0) {
                 createSceneStage = new GameStage[] {
                         new CreateFryBoilStep(),
@@ -1255,7 +1254,7 @@ public class VegetableActionCookWorld
                     new CatEatStep(),
             };
             // The four groups are joined in this order into one flat stage array.
-            return ArrayUtils.concat(new GameStage[][] { both, eachStages, createSceneStage, catEatStage });
+            return ArrayUtils.concat(new GameStage[][] { both, createSceneStage, eachStages, catEatStage });
         }
     }
 
