@@ -553,6 +553,9 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                             currentGroup.clear();
                             previousType = currentType;
                             currentType = pickTargetType(currentGroup);
+                            if (!currentType.equals(previousType)) {
+                                stageHelper.sound = getInstruction("put" + (typeList.indexOf(previousType)+2));
+                            }
                             // 禁用新一组拖拽物
                             currentGroup.apply((EntityAction<BaseDraggableSpineEntity>) (Entity::disable));
                             buildTimelineCopy(currentGroup);
@@ -571,8 +574,8 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                     // The names and lists in the steps below are computed now, while currentType
                     // still holds the finished type, so index+1 in typeList is the next type.
                     // Example: finishing entry 0 builds step1, teach1, put2 and entry 1's items
-                    // and shadows. typeList.get throws here if the finished type is the last
-                    // entry.
+                    // and shadows. If the finished type is the last entry, that entry's items and
+                    // shadows are used instead.
                     as.join(new ConditionalAction(wrongCondition, ((ActionGroup) new ActionGroup()
                             .run(new Runnable() {
                                 @Override
@@ -598,20 +601,19 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                                         Vector2 position1 = bone.localToWorld(new Vector2()).add(select.getX(), select.getY());
 
                                         return new MoveTween(position1, 0.5f).target(target);
-                                    }, 0.05f, getDragsOfType(typeList.get(typeList.indexOf(currentType)+1)))
+                                    }, 0.05f, getDragsOfType(typeList.get(Math.min(typeList.indexOf(currentType)+1, typeList.size()-1))))
                             .setSound(SoundEffects.ITEMS_FLY)
                             )));
 
                     // 显示下一类型食物的阴影
                     as.then(new ConditionalAction(wrongCondition,
                                     new TaskAction(
-                            new EntityTweenSequence<>(this, (TweenFactory) new FadeTween(0, 0.35f).asFactory(), 0.05f, getShadowsOfType(typeList.get(typeList.indexOf(currentType)+1)))
+                            new EntityTweenSequence<>(this, (TweenFactory) new FadeTween(0, 0.35f).asFactory(), 0.05f, getShadowsOfType(typeList.get(Math.min(typeList.indexOf(currentType)+1, typeList.size()-1))))
                             .setSound(SoundEffects.POP_IN))));
 
 
-                    // The assignment to stageHelper.sound happens while the sequence is built, so
-                    // it changes even when wrongCondition later turns out false.
-                    as.then(new ConditionalAction(wrongCondition,Audio.of(stageHelper.sound = getInstruction("put" + (typeList.indexOf(currentType)+2)))));
+                    // stageHelper.sound is set after the new pick, and only when the type changes.
+                    as.then(new ConditionalAction(wrongCondition,Audio.of(getInstruction("put" + (typeList.indexOf(currentType)+2)))));
 
 
                     as.then(SoundEffects.POP_IN.toAction(GameWords));
