@@ -169,7 +169,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
                 }
 
                 // 点击则放入第一个空槽
-                if ( xDelta < MINIMAL_CLICK_DISTANCE )
+                if ( xDelta < MINIMAL_CLICK_DISTANCE && freeIndex != POINTER_DEFAULT )
                 {
                     // A tap ignores where the card lies and fills the first unsettled groove.
                     snapToGroove( freeIndex );
