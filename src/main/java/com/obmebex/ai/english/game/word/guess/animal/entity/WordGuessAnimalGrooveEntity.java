@@ -101,6 +101,7 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 			public void onComplete( AnimationEntity animation )
 			{
 				mDoorEntity.setAnimationListener( (AnimationListener) null );
+				mDoorEntity.setTimeScale( 1.0f );
 			}
 		} );
 		mDoorEntity.play( );
