@@ -180,6 +180,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
         mWorld.playSound("wrong_s");
 
         mLinkedGrooveEntityIndex = DEFAULT;
+        isRight = false;
 
         ((ActionSequence) ((ActionSequence) new ActionSequence().add(new ScaleToAction(this).scaleTo(1.0f).duration(DURATION_REVERT))).add(
                 new MoveToAction(this).target(mPosition).duration(DURATION_REVERT))).start();
@@ -308,6 +309,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
         }
         // Cleared even when no groove was linked, so reset can be called repeatedly.
         mLinkedGrooveEntityIndex = DEFAULT;
+        isRight = false;
 
         // 恢复位置
         ((ActionSequence) ((ActionSequence) new ActionSequence().add(new ScaleToAction(this).scaleTo(1.0f).duration(.5f))).add(
