@@ -492,6 +492,10 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                                                 if (entity.hasProperty(getCursor().getAnchorPosition())) {
                                                     if (hoveredCell == null || hoveredCell != entity) {
 
+                                                        if (hoveredCell != null) {
+                                                            hoveredCell.setScale(1.0F, 1.0F);
+                                                        }
+
                                                         hoveredCell = (WordPaintGridEntity) entity;
 
                                                         hoveredCell.setScale(hoveredCell.getFocusScaleX(),
@@ -725,8 +729,9 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     }
 
     /**
-     * Input stays off while each wrongly painted cell fades out over 0.4 seconds and is reset to
-     * color 1 at full alpha in the tween callback; input returns after the same 0.4 seconds.
+     * Input stays off while each wrongly painted cell fades out over 0.4 seconds (1.2 seconds with
+     * its yoyo repeats) and is reset to color 1 at full alpha in the tween callback; input returns
+     * after the same 1.2 seconds.
      * Correctly painted cells are left untouched.
      */
     public void retryRound() {
@@ -765,7 +770,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
                 enableInput();
             }
 
-        }, 0.4F);
+        }, 1.2F);
 
     }
 
