@@ -44,7 +44,7 @@ public class WordPuzzleJigsaw1World extends BasePuzzle2World<WordPuzzleJigsaw1Ga
         public void execute() {
             // Steps are pushed in order: the pieces disappear over 0.5 seconds, then any finish
             // background appears, then the character, each over 0.5 seconds.
-            Timeline timeline = Timeline.createParallel();
+            Timeline timeline = Timeline.createSequence();
             timeline.push(GroupAnimations.disappear(displayEntities.toArray(new SpriteEntity[0]), 0.5F));
             if (finishBackground != null) {
                 // Backgrounds are set to visibility 0 first so the appear animation starts from
