@@ -147,6 +147,8 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
               }
 
               runAction(new DelayAction(0.25f));
+
+              nextStage();
             })
             .start(getActionManager());
       } else {
@@ -307,6 +309,9 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
           // The snap rectangle becomes a 10-by-10 square centered on that entity's x and y. With
           // the entity at (100, 200), it spans 95 to 105 and 195 to 205.
           Entity head = WordPuzzleTangramWorld.this.findEntity("tv_pos", choice + 1);
+          if (head == null) {
+            head = (Entity) position.get(index);
+          }
 
           ((Rectangle) entity.getBehavior(StageWidget.class).getSnapRectangle()).set(head.getX() - 5, head.getY() - 5, 10, 10);
 
