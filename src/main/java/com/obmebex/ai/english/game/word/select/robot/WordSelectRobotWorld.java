@@ -239,6 +239,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
 
         // The prefix comes from wordIndex - 1, so the second word (wordIndex 1) formats 0; the
         // first word gets an empty prefix in buildEnterSteps instead.
+        asrEntity.setTargets(new Entity[]{effectEntity});
         MediaAction word = createMediaAction(IndexFormatter.format(wordIndex - 1));
         MediaAction grammar = createMediaAction("c", Grammar.toPlural(currentWord), currentWord);
 
