@@ -697,6 +697,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
     public void onZombieReachedEnd(ZombieEntity zombie) {
         lifeController.loseLife();
         removeEntity(zombie);
+        zombies.remove(zombie);
         waveManager.markZombieDone();
         this.escapedCount++;
     }
