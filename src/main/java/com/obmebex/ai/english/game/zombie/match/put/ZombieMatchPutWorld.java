@@ -155,9 +155,9 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
 
         // 找到与卡片单词相同且尚未匹配的最前面的僵尸
         if (zombies != null) {
-            // Only zombies with the card's word that are not yet marked "matched" are candidates;
-            // the leftmost one is the target.
-            EntityList<ZombieEntity> predicted = zombies.filter(zombie -> zombie.getSelfWord().equals(card.getWord())
+            // Only zombies whose matched word is the card's word and that are not yet marked
+            // "matched" are candidates; the leftmost one is the target.
+            EntityList<ZombieEntity> predicted = zombies.filter(zombie -> zombie.getMatchedWord().equals(card.getWord())
                     && !(Boolean) zombie.getProperty("matched", false));
             final ZombieEntity targetZombie = predicted.sortWith(EntityComparators.LEFT_TO_RIGHT).first();
 
