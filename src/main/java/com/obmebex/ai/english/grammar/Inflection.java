@@ -63,7 +63,7 @@ final class Inflection {
         if (word.endsWith("ies") && word.length() > 3) {
             return word.substring(0, word.length() - 3) + "y";
         }
-        if (word.endsWith("ses") || word.endsWith("xes") || word.endsWith("zes") || word.endsWith("ches")
+        if (word.endsWith("sses") || word.endsWith("xes") || word.endsWith("zes") || word.endsWith("ches")
                 || word.endsWith("shes")) {
             return word.substring(0, word.length() - 2);
         }
