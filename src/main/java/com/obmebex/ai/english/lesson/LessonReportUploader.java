@@ -35,6 +35,7 @@ import engine.gdx.base.context.UserContext;
 import engine.framework.base.service.asr.MockSpeechRecognizer;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,6 +55,10 @@ public class LessonReportUploader {
      */
     private static final String PUSH_REPORT_URL = ServerConfig.serverUrl
             + "/wx/v2.0/official/pushReport?userName=USERNAME&userId=USERID&category=CATEGORY&day=DAY&id=ID";
+
+    private static String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
+    }
 
     public void uploadLesson(LessonInfo.V1_5 info) {
         // head joins category and day, so category "c1" with day 3 gives "c1_3". It keys the song
@@ -166,16 +171,13 @@ public class LessonReportUploader {
         // starts without it.
         if (fileHandle.exists()) {
             String[] resultSplits = fileHandle.readString().split(",");
-            // This comma separates the mode field from the pairs. The comma inside the loop goes
-            // between pairs but never after the last one.
-            if (resultSplits.length > 0) {
-                asr_json += ",";
-            }
+            // Each pair is written with a leading comma, which separates it from the mode field or
+            // the previous pair. Entries without a colon are skipped.
             for (int i = 0; i < resultSplits.length; i++) {
                 String s1 = resultSplits[i];
-                asr_json += "\"" + s1.split(":")[0] + "\":\"" + s1.split(":")[1] + "\"";
-                if (i<resultSplits.length-1){
-                    asr_json += ",";
+                int colon = s1.indexOf(':');
+                if (colon >= 0) {
+                    asr_json += ",\"" + escapeJson(s1.substring(0, colon)) + "\":\"" + escapeJson(s1.substring(colon + 1)) + "\"";
                 }
             }
             fileHandle.delete();
@@ -275,7 +277,7 @@ public class LessonReportUploader {
                 // The summary is merged with the one stored locally. An old key that also appears
                 // in the new report map gets its folder arrays joined, old entries first. An old
                 // key that does not appear is copied over, and the old counters are added to the
-                // new summary's counters inside that branch.
+                // new summary's counters once, after the loop.
                 Summary oldSummary = json.fromJson(Summary.class, Gdx.files.local("summary.json"));
                 HashMap<String, String[]> map = oldSummary.getReports();
                 Set<String> keys = map.keySet();
@@ -295,15 +297,14 @@ public class LessonReportUploader {
 
                     } else {
                         folderMap.put(key, map.get(key));
-
-                        summary.setLessonCount(oldSummary.getLessonCount() + summary.getLessonCount());
-                        summary.setWordCount(oldSummary.getWordCount() + summary.getWordCount());
-                        summary.setSongCount(oldSummary.getSongCount() + summary.getSongCount());
-                        summary.setSentenceCount(oldSummary.getSentenceCount() + summary.getSentenceCount());
-                        summary.setCallDuration(oldSummary.getCallDuration() + summary.getCallDuration());
-                        summary.setGameCount(oldSummary.getGameCount() + summary.getGameCount());
                     }
                 }
+                summary.setLessonCount(oldSummary.getLessonCount() + summary.getLessonCount());
+                summary.setWordCount(oldSummary.getWordCount() + summary.getWordCount());
+                summary.setSongCount(oldSummary.getSongCount() + summary.getSongCount());
+                summary.setSentenceCount(oldSummary.getSentenceCount() + summary.getSentenceCount());
+                summary.setCallDuration(oldSummary.getCallDuration() + summary.getCallDuration());
+                summary.setGameCount(oldSummary.getGameCount() + summary.getGameCount());
                 summary.setReportId(summary.getReportId());
                 summary.setDate(summary.getDate());
                 summary.setReports(folderMap);
@@ -322,10 +323,12 @@ public class LessonReportUploader {
 
             try {
                 // USERID must be replaced before ID, because the text "USERID" itself contains
-                // "ID". A failed request is only printed, and the uploads above stay as they are.
-                GameContext.httpService.get(PUSH_REPORT_URL.replace("USERNAME", UserProfile2.getInstance().getName()).replace(
+                // "ID". The user name is encoded and filled in last, so its text is never rewritten.
+                // A failed request is only printed, and the uploads above stay as they are.
+                GameContext.httpService.get(PUSH_REPORT_URL.replace(
                         "USERID", String.valueOf(GameContext.accountManager.getUserId())).replace("CATEGORY", info.category)
-                        .replace("DAY", String.valueOf(info.day)).replace("ID", folder));
+                        .replace("DAY", String.valueOf(info.day)).replace("ID", folder)
+                        .replace("USERNAME", URLEncoder.encode(UserProfile2.getInstance().getName(), "UTF-8")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -351,15 +354,14 @@ public class LessonReportUploader {
 
                     } else {
                         folderMap.put(key, map.get(key));
-
-                        summary.setLessonCount(oldSummary.getLessonCount() + summary.getLessonCount());
-                        summary.setWordCount(oldSummary.getWordCount() + summary.getWordCount());
-                        summary.setSongCount(oldSummary.getSongCount() + summary.getSongCount());
-                        summary.setSentenceCount(oldSummary.getSentenceCount() + summary.getSentenceCount());
-                        summary.setCallDuration(oldSummary.getCallDuration() + summary.getCallDuration());
-                        summary.setGameCount(oldSummary.getGameCount() + summary.getGameCount());
                     }
                 }
+                summary.setLessonCount(oldSummary.getLessonCount() + summary.getLessonCount());
+                summary.setWordCount(oldSummary.getWordCount() + summary.getWordCount());
+                summary.setSongCount(oldSummary.getSongCount() + summary.getSongCount());
+                summary.setSentenceCount(oldSummary.getSentenceCount() + summary.getSentenceCount());
+                summary.setCallDuration(oldSummary.getCallDuration() + summary.getCallDuration());
+                summary.setGameCount(oldSummary.getGameCount() + summary.getGameCount());
                 summary.setReportId(summary.getReportId());
                 summary.setDate(summary.getDate());
                 summary.setReports(folderMap);
