@@ -198,10 +198,14 @@ public class TeacherActor extends TalkingActor implements Talker {
     protected JadeAsset asset;
 
     /**
-     * One-shot hook. The main listener runs it once the queue is drained and then sets it to null;
-     * the high-five wave listener runs it without clearing it.
+     * One-shot hook. The main listener runs it once the queue is drained and then sets it to null.
      */
     protected Runnable actionCallback;
+
+    /**
+     * First stage of the high five; the wave listener runs it once after the press and clears it.
+     */
+    private Runnable highFiveCallback;
 
     /**
      * Extras loaded by attachExtraEntities, kept so detachExtraEntities can remove them and unload
@@ -322,14 +326,16 @@ public class TeacherActor extends TalkingActor implements Talker {
         highFiveWaveEntity.playMain("effect");
         highFiveWaveEntity.play();
 
-        // When the wave finishes, actionCallback runs; in highFive this is the first stage, which
+        // When the wave finishes, highFiveCallback runs; in highFive this is the first stage, which
         // queues the closing animations and sends the actor home.
         highFiveWaveEntity.setAnimationListener(new AnimationListener() {
 
             @Override
             public void onComplete(AnimationEntity ee) {
-                if (actionCallback != null) {
-                    actionCallback.run();
+                if (highFiveCallback != null) {
+                    Runnable stage = highFiveCallback;
+                    highFiveCallback = null;
+                    stage.run();
                 }
             }
         });
@@ -864,7 +870,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         createHighFiveEntities();
         startHighFive();
 
-        actionCallback = new Runnable() {
+        highFiveCallback = new Runnable() {
 
             @Override
             public void run() {
