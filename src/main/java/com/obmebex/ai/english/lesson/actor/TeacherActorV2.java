@@ -179,6 +179,7 @@ public class TeacherActorV2 extends TeacherActor {
     private void resetToIdle2() {
         // Enqueued rather than set, so the current animation finishes before the default idle
         // starts.
+        isThinking = false;
         enqueueAnimation("1_idle2");//放入动画列队尾部
     }
 
