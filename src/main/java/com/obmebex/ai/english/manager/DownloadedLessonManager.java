@@ -153,7 +153,7 @@ public class DownloadedLessonManager {
 
         // 取已下载课程列表
         synchronized (downloadedLessons) {
-            lessons = downloadedLessons.get();
+            lessons = new ArrayList<>(downloadedLessons.get());
         }
 
         // 生成白名单
@@ -339,6 +339,7 @@ public class DownloadedLessonManager {
             if (listener != null) {
                 listener.onCancel();
             }
+            return;
         }
 
         // Every approval path ends in this one task, which hands the manifest to the preload
@@ -432,7 +433,11 @@ public class DownloadedLessonManager {
         // Each id is the lesson id, an underscore and the section, e.g. lesson id L with section 2
         // gives "L_2". Order follows the download record.
         List<String> result = new ArrayList<>();
-        for (LessonLaunchConfig launchConfig : downloadedLessons.get()) {
+        List<LessonLaunchConfig> lessons;
+        synchronized (downloadedLessons) {
+            lessons = new ArrayList<>(downloadedLessons.get());
+        }
+        for (LessonLaunchConfig launchConfig : lessons) {
             // 拼接Id
             StringBuilder sb = new StringBuilder();
             sb.append(launchConfig.getLessonId());
