@@ -49,6 +49,8 @@ public class HeartChallenge extends GameStage {
 
     private boolean showHearts = false;
 
+    private ClickListener clickListener;
+
     /**
      * Scale applied to the hit animation.
      */
@@ -97,9 +99,13 @@ public class HeartChallenge extends GameStage {
             heartBar.setPosition(world.getWorldWidth() - heartBar.getWidth(), 0);
         }
 
-        animation.addListener(new ClickListener() {
+        if (clickListener == null) {
+        animation.addListener(clickListener = new ClickListener() {
             @Override
             public void onTouchDown(Entity entity, float x, float y) {
+                if (correct.size() >= items.size()) {
+                    return;
+                }
                 // The first item hit wins and ends the scan; a tap that hits no item counts as
                 // wrong.
                 for (Slot item : items) {
@@ -120,6 +126,7 @@ public class HeartChallenge extends GameStage {
 
             }
         });
+        }
 
         // Fires when one item is still unfound, for example at 4 of 5 correct; with a single item
         // it holds at 0 correct right away.
