@@ -134,9 +134,8 @@ public class ScratchReveal extends GameStage {
             KeyMoveHandler f = new KeyMoveHandler(world, touchCircle) {
                 @Override
                 public Vector2 getTargetPosition(Entity target, int keyCode) {
-                    // Moves stepLength along the direction angle of the pressed key, with an extra
-                    // 1 added to y only.
-                    return target.getPosition().add(stepLength * MathHelper.cos(getDirectionAngle(keyCode)), stepLength * MathHelper.sin(getDirectionAngle(keyCode)) + 1);
+                    // Moves stepLength along the direction angle of the pressed key.
+                    return target.getPosition().add(stepLength * MathHelper.cos(getDirectionAngle(keyCode)), stepLength * MathHelper.sin(getDirectionAngle(keyCode)));
                 }
             };
             f.setMoveSpeed(new Vector2(5, 1));
