@@ -231,8 +231,9 @@ public class StickerTrace extends BlackboardTrace {
 
             @Override
             public void call(SpriteEntity entity, int index, int total) {
-                // Each sticker plays the flip sound and tweens its rotation to 1 over 0.25 s.
+                // Each sticker plays the flip sound, becomes opaque and tweens its rotation to 1 over 0.25 s.
                 SoundEffects.FLIP.play(action.trace.world.getGame());
+                entity.setAlpha(1f);
                 BaseTween<?> tween = entity.tweenRotation(1, 0.25f);
                 // Only the last sticker's tween gets the listener (with a count of 4, the one at
                 // index 3), so running clears when the final flip ends.
