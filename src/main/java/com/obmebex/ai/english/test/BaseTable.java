@@ -127,8 +127,8 @@ public class BaseTable extends ScrollView {
                     // Order matters: the clicked label is highlighted first, and then the previous
                     // current label is re-enabled and reset to Color.WHITE. Clicking A with nothing
                     // selected makes A current and disabled; clicking B then restores A and makes
-                    // B current. If the clicked label is already current, the reset overwrites its
-                    // highlight and current becomes null.
+                    // B current. Clicking the current label again deselects it: it turns white,
+                    // current becomes null, and it stays enabled so it can be chosen again.
                     label.setColor(COLOR_HIGHLIGHT);
                     if (current != null) {
                         current.setEnabled(true);
@@ -141,7 +141,7 @@ public class BaseTable extends ScrollView {
                     } else {
                         current = label;
                     }
-                    label.setEnabled(false);
+                    label.setEnabled(current != label);
                 }
             });
             // Half of the gap between label and rectangle on each side becomes touch area; with
