@@ -142,6 +142,9 @@ public class TestManager {
                 String[] arguments = AppContext.configManager.getDefaultArguments(gameConfig);
                 if (arguments.length == 0) {
                     configs[i] = makePlaceholderConfig(config);
+                    if (configs[i].arguments.length < 2) {
+                        configs[i].arguments = Arrays.copyOf(configs[i].arguments, 2);
+                    }
                     configs[i].arguments[1] = "arguments are missing in game config";
                 } else {
                     config.arguments = arguments;
