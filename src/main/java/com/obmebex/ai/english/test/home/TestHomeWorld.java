@@ -267,7 +267,7 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 					AppContext.lessonManager.initLessonData();
 
 					// Matches the text the age row shows at init when no profile exists.
-					ageText.setText("null");
+					Gdx.app.postRunnable(() -> ageText.setText("null"));
 				});
 			}
 		});
