@@ -319,6 +319,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
                 AnimationAsset newurlAnim = asset.getSpine("card_point1");
                 waterEffectEntity = new SpineAnimationEntity(newurlAnim);
                 waterEffectEntity.playMain("idle", true);
+                waterEffectEntity.play();
                 centerEntity(waterEffectEntity);
                 addChild(waterEffectEntity);
             }
