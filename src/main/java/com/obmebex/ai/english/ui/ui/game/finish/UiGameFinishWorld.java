@@ -306,8 +306,12 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
 
     private void playQuickFinish() {
         // Only the start count is read again here; coinCount keeps the value from init.
-        if (game.getWords().length > 0) {
-            this.startCoins = Integer.parseInt(game.getWords()[0]);
+        if (game.getWords() != null && game.getWords().length > 0) {
+            try {
+                this.startCoins = Integer.parseInt(game.getWords()[0]);
+            } catch (NumberFormatException e) {
+                // readArguments already logged this; startCoins keeps its value from init.
+            }
         }
 
         showNumber(this.startCoins);
