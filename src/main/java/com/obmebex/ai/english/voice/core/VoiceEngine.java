@@ -148,7 +148,8 @@ public class VoiceEngine {
      * The Chinese gloss of a word from the vocabulary.
      */
     public String getChinese(String word) {
-        return Grammar.lookup(word).zh1;
+        com.obmebex.ai.english.grammar.VocabularyInfo info = Grammar.lookup(word);
+        return info == null ? null : info.zh1;
     }
 
     public List<SongInfo> getSongInfos() {
