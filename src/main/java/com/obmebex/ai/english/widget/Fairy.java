@@ -24,6 +24,7 @@ public class Fairy {
     private final SpineAnimationEntity entity;
     private final DataTable partsTable;
     private final Map<String, String> parts = new LinkedHashMap<>();
+    private String showReturnLoop;
 
     public Fairy(SpineAnimationEntity entity, DataTable partsTable) {
         this.entity = entity;
@@ -83,7 +84,11 @@ public class Fairy {
      * The fairy shows off her new look once, then goes back to the loop she was in.
      */
     public void playShowAnimation() {
-        final String loop = entity.getCurrentAnimation().getName();
+        String current = entity.getCurrentAnimation().getName();
+        if (showReturnLoop == null || !SHOW_ANIMATION.equals(current)) {
+            showReturnLoop = current;
+        }
+        final String loop = showReturnLoop;
         entity.playMain(SHOW_ANIMATION, () -> setAnimation(loop, true));
     }
 
