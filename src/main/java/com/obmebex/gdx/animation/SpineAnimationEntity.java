@@ -2819,7 +2819,8 @@ public class SpineAnimationEntity extends AnimationEntity<AnimationFrames> imple
 
         // A slot named VIEW_BOUND_SLOT, when present, replaces the measured extent with that
         // slot's bounding box rectangle.
-        if (getSlot(VIEW_BOUND_SLOT) != null) {
+        if (getSlot(VIEW_BOUND_SLOT) != null
+                && getSlot(VIEW_BOUND_SLOT).getAttachment() instanceof com.esotericsoftware.spine.attachments.BoundingBoxAttachment) {
             com.esotericsoftware.spine.attachments.BoundingBoxAttachment box = (com.esotericsoftware.spine.attachments.BoundingBoxAttachment) getSlot(VIEW_BOUND_SLOT).getAttachment();
             float[] vertices = new float[box.getWorldVerticesLength()];
             box.computeWorldVertices(getSlot(VIEW_BOUND_SLOT), 0, vertices.length, vertices, 0, 2);
