@@ -78,7 +78,10 @@ public class AsrEngine {
             throw new AsrException("speech recognizer is not available");
         }
         stop();
+        final boolean earlierPending = current != null;
         KASRRecognizerListener once = new KASRRecognizerListener() {
+            private boolean skipEarlier = earlierPending;
+
             @Override
             public void onPartialResult(KASRRecognizer r, KASRResult result) {
                 // Only the final result is judged.
@@ -86,6 +89,11 @@ public class AsrEngine {
 
             @Override
             public void onFinalResult(KASRRecognizer r, final KASRResult result) {
+                if (skipEarlier) {
+                    // The earlier session's final result; its own listener reports it.
+                    skipEarlier = false;
+                    return;
+                }
                 r.removeListener(this);
                 if (current == this) {
                     current = null;
