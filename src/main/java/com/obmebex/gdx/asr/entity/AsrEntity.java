@@ -57,6 +57,7 @@ public class AsrEntity extends Entity {
     private int maxTry = 1;
     private PronunciationChecker checker;
     private final AudioPlayer player = new AudioPlayer();
+    private AsrException prepareError;
 
     public void addListener(AsrListener listener) {
         asrListeners.add(listener);
@@ -99,6 +100,7 @@ public class AsrEntity extends Entity {
     }
 
     private void prepareEngine() {
+        prepareError = null;
         if (words.isEmpty() || !engine.isAvailable()) {
             return;
         }
@@ -110,6 +112,7 @@ public class AsrEntity extends Entity {
         try {
             engine.prepare(phrases.toArray(new String[0]));
         } catch (AsrException e) {
+            prepareError = e;
             Gdx.app.error(TAG, "cannot prepare recognition", e);
         }
     }
@@ -212,6 +215,10 @@ public class AsrEntity extends Entity {
             return;
         }
         prepareEngine();
+        if (prepareError != null) {
+            callback.onError(prepareError);
+            return;
+        }
         callback.onSuccess();
     }
 
@@ -231,7 +238,8 @@ public class AsrEntity extends Entity {
         this.maxTry = Math.max(1, maxTry);
         attempt = 0;
         if (hasPrompts()) {
-            checker.playIntroAudio(word, () -> listenOnce(word));
+            this.phrase = word;
+            checker.playIntroAudio(word, () -> listenIfCurrent(word));
         } else {
             listenOnce(word);
         }
@@ -242,6 +250,12 @@ public class AsrEntity extends Entity {
         this.maxTry = 1;
         attempt = 0;
         listenOnce(phrase);
+    }
+
+    private void listenIfCurrent(String phrase) {
+        if (phrase.equals(this.phrase)) {
+            listenOnce(phrase);
+        }
     }
 
     private void listenOnce(final String phrase) {
@@ -273,7 +287,7 @@ public class AsrEntity extends Entity {
         if (!passed && attempt + 1 < maxTry) {
             attempt++;
             if (hasPrompts()) {
-                checker.playPrompt(phrase, () -> checker.playWordAudio(phrase, () -> listenOnce(phrase)));
+                checker.playPrompt(phrase, () -> checker.playWordAudio(phrase, () -> listenIfCurrent(phrase)));
             } else {
                 listenOnce(phrase);
             }
