@@ -1964,7 +1964,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     /** The entity stops following: its followers (EntityFollower components) are taken off. */
     public void detach() {
         if (components != null) {
-            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower);
+            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower
+                    || component instanceof HeldFollower);
         }
     }
 
@@ -2643,6 +2644,10 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     }
 
     public void bind(Binding binding, EntityListener listener) {
+        // A different earlier binding is released first, together with its listeners.
+        if (this.binding != binding) {
+            unbind();
+        }
         // The binding is stored before the listener is added, so the listener's first apply
         // already sees it.
         this.binding = binding;
@@ -3387,7 +3392,8 @@ public class Entity implements Transformable, Disposable, Drawable, Propertied, 
     public void stopFollowing() {
         listeners.removeIf(listener -> listener instanceof FollowerListener);
         if (components != null) {
-            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower);
+            components.removeIf(component -> component instanceof com.obmebex.gdx.entity.follow.EntityFollower
+                    || component instanceof HeldFollower);
         }
     }
 
