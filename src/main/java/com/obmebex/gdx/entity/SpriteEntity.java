@@ -124,6 +124,7 @@ public class SpriteEntity extends Entity {
      */
     public void setDrawable(RegionDrawable drawable) {
         sprite.setRegion(drawable.getRegion());
+        ninePatch = drawable.getRegion() instanceof NinePatchRegion ? (NinePatchRegion) drawable.getRegion() : null;
     }
 
     /**
@@ -290,6 +291,10 @@ public class SpriteEntity extends Entity {
         if (region == null) {
             return;
         }
+        final TextureRegion layer = new TextureRegion(region);
+        if (!layer.isFlipY()) {
+            layer.flip(false, true);
+        }
         addDrawable(new engine.core.base.mask.RenderMask() {
             @Override
             public void begin(Batch batch, Entity entity) {
@@ -297,7 +302,7 @@ public class SpriteEntity extends Entity {
 
             @Override
             public void end(Batch batch, Entity entity) {
-                batch.draw(region, sprite.getX(), sprite.getY(), sprite.getOriginX(), sprite.getOriginY(),
+                batch.draw(layer, sprite.getX(), sprite.getY(), sprite.getOriginX(), sprite.getOriginY(),
                         sprite.getWidth(), sprite.getHeight(), sprite.getScaleX(), sprite.getScaleY(), sprite.getRotation());
             }
         });
