@@ -34,6 +34,7 @@ import engine.framework.base.action.ActionManager;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -161,6 +162,12 @@ public class GameManager extends ActionManager implements InputProcessor {
         }
         AssetLoaderParameters<T> parameters = defaultParameters(type);
         if (options.length > 0) {
+            AssetOption[] queued = loadOptions.get(path);
+            if (queued != null) {
+                AssetOption[] all = Arrays.copyOf(queued, queued.length + options.length);
+                System.arraycopy(options, 0, all, queued.length, options.length);
+                options = all;
+            }
             loadOptions.put(path, options);
             if (parameters == null) {
                 parameters = newParameters(type);
@@ -482,6 +489,8 @@ public class GameManager extends ActionManager implements InputProcessor {
             entry.host = host;
             if (!start && entry.ready) {
                 game.pauseGame();
+            } else if (!start) {
+                entry.onReady.add(0, game::pauseGame);
             }
         });
     }
@@ -1299,6 +1308,10 @@ public class GameManager extends ActionManager implements InputProcessor {
      */
     public void releaseGame(JadeGame<?, ?> game) {
         close(game);
-        post(game::unload);
+        runWhen(() -> find(game) == null, () -> {
+            if (loadedGames.remove(game)) {
+                game.unload();
+            }
+        });
     }
 }
