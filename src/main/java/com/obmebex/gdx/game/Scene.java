@@ -553,9 +553,10 @@ public class Scene extends TweenManager implements InputProcessor {
 
     private void releaseTouches(Entity entity) {
         int pointer = touchTargets.findKey(entity, true, -1);
-        if (pointer != -1) {
+        while (pointer != -1) {
             touchTargets.remove(pointer);
             dispatch(entity, TouchListener.TOUCH_CANCEL, entity.getCenterX(), entity.getCenterY(), -1, -1);
+            pointer = touchTargets.findKey(entity, true, -1);
         }
     }
 
