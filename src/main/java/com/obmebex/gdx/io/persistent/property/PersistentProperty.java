@@ -59,7 +59,7 @@ public class PersistentProperty<T> {
      * Forgets the saved value; the default applies again.
      */
     public synchronized void reset() {
-        LocalStore.delete(key);
+        store(null);
         value = defaultValue;
         loaded = true;
     }
