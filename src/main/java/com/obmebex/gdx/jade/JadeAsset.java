@@ -487,6 +487,7 @@ public class JadeAsset {
             disposable.dispose();
         }
         created.clear();
+        emptyRegion = null;
         for (MediaHandle handle : mediaHandles) {
             handle.dispose();
         }
@@ -656,6 +657,7 @@ public class JadeAsset {
         for (String path : paths == null ? new String[0] : paths.split(";")) {
             path = path.trim();
             if (isAtlasRegion(path)) {
+                path = withArguments(path);
                 String atlasPath = atlasFileOf(path);
                 TextureAtlas atlas = obtain(resolve(atlasPath), TextureAtlas.class);
                 if (atlas != null) {
@@ -902,7 +904,9 @@ public class JadeAsset {
             if (fragment == null) {
                 return null;
             }
-            String vertex = SpriteBatch.createDefaultShader().getVertexShaderSource();
+            ShaderProgram defaultShader = SpriteBatch.createDefaultShader();
+            String vertex = defaultShader.getVertexShaderSource();
+            defaultShader.dispose();
             shader = new ShaderProgram(vertex, fragment);
             if (!shader.isCompiled()) {
                 Gdx.app.error(TAG, "shader " + key + ": " + shader.getLog());
@@ -916,19 +920,20 @@ public class JadeAsset {
      * Text of a file row key or a path, or null when the file is missing.
      */
     public String getText(String keyOrPath) {
-        String text = texts.get(keyOrPath);
+        JadeAssetInfo info = getAssetInfo(keyOrPath);
+        String path = info != null ? info.Path : keyOrPath;
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        String full = resolve(path);
+        String text = texts.get(full);
         if (text == null) {
-            JadeAssetInfo info = getAssetInfo(keyOrPath);
-            String path = info != null ? info.Path : keyOrPath;
-            if (path == null || path.isEmpty()) {
-                return null;
-            }
-            FileHandle file = file(path);
+            FileHandle file = fileAt(full);
             if (!file.exists()) {
                 return null;
             }
             text = file.readString("UTF-8");
-            texts.put(keyOrPath, text);
+            texts.put(full, text);
         }
         return text;
     }
@@ -958,7 +963,8 @@ public class JadeAsset {
     }
 
     public Integer getInt(String key) {
-        return Integer.parseInt(getProperty(key));
+        String value = getProperty(key);
+        return value == null ? null : Integer.valueOf(value);
     }
 
     // ------------------------------------------------------------------ sound
@@ -1142,7 +1148,7 @@ public class JadeAsset {
 
     public MusicMedia findMusic(String name, String[] folders) {
         String path = findIn(name, folders);
-        return path == null ? null : new MusicMedia(resolve(path), file(path), getAssetManager());
+        return path == null ? null : tracked(new MusicMedia(resolve(path), file(path), getAssetManager()));
     }
 
     public MusicMedia loadMusic(String keyOrPath) {
@@ -1155,7 +1161,7 @@ public class JadeAsset {
 
     public Sound findSound(String name, String[] folders) {
         String path = findIn(name, folders);
-        return path == null ? null : new Sound(resolve(path), file(path), getAssetManager());
+        return path == null ? null : tracked(new Sound(resolve(path), file(path), getAssetManager()));
     }
 
     private String findIn(String name, String[] folders) {
