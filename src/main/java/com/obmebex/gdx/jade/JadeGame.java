@@ -616,7 +616,13 @@ public abstract class JadeGame<W extends JadeWorld, A extends JadeAsset> {
      * Ends the game with a result report (see complete).
      */
     public void submitReport(Object report) {
+        if (completed) {
+            return;
+        }
         completed = true;
+        if (world != null) {
+            world.onFinish();
+        }
         notifyFinished(report);
     }
 
