@@ -122,10 +122,8 @@ public class JadeItem {
      */
     public JadeItemInfo createItemInfo(String name) {
         // The table's own rows: an item whose getItemInfos builds on new rows may call this there
-        if (itemInfos == null) {
-            itemInfos = readTable();
-        }
-        for (JadeItemInfo info : itemInfos) {
+        JadeItemInfo[] table = itemInfos == null ? readTable() : itemInfos;
+        for (JadeItemInfo info : table) {
             if (info.Name.equals(name)) {
                 return new JadeItemInfo(info);
             }
