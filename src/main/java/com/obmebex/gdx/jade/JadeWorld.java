@@ -455,6 +455,12 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
         managers.clear();
         savedManagers.clear();
         tableEntities.clear();
+        if (physics != null) {
+            removeUpdateListener(physicsListener);
+            heldBodies.clear();
+            physics.dispose();
+            physics = null;
+        }
         super.dispose();
         if (dimTexture != null) {
             dimTexture.dispose();
@@ -2413,6 +2419,10 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
 
     // The world's physics (enablePhysics), in world units with y down; null until enabled
     private com.badlogic.gdx.physics.box2d.World physics;
+    // What steps the physics with each update of the world (enablePhysics)
+    private com.obmebex.gdx.entity.UpdateListener physicsListener;
+    // Bodies held out of the simulation by setPhysicsEnabled(false)
+    private final List<com.badlogic.gdx.physics.box2d.Body> heldBodies = new ArrayList<>();
     // Contacts found in the last step, told to the bodies' listeners after it (begin, then end)
     private final List<Object[]> contacts = new ArrayList<>();
 
@@ -2461,7 +2471,8 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
             public void postSolve(com.badlogic.gdx.physics.box2d.Contact contact, com.badlogic.gdx.physics.box2d.ContactImpulse impulse) {
             }
         });
-        addUpdateListener((object, delta) -> stepPhysics(delta));
+        physicsListener = (object, delta) -> stepPhysics(delta);
+        addUpdateListener(physicsListener);
     }
 
     /**
@@ -2729,11 +2740,22 @@ public abstract class JadeWorld<G extends JadeGame, A extends JadeAsset> extends
     public void setPhysicsEnabled(boolean enabled) {
         if (enabled) {
             enablePhysics();
+            com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> bodies = new com.badlogic.gdx.utils.Array<>();
+            physics.getBodies(bodies);
+            for (com.badlogic.gdx.physics.box2d.Body body : heldBodies) {
+                if (bodies.contains(body, true)) {
+                    body.setActive(true);
+                }
+            }
+            heldBodies.clear();
         } else if (physics != null) {
             com.badlogic.gdx.utils.Array<com.badlogic.gdx.physics.box2d.Body> bodies = new com.badlogic.gdx.utils.Array<>();
             physics.getBodies(bodies);
             for (com.badlogic.gdx.physics.box2d.Body body : bodies) {
-                body.setActive(false);
+                if (body.isActive()) {
+                    heldBodies.add(body);
+                    body.setActive(false);
+                }
             }
         }
     }
