@@ -243,6 +243,25 @@ public abstract class MediaAction implements TweenAccessor<MediaAction>, MediaPl
     public void play(final Runnable... onComplete) {
         if (onComplete.length > 0) {
             addListener(new MediaListener() {
+                private boolean started;
+
+                @Override
+                public void onStart(MediaAction media) {
+                    if (media != MediaAction.this) {
+                        return;
+                    }
+                    if (started) {
+                        // Restarted before completing: these tasks belonged to the earlier play.
+                        removeListener(this);
+                    }
+                    started = true;
+                }
+
+                @Override
+                public void onStop(MediaAction media) {
+                    removeListener(this);
+                }
+
                 @Override
                 public void onComplete(MediaAction media) {
                     removeListener(this);
