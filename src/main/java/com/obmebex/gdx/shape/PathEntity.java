@@ -5,7 +5,9 @@
  */
 package com.obmebex.gdx.shape;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
@@ -103,9 +105,12 @@ public class PathEntity extends Entity {
         ShapeRenderer shapes = getRenderer();
         shapes.setProjectionMatrix(batch.getProjectionMatrix());
         shapes.setTransformMatrix(transform.set(batch.getTransformMatrix()).translate(getX(), getY(), 0));
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         drawLine(shapes, getAlpha());
         shapes.end();
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         batch.begin();
     }
 
