@@ -21,6 +21,8 @@ public class DragHandler extends TouchListener<Entity> {
     private int pointer = -1;
     // From the touch point to the entity's centre
     private final Vector2 offset = new Vector2();
+    // Whether the offset was set by setDragOffset/setOffset and is kept across touches
+    private boolean offsetFixed;
     private boolean accepted;
     private boolean dragging;
 
@@ -72,6 +74,7 @@ public class DragHandler extends TouchListener<Entity> {
     /** The offset from the finger to the entity's centre while it is dragged. */
     public void setDragOffset(Vector2 offset) {
         this.offset.set(offset);
+        offsetFixed = true;
     }
 
     public void setOffset(Vector2 offset) {
@@ -97,7 +100,9 @@ public class DragHandler extends TouchListener<Entity> {
 
     @Override
     public void onTouchDown(Entity entity, float x, float y) {
-        offset.set(entity.getCenterX() - x, entity.getCenterY() - y);
+        if (!offsetFixed) {
+            offset.set(entity.getCenterX() - x, entity.getCenterY() - y);
+        }
     }
 
     @Override
