@@ -124,7 +124,11 @@ public class RoundTVIM extends TvEntityManager {
                 held = null;
                 setEntities(sources);
                 setFocus(dragged);
-                return drag(dragged, focused);
+                boolean dropped = drag(dragged, focused);
+                if (dropped && dropListener != null) {
+                    dropListener.onDrop(this, dragged, focused);
+                }
+                return dropped;
             default:
                 return click(focused);
         }
@@ -400,7 +404,7 @@ public class RoundTVIM extends TvEntityManager {
      * The entity and the targets it can be dragged onto (addTarget).
      */
     public void addTargets(Entity entity, List<? extends Entity> targets) {
-        addTarget(entity, targets);
+        bindTargets(entity, targets);
     }
 
     /**
@@ -430,7 +434,7 @@ public class RoundTVIM extends TvEntityManager {
      * The entities that can be dragged, each onto the target (addTargets).
      */
     public void setDragEntities(Entity target, Entity[] entities) {
-        addTargets(target, java.util.Arrays.asList(entities));
+        addTarget(target, java.util.Arrays.asList(entities));
     }
 
     /** The skeleton that marks the focused entity, when the manager shows one. */
