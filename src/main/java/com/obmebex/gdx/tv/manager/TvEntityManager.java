@@ -156,6 +156,9 @@ public class TvEntityManager extends BaseTVIM {
     public void setFocus(Entity entity) {
         super.setFocus(entity);
         focusedEntity = getFocusedEntity();
+        if (entity != lastPressed) {
+            lastPressed = null;
+        }
         if (entity != null) {
             focusStarted = true;
         }
