@@ -204,6 +204,7 @@ public class TvFocusManager extends TvEntityManager {
         jadeWorld.runDelayed(() -> {
             jadeWorld.touchUp(last);
             unlock();
+            indicator.show();
             notifyUpdate();
         }, points.size() * STEP_INTERVAL);
         return true;
