@@ -100,14 +100,26 @@ public final class TweenAccessors {
 
         @Override
         public void setValues(com.badlogic.gdx.math.Matrix4 target, int tweenType, float[] values) {
-            com.badlogic.gdx.math.Vector3 translation = target.getTranslation(new com.badlogic.gdx.math.Vector3());
-            com.badlogic.gdx.math.Vector3 scale = target.getScale(new com.badlogic.gdx.math.Vector3());
             if (tweenType == MATRIX_SCALE) {
-                scale.set(values[0], values[1], scale.z);
+                scaleRow(target, 0, values[0]);
+                scaleRow(target, 1, values[1]);
             } else {
-                translation.set(values[0], values[1], translation.z);
+                target.val[com.badlogic.gdx.math.Matrix4.M03] = values[0];
+                target.val[com.badlogic.gdx.math.Matrix4.M13] = values[1];
             }
-            target.setToTranslationAndScaling(translation, scale);
+        }
+
+        private static void scaleRow(com.badlogic.gdx.math.Matrix4 m, int row, float scale) {
+            float[] v = m.val;
+            float old = (float) Math.sqrt(v[row] * v[row] + v[row + 4] * v[row + 4] + v[row + 8] * v[row + 8]);
+            if (old == 0f) {
+                v[row * 5] = scale;
+                return;
+            }
+            float factor = scale / old;
+            v[row] *= factor;
+            v[row + 4] *= factor;
+            v[row + 8] *= factor;
         }
     }
 
