@@ -86,6 +86,12 @@ public class TextFieldEntity extends TextEntity {
                 last = run.y;
             }
         }
+        // Empty lines (between or after line breaks) have no glyphs and so no run.
+        for (String line : text.split("\n", -1)) {
+            if (line.isEmpty()) {
+                lines++;
+            }
+        }
         return lines;
     }
 
