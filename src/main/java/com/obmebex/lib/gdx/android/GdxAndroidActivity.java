@@ -93,6 +93,9 @@ public abstract class GdxAndroidActivity extends Activity {
         // Android and libGDX share the key codes (BACK is 4 in both); delete types a backspace
         application.onKey(keyCode == KeyEvent.KEYCODE_BACK ? Input.Keys.BACK : keyCode,
                 keyCode == KeyEvent.KEYCODE_DEL ? '\b' : (char) event.getUnicodeChar());
+        if (event.isSystem() && keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         return true;
     }
 
