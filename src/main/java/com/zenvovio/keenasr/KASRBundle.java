@@ -61,6 +61,7 @@ public class KASRBundle {
             }
         }
         out.close();
+        in.close();
 
         return true;
     }
