@@ -151,7 +151,11 @@ public class KASRRecognizer {
     private void onFinalResult(KASRResult result) {
         // Every listener gets the final result before the wake lock taken in startListening is
         // released; the lock is not reference counted, so this single release ends it.
-        for (KASRRecognizerListener listener : listeners) {
+        KASRRecognizerListener[] snapshot;
+        synchronized (listeners) {
+            snapshot = listeners.toArray(new KASRRecognizerListener[0]);
+        }
+        for (KASRRecognizerListener listener : snapshot) {
             listener.onFinalResult(this, result);
         }
         wakeLock.release();
@@ -160,7 +164,11 @@ public class KASRRecognizer {
     // this is called by the native code
     private void onPartialResult(KASRResult result) {
         // Partial results leave the wake lock held, since listening is still going on.
-        for (KASRRecognizerListener listener : listeners) {
+        KASRRecognizerListener[] snapshot;
+        synchronized (listeners) {
+            snapshot = listeners.toArray(new KASRRecognizerListener[0]);
+        }
+        for (KASRRecognizerListener listener : snapshot) {
             listener.onPartialResult(this, result);
         }
     }
@@ -479,11 +487,15 @@ public class KASRRecognizer {
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "KeenASR-WakeLock");
             wakeLock.setReferenceCounted(false);
         }
-        // The lock is acquired before the native start, so it stays held whatever
-        // jniStartListening returns, until a stop method or onFinalResult releases it.
+        // The lock is acquired before the native start and released at once if that start
+        // fails; otherwise it stays held until a stop method or onFinalResult releases it.
         wakeLock.acquire();
 
-        return jniStartListening();
+        boolean started = jniStartListening();
+        if (!started) {
+            wakeLock.release();
+        }
+        return started;
 
     }
 
