@@ -57,7 +57,7 @@ public class ShakeTween {
         float step = duration / (count + 1);
         Timeline timeline = Timeline.createSequence();
         for (int i = 0; i < count; i++) {
-            float swing = amplitude * (1 - damping * i / count);
+            float swing = amplitude * (1 - damping * i / Math.max(1, count - 1));
             float side = i % 2 == 0 ? 1 : -1;
             timeline.push(Tween.to(entity, EntityAccessor.ROTATION, step).target(from + side * swing).ease(Sine.INOUT));
         }
