@@ -16,7 +16,8 @@ public class PressEffectListener extends TouchListener<Entity> {
     private final float duration;
     // The entity's own z order and alpha, kept while it is held
     private int zOrder;
-    private float alpha;
+    private float alpha = Float.NaN;
+    private boolean held;
 
     public PressEffectListener(int pressedZOrder, float pressedAlpha, float duration) {
         this.pressedZOrder = pressedZOrder;
@@ -26,8 +27,13 @@ public class PressEffectListener extends TouchListener<Entity> {
 
     @Override
     public void onTouchDown(Entity entity, float x, float y) {
-        zOrder = entity.getZOrder();
-        alpha = entity.getAlpha();
+        if (!held) {
+            zOrder = entity.getZOrder();
+            if (Float.isNaN(alpha)) {
+                alpha = entity.getAlpha();
+            }
+        }
+        held = true;
         entity.setZOrder(pressedZOrder);
         entity.fadeTo(pressedAlpha, duration);
     }
@@ -43,6 +49,7 @@ public class PressEffectListener extends TouchListener<Entity> {
     }
 
     private void release(Entity entity) {
+        held = false;
         entity.setZOrder(zOrder);
         entity.fadeTo(alpha, duration);
     }
