@@ -418,7 +418,7 @@ public class AnimationSequence extends Action {
             if (!isRunning()) {
                 return;
             }
-            launch(step, () -> {
+            launch(step, !step.wait ? null : () -> {
                 pending--;
                 if (pending == 0) {
                     complete();
