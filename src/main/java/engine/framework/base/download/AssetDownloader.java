@@ -69,6 +69,11 @@ public class AssetDownloader {
                 if (!cancelled) {
                     Gdx.app.postRunnable(() -> listener.onFailure(e.getMessage(), e));
                 }
+            } catch (RuntimeException e) {
+                if (!cancelled) {
+                    AppRuntimeException failure = new AppRuntimeException(DownloadError.DOWNLOAD_FAILED, e.getMessage(), e);
+                    Gdx.app.postRunnable(() -> listener.onFailure(failure.getMessage(), failure));
+                }
             }
         });
     }
@@ -98,9 +103,11 @@ public class AssetDownloader {
                 // A file the host does not have either is missing, as for a file of the app: it
                 // loads as nothing (a missing clip plays as silence), so there is nothing to fetch
                 Gdx.app.error("AssetDownloader", "missing asset " + entry.path);
+                release(connection);
                 return;
             }
             if (status != HttpURLConnection.HTTP_OK) {
+                release(connection);
                 throw new AppRuntimeException(DownloadError.DOWNLOAD_FAILED, "HTTP " + status + " for " + entry.path);
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = target.write(false)) {
@@ -115,6 +122,14 @@ public class AssetDownloader {
             boolean full = e.getMessage() != null && e.getMessage().contains("No space");
             throw new AppRuntimeException(full ? DownloadError.STORAGE_FULL : DownloadError.NETWORK_ERROR, e.getMessage(), e);
         }
+    }
+
+    private static void release(HttpURLConnection connection) {
+        try (InputStream error = connection.getErrorStream()) {
+            // only closed
+        } catch (IOException ignored) {
+        }
+        connection.disconnect();
     }
 
 }
