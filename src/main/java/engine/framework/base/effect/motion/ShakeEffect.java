@@ -13,6 +13,10 @@ public class ShakeEffect extends ShakeTween {
 
     public ShakeEffect(float amplitude, int count, float duration, float damping) {
         super(amplitude, count, duration, damping);
+        stepAmplitude = amplitude;
+        swingCount = count;
+        stepDuration = duration;
+        stepDamping = damping;
     }
 
     /**
@@ -27,6 +31,12 @@ public class ShakeEffect extends ShakeTween {
 
     public ShakeEffect(float base, float amplitude, int count, float duration, float damping) {
         super(base, amplitude, count, duration, damping);
+        stepBase = base;
+        hasBase = true;
+        stepAmplitude = amplitude;
+        swingCount = count;
+        stepDuration = duration;
+        stepDamping = damping;
     }
 
     /**
@@ -101,12 +111,18 @@ public class ShakeEffect extends ShakeTween {
     }
 
     private int swingCount = DEFAULT_SWINGS;
+    private float stepDamping;
+    private float stepBase;
+    private boolean hasBase;
 
     /**
      * Shakes the entity with the amplitude and duration set, on its tween manager.
      */
     public Timeline applyTo(Entity entity) {
-        Timeline timeline = new ShakeTween(stepAmplitude, swingCount, stepDuration, 0).create(entity);
+        ShakeTween shake = hasBase
+                ? new ShakeTween(stepBase, stepAmplitude, swingCount, stepDuration, stepDamping)
+                : new ShakeTween(stepAmplitude, swingCount, stepDuration, stepDamping);
+        Timeline timeline = shake.create(entity);
         if (repeatCount > 0) {
             timeline.repeat(repeatCount, repeatDelay);
         }
