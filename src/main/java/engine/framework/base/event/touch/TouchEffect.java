@@ -18,6 +18,8 @@ public class TouchEffect extends TouchListener<Entity> {
     private boolean pressed;
     private int restZOrder;
     private int restState;
+    private int pressCount;
+    private boolean restorePending;
 
     public TouchEffect(int zOrderOffset, int pressedState, float releaseDelay) {
         this.zOrderOffset = zOrderOffset;
@@ -31,8 +33,12 @@ public class TouchEffect extends TouchListener<Entity> {
             return;
         }
         pressed = true;
-        restZOrder = entity.getZOrder();
-        restState = entity.getState();
+        pressCount++;
+        if (!restorePending) {
+            restZOrder = entity.getZOrder();
+            restState = entity.getState();
+        }
+        restorePending = false;
         entity.setZOrder(restZOrder + zOrderOffset);
         entity.setState(pressedState);
     }
@@ -52,7 +58,13 @@ public class TouchEffect extends TouchListener<Entity> {
             return;
         }
         pressed = false;
+        final int press = pressCount;
+        restorePending = true;
         Runnable restore = () -> {
+            if (press != pressCount) {
+                return;
+            }
+            restorePending = false;
             // Only what this press changed goes back (the game may have moved the entity on since)
             if (entity.getZOrder() == restZOrder + zOrderOffset) {
                 entity.setZOrder(restZOrder);
