@@ -4,6 +4,9 @@
  */
 package engine.framework.base.input.listener;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.gdx.entity.Entity;
@@ -17,13 +20,18 @@ public class TouchHighlight extends TouchListener<Entity> {
 
     private final float level;
 
+    private final Map<Entity, Float> baseAlphas = new WeakHashMap<Entity, Float>();
+
     public TouchHighlight(float level) {
         this.level = level;
     }
 
     @Override
     public void onTouchDown(Entity entity, float x, float y) {
-        float alpha = entity.getAlpha();
+        Float base = baseAlphas.get(entity);
+        float alpha = base != null && entity.getTweenManager().containsTarget(entity, EntityAccessor.ALPHA)
+                ? base : entity.getAlpha();
+        baseAlphas.put(entity, alpha);
         entity.getTweenManager().killTarget(entity, EntityAccessor.ALPHA);
         Tween.to(entity, EntityAccessor.ALPHA, FLASH_DURATION).target(alpha * level)
                 .repeatYoyo(1, 0).start(entity.getTweenManager());
