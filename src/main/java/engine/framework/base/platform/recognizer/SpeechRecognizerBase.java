@@ -55,12 +55,16 @@ public abstract class SpeechRecognizerBase {
         stopListening();
         Thread thread = new Thread(() -> listen(recognitionCallback), "speech-capture");
         thread.setDaemon(true);
-        capture = thread;
+        synchronized (this) {
+            capture = thread;
+        }
         thread.start();
     }
 
     public void stopListening() {
-        capture = null;
+        synchronized (this) {
+            capture = null;
+        }
     }
 
     // Whether the calling capture thread is still the one listening
@@ -142,10 +146,12 @@ public abstract class SpeechRecognizerBase {
 
     // Reports the end of the utterance, unless listening was stopped or started anew meanwhile
     private void finish(RecognitionCallback recognitionCallback, AsrResult result) {
-        if (!isCurrent()) {
-            return;
+        synchronized (this) {
+            if (!isCurrent()) {
+                return;
+            }
+            capture = null;
         }
-        capture = null;
         Gdx.app.postRunnable(() -> recognitionCallback.onResult(result));
     }
 
