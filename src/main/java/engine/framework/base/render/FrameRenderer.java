@@ -7,6 +7,7 @@ package engine.framework.base.render;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -38,9 +39,14 @@ public final class FrameRenderer {
         batch.begin();
         draw.accept(batch);
         batch.end();
+        Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, width, height);
         buffer.end();
         batch.dispose();
-        TextureRegion region = new TextureRegion(buffer.getColorBufferTexture());
+        buffer.dispose();
+        Texture texture = new Texture(pixmap);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        pixmap.dispose();
+        TextureRegion region = new TextureRegion(texture);
         region.flip(false, true);
         return region;
     }
