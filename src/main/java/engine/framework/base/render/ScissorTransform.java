@@ -4,8 +4,11 @@
  */
 package engine.framework.base.render;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.obmebex.gdx.entity.Entity;
@@ -30,6 +33,10 @@ public class ScissorTransform implements RenderTransform {
         batch.flush();
         ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), area, scissors);
         pushed = ScissorStack.pushScissors(scissors);
+        if (!pushed) {
+            Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
+            HdpiUtils.glScissor(0, 0, 0, 0);
+        }
     }
 
     @Override
@@ -38,6 +45,14 @@ public class ScissorTransform implements RenderTransform {
             batch.flush();
             ScissorStack.popScissors();
             pushed = false;
+        } else {
+            batch.flush();
+            Rectangle previous = ScissorStack.peekScissors();
+            if (previous == null) {
+                Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
+            } else {
+                HdpiUtils.glScissor((int) previous.x, (int) previous.y, (int) previous.width, (int) previous.height);
+            }
         }
     }
 }
