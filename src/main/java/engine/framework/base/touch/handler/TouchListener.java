@@ -52,7 +52,6 @@ public abstract class TouchListener<T extends Entity> implements Component<T> {
         if (type == TOUCH_DOWN) {
             long now = TimeUtils.nanoTime();
             if (hasAcceptedDown && interval > 0 && (now - lastAcceptedDown) / 1e9f < interval) {
-                tracking = false;
                 return;
             }
             lastAcceptedDown = now;
