@@ -17,6 +17,7 @@ public class ZOrderHandler extends TouchListener<Entity> {
 
     private final float restoreDelay;
     private boolean lifted;
+    private boolean restorePending;
     private int restZOrder;
 
     public ZOrderHandler(float restoreDelay) {
@@ -26,7 +27,9 @@ public class ZOrderHandler extends TouchListener<Entity> {
     @Override
     public void onTouchDown(Entity entity, float x, float y) {
         if (!lifted) {
-            restZOrder = entity.getZOrder();
+            if (!restorePending) {
+                restZOrder = entity.getZOrder();
+            }
             lifted = true;
         }
         entity.setZOrder(restZOrder + LIFT);
@@ -46,9 +49,11 @@ public class ZOrderHandler extends TouchListener<Entity> {
         final int zOrder = restZOrder;
         Scene scene = entity.getScene();
         if (restoreDelay > 0 && scene != null) {
+            restorePending = true;
             scene.runLater(new Runnable() {
                 @Override
                 public void run() {
+                    restorePending = false;
                     if (!lifted) {
                         entity.setZOrder(zOrder);
                     }
