@@ -237,7 +237,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
                 // Once the enter steps finish, the sentence built from the first game word is
                 // voiced.
                 playVoices((Runnable) null, new String[]{
-                        Grammar.toSentence(((ObjectSelectBoardGame)game).getWords()[0])});
+                        Grammar.toSentence(targetWord)});
             }
         });
     }
