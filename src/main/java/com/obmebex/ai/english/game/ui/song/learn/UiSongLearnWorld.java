@@ -307,9 +307,8 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
      */
     private float getLineOffset() {
         LyricLine line = (LyricLine) clips.get(clipIndex).getLines().get(0);
-        LyricWord word = (LyricWord) lyricData.findMatches(line).get(0);
-        float lineOffset = word.getStartTime() - line.getStartTime();
-        return lineOffset;
+        List<LyricWord> matches = lyricData.findMatches(line);
+        return matches.isEmpty() ? 0 : matches.get(0).getStartTime() - line.getStartTime();
     }
 
     final boolean isInTutorial() {
