@@ -685,6 +685,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
 
     public void removeZombie(ZombieEntity zombieEntity) {
         removeEntity(zombieEntity);
+        zombies.remove(zombieEntity);
     }
 
     @Override
