@@ -42,7 +42,8 @@ public class ScenePaperFireInTransition extends SceneEffectTransition {
         super.start(null);
 
         game.getAssetLoader().load(AssetPaths.create("/game/spine/shared/transition/watereffect3_b.skel"));
-        if (GameManager.getInstance().getCurrentGame().getWorld() != null
+        if (GameManager.getInstance().getCurrentGame() != null
+                && GameManager.getInstance().getCurrentGame().getWorld() != null
                 && GameManager.getInstance().getCurrentGame().getWorld() instanceof BaseAiSceneWorld) {
             slideSound = ((BaseAiSceneWorld) GameManager.getInstance().getCurrentGame().getWorld()).getSound("object_slide_in5");
         }
