@@ -6,7 +6,9 @@
  */
 package com.obmebex.ai.english.framework.draw.trace.batch;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -146,11 +148,14 @@ public class TraceDrawBatchEntity extends Entity {
         ShapeRenderer shapes = getRenderer();
         shapes.setProjectionMatrix(batch.getProjectionMatrix());
         shapes.setTransformMatrix(transform.set(batch.getTransformMatrix()).translate(getX(), getY(), 0));
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         for (PathEntity path : paths) {
             path.drawLine(shapes, getAlpha());
         }
         shapes.end();
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         batch.begin();
     }
 
