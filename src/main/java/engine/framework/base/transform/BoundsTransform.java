@@ -5,7 +5,10 @@
  */
 package engine.framework.base.transform;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -42,6 +45,8 @@ public class BoundsTransform implements RenderMask {
             pushedMask |= 1 << depth;
         } else {
             pushedMask &= ~(1 << depth);
+            Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
+            HdpiUtils.glScissor(0, 0, 0, 0);
         }
         depth++;
     }
@@ -49,9 +54,16 @@ public class BoundsTransform implements RenderMask {
     @Override
     public void end(Batch batch, Entity entity) {
         depth--;
+        batch.flush();
         if ((pushedMask & (1 << depth)) != 0) {
-            batch.flush();
             ScissorStack.popScissors();
+        } else {
+            Rectangle parent = ScissorStack.peekScissors();
+            if (parent == null) {
+                Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
+            } else {
+                HdpiUtils.glScissor((int) parent.x, (int) parent.y, (int) parent.width, (int) parent.height);
+            }
         }
     }
 }
