@@ -5,7 +5,10 @@
  */
 package engine.framework.base.view;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -40,6 +43,10 @@ public class ViewBoundsComponent implements Component<Entity>, Updater<Entity>, 
         ScissorStack.calculateScissors(view.getCamera(), view.getScreenX(), view.getScreenY(), view.getScreenWidth(),
                 view.getScreenHeight(), batch.getTransformMatrix(), bounds, scissor);
         clipping = ScissorStack.pushScissors(scissor);
+        if (!clipping) {
+            Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
+            HdpiUtils.glScissor(0, 0, 0, 0);
+        }
     }
 
     @Override
@@ -48,6 +55,14 @@ public class ViewBoundsComponent implements Component<Entity>, Updater<Entity>, 
             batch.flush();
             ScissorStack.popScissors();
             clipping = false;
+        } else {
+            batch.flush();
+            Rectangle outer = ScissorStack.peekScissors();
+            if (outer == null) {
+                Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
+            } else {
+                HdpiUtils.glScissor((int) outer.x, (int) outer.y, (int) outer.width, (int) outer.height);
+            }
         }
     }
 }
