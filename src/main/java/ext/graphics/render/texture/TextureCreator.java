@@ -42,9 +42,14 @@ public final class TextureCreator {
         batch.begin();
         callback.onTexture(batch);
         batch.end();
+        Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, width, height);
         buffer.end();
         batch.dispose();
-        TextureRegion region = new TextureRegion(buffer.getColorBufferTexture());
+        buffer.dispose();
+        Texture texture = new Texture(pixmap);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        pixmap.dispose();
+        TextureRegion region = new TextureRegion(texture);
         region.flip(false, true);
         return region;
     }
