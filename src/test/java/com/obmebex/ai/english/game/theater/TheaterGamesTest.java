@@ -1,12 +1,13 @@
 /*
  * The theatre games, launched by type through the program's own launch with the arguments of
  * their lesson in the data: a look-alike is not the odd object, the odd one ends the round, and
- * after the third round the game ends.
+ * after the third round the game ends; each round shows only its own six seat lights.
  */
 package com.obmebex.ai.english.game.theater;
 
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.game.OtherGames;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -60,9 +61,17 @@ public class TheaterGamesTest {
             int shown = round;
             host.waitFor("round " + (round + 1) + "'s objects", () -> objects.size() == 6
                     && objects.stream().allMatch(o -> o.isVisible() && o.isEnabled()));
+            assertEquals("round " + (round + 1) + " shows only its own seat lights", 6, shownLights(world, objects.get(0)));
             host.tap(objects.stream().filter(o -> (Boolean) ProgramHost.field(o, "answer")).findFirst().get());
             host.waitFor("the round over", () -> (int) ProgramHost.field(world, "round") > shown || ProgramHost.current() != game);
         }
         OtherGames.waitForArgumentScreen(host, game);
+    }
+
+    /** The seat lights shown on the stage: shown skeletons of the same kind as the object's light. */
+    private static long shownLights(JadeWorld<?, ?> world, Entity object) {
+        String light = ((SpineAnimationEntity) ProgramHost.field(object, "light")).getSkeleton().getData().getName();
+        return world.getEntities().stream().filter(e -> e instanceof SpineAnimationEntity && e.isVisible()
+                && light.equals(((SpineAnimationEntity) e).getSkeleton().getData().getName())).count();
     }
 }
