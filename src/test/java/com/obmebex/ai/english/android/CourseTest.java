@@ -683,8 +683,14 @@ public class CourseTest {
         tapOverlay("song");
         openSongMode("listen");
         host.waitForGame(UiSongListenGame.getInstance());
-        // The song plays through to its finish dialog, whose back button returns to the gallery
+        // The song plays through to its finish dialog: its buttons fade in and are drawn opaque,
+        // and its back button, tapped where it shows, returns to the gallery
         host.waitForGame(UiDialogSongfinishGame.getInstance());
+        for (String button : Arrays.asList("back", "restart")) {
+            SpriteEntity shown = (SpriteEntity) ProgramHost.find(button);
+            host.waitFor("the fade of " + button, () -> !shown.getTweenManager().containsTarget(shown));
+            assertEquals(button, 1, shown.getSprite().getColor().a, 0.01f);
+        }
         host.tap("back");
 
         // Learn: the fairy's tutorial plays the first line, then points at the play button; at its
