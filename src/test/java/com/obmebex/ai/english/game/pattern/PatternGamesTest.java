@@ -244,6 +244,9 @@ public class PatternGamesTest {
             host.waitFor("the piece at rest", each::isEnabled);
             host.drag(each, world.displaySprites[i]);
         }
+        SpineAnimationEntity finished = world.finishAnimation;
+        host.waitFor("the finished picture shown in the game", () -> ProgramHost.current() == game
+                && world.containsEntity(finished) && finished.isVisible());
         assertBackOnTheArgumentScreen(game);
     }
 
