@@ -3,7 +3,8 @@
  * lesson in the data gives it: the fridge opens on a tap; a wrong food dragged onto the dish is
  * not taken and goes back; the round's food dragged onto the dish is taken, then dragged onto a
  * wrong cooker it comes back, and onto its own cooker the cooking begins and the cat eats. After
- * the third round the game ends and the argument screen is back.
+ * the third round the game ends and the argument screen is back. Launched with the lesson's
+ * boiled food first, the boiling scene slides in in the first round and the game plays to its end.
  */
 package com.obmebex.ai.english.game.vegetable.action.cook;
 
@@ -11,10 +12,12 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.android.ProgramHost;
 import com.obmebex.ai.english.step.drag.DragSelectStage;
+import com.obmebex.gdx.action.data.GameActionInfo;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeGame;
+import com.obmebex.gdx.jade.JadeLaunchConfig;
 import com.obmebex.ai.english.test.game.argument.TestGameArgumentGame;
 
 import org.junit.Rule;
@@ -24,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import static com.obmebex.ai.english.android.ProgramHost.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +55,29 @@ public class VegetableActionCookTest {
     public void eachRoundsFoodGoesOnTheDishAndOntoItsCookerUntilTheCatHasEatenThreeDishes() throws Exception {
         JadeGame<?, ?> game = host.launch("vegetable.action.cook");
         assertEquals("vegetable.action.cook", game.getAssetType());
+        playThreeRounds(game);
+        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
+    }
+
+    @Test
+    public void aFirstFoodThatIsBoiledSlidesInTheBoilingSceneAndTheGameGoesOn() throws Exception {
+        // The lesson's foods with its second, the boiled one, first (as a lesson listing them so
+        // would launch the game)
+        GameActionInfo action = ProgramHost.actionFromData("vegetable.action.cook");
+        List<String> foods = new ArrayList<>(Arrays.asList(action.gameArguments));
+        Collections.rotate(foods, -1);
+        JadeGame<?, ?> game = host.launch(new JadeLaunchConfig(JadeLaunchConfig.DEFAULT_MODULE, "vegetable.action.cook",
+                foods.toArray(new String[0]), action.gameParameters, 1));
+        VegetableActionCookWorld world = ProgramHost.world();
+        Map<String, String> cookOf = field(world, "wordAttributeMap");
+        assertEquals("the first food is boiled", VegetableActionCookWorld.BOIL, cookOf.get(game.getWords()[0]));
+        playThreeRounds(game);
+    }
+
+    // Opens the fridge and plays the three rounds: the round's food onto the dish, then (in the
+    // first round after a wrong food and a wrong cooker) onto its cooker, until the game is over
+    // and another screen is shown
+    private void playThreeRounds(JadeGame<?, ?> game) throws Exception {
         VegetableActionCookWorld world = ProgramHost.world();
         host.waitFor("the fridge to be tapped", () -> stageName(world).equals("IntroduceStep"));
         SpineAnimationEntity scene = world.findEntity("scene_main");
@@ -103,9 +132,10 @@ public class VegetableActionCookTest {
             final Entity food = right;
             if (round == 0) {
                 // The food dragged onto another cooker comes back
-                Vector2 boil = scene.findBone("bone_boil").localToWorld(new Vector2());
+                String other = cook.equals(VegetableActionCookWorld.BOIL) ? VegetableActionCookWorld.FRY : VegetableActionCookWorld.BOIL;
+                Vector2 otherCooker = scene.findBone("bone_" + other).localToWorld(new Vector2());
                 Vector2 inDish = right.getPosition();
-                host.dragAt(right.getCenterX(), right.getCenterY(), boil.x, boil.y);
+                host.dragAt(right.getCenterX(), right.getCenterY(), otherCooker.x, otherCooker.y);
                 host.waitFor("the food back in the dish", () -> food.getPosition().dst(inDish) < 5);
                 assertEquals("the wrong cooker is not taken", "PickCookStep", stageName(world));
             }
@@ -115,10 +145,17 @@ public class VegetableActionCookTest {
                 host.dragAt(right.getCenterX(), right.getCenterY(), cooker.x, cooker.y);
                 host.runFor(0.5f);
             }
+            assertNotEquals("the right cooker plays no wrong answer", "wrong_" + cook, scene.getAnimationName(0));
             host.waitFor("the cooking", () -> !stageName(world).equals("PickCookStep"));
+            if (!cook.equals(VegetableActionCookWorld.MICROWAVE)) {
+                // Boiled or fried, the cooker's own scene slides in over the kitchen
+                host.waitFor("the " + cook + " scene", () -> {
+                    SpineAnimationEntity side = field(world, cook + "Animation");
+                    return side != null && side.isVisible();
+                });
+            }
         }
         host.waitForEnd(game);
-        assertSame(TestGameArgumentGame.getInstance(), ProgramHost.current());
     }
 
     // A point in the box that no food covers (the foods stand in the fridge)
