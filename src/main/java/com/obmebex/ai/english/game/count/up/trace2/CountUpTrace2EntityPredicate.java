@@ -1,6 +1,6 @@
 /*
  * Singleton predicate that casts each tested object to CountUpTrace2Entity and returns
- * CountUpTrace2World.access$6300 for it. The and, or and negate methods pass composition to
+ * CountUpTrace2World.isFocusable for it. The and, or and negate methods pass composition to
  * Predicates.
  */
 package com.obmebex.ai.english.game.count.up.trace2;

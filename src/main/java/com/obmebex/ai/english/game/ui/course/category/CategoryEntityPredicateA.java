@@ -1,6 +1,6 @@
 /*
  * A stateless, single-instance entity predicate. test casts its argument to Entity and returns the
- * answer of UiCourseCategoryWorld.access$5300. and, or and negate build combined predicates
+ * answer of UiCourseCategoryWorld.isTouchableToDisable. and, or and negate build combined predicates
  * through Predicates, with this instance as one operand.
  */
 package com.obmebex.ai.english.game.ui.course.category;
@@ -28,7 +28,7 @@ public final class CategoryEntityPredicateA implements Predicate {
     @Override
     public final boolean test(final Object o) {
         // A non-Entity argument throws ClassCastException before the world method is reached.
-        return UiCourseCategoryWorld.access$5300((Entity) o);
+        return UiCourseCategoryWorld.isTouchableToDisable((Entity) o);
     }
 
     @Override

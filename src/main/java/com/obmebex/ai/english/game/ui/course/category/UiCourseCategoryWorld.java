@@ -912,11 +912,11 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
      * The touchable entities that a tutorial step disables (CategoryEntityPredicateA) and enables
      * again (CategoryEntityPredicateB): not containers, with touch listeners.
      */
-    static boolean access$5300(Entity entity) {
+    static boolean isTouchableToDisable(Entity entity) {
         return !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0;
     }
 
-    static boolean access$5400(Entity entity) {
-        return access$5300(entity);
+    static boolean isTouchableToEnable(Entity entity) {
+        return isTouchableToDisable(entity);
     }
 }

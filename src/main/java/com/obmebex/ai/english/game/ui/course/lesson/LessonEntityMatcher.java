@@ -16,7 +16,7 @@ public final class LessonEntityMatcher implements Predicate {
 
     @Override
     public final boolean test(Object t) {
-        return UiCourseLessonWorld.access$7500((Entity) t);
+        return UiCourseLessonWorld.isTouchableToDisable((Entity) t);
     }
 
 }

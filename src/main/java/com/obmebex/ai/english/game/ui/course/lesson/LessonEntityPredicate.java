@@ -16,6 +16,6 @@ public final class LessonEntityPredicate implements Predicate {
 
     @Override
     public final boolean test(Object t) {
-        return UiCourseLessonWorld.access$7600((Entity) t);
+        return UiCourseLessonWorld.isTouchableToEnable((Entity) t);
     }
 }

@@ -1061,11 +1061,11 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
      * The touchable entities of the tutorial (LessonEntityMatcher, LessonEntityPredicate): not
      * containers, with touch listeners.
      */
-    static boolean access$7500(Entity entity) {
+    static boolean isTouchableToDisable(Entity entity) {
         return !(entity instanceof ContainerEntity) && entity.getComponents().size() > 0;
     }
 
-    static boolean access$7600(Entity entity) {
-        return access$7500(entity);
+    static boolean isTouchableToEnable(Entity entity) {
+        return isTouchableToDisable(entity);
     }
 }
