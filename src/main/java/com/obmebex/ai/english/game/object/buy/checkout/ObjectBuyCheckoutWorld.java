@@ -175,7 +175,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             // coins become visible once the wallet starts opening
             setEventListener((entity, animationName, trackIndex) -> {
                 for (Coin coin : coins) {
-                    coin.setVisibility(0);
+                    coin.setVisibility(Entity.VISIBLE);
                 }
             });
 
@@ -258,7 +258,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 button.setAlignedX(getChild("cashier_" + i).getBounds().getCenterX() + getX());
                 button.setAlignedY(getChild("cashier_" + i).getBounds().getCenterY() + getY());
                 button.setZOrder(3);
-                button.setVisibility(0);
+                button.setVisibility(Entity.VISIBLE);
                 button.setEnabled(true);
             }
 
@@ -266,7 +266,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             enterButton.setAlignedX(getChild("cashier_enter").getBounds().getCenterX() + getX());
             enterButton.setAlignedY(getChild("cashier_enter").getBounds().getCenterY() + getY());
             enterButton.setZOrder(3);
-            enterButton.setVisibility(0);
+            enterButton.setVisibility(Entity.VISIBLE);
             enterButton.setEnabled(true);
         }
 
@@ -527,7 +527,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
             float rotation = RandomUtil.randomFloat(-180, 180);
             Coin coin = new Coin(region, rotation);
             coin.setEnabled(false);
-            coin.setVisibility(1);
+            coin.setVisibility(Entity.INVISIBLE);
             coin.setRotation(rotation);
             coin.setZOrder(2);
             coins[i] = coin;

@@ -290,7 +290,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     select.setZOrder(SELECT_ITEM_LAYER);
                     select.setState(1);
                     select.setName("scene1_select_item" + (i + 1));
-                    select.setVisibility(1);
+                    select.setVisibility(Entity.INVISIBLE);
 
                     EntityBinder.bindTo(select, items.get(i).getPosition());
                 }
@@ -302,11 +302,11 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                 ((SpineAnimationEntity) ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble")).setAttachment("att", "att", ObjectCollectMazepuzzleWorld.this.asset.getRegion("scene1_star"), true);
                 ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble").setUniformScale(0.75f);
                 ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble").setState(3);
-                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble").setVisibility(1);
+                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble").setVisibility(Entity.INVISIBLE);
 
                 dragTargetListener.addEntity(ObjectCollectMazepuzzleWorld.this.findEntity("scene1_bubble"));
 
-                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang").setVisibility(1);
+                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang").setVisibility(Entity.INVISIBLE);
                 // Answers made by dragging the walker are recorded through dragController.
                 ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang").addListener(new AnswerRecordingListener(ObjectCollectMazepuzzleWorld.this.dragController));
 
@@ -339,7 +339,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         // visibility 1, the value it had before this fade, leaves it for its own
                         // fade-in further down.
                         if (index == totalEntities - 1) {
-                            entity.setVisibility(1);
+                            entity.setVisibility(Entity.INVISIBLE);
                         }
                     }
                 }.withSound(SoundEffects.popIn));
@@ -385,7 +385,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                 super.onEntity(entity, index, totalEntities);
                 // Picks collected in the maze (state 2) are set to visibility 1 as they move.
                 if (entity.getName().matches("scene1_select_item[0-9]+") && entity.getState() == 2) {
-                    entity.setVisibility(1);
+                    entity.setVisibility(Entity.INVISIBLE);
                 }
             }
 
@@ -404,7 +404,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
             public void onFinished() {
                 // The walker is part of the moved scene1 list; its visibility is reset to 1 once
                 // the slide ends.
-                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang").setVisibility(1);
+                ObjectCollectMazepuzzleWorld.this.findEntity("scene1_yangyang").setVisibility(Entity.INVISIBLE);
                 super.onFinished();
             }
         }, new HandHintTask(this) {
@@ -431,7 +431,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                     public void onEntity(Entity entity, int index, int totalEntities) {
                         super.onEntity(entity, index, totalEntities);
 
-                        draggableItems.get(index).setVisibility(0);
+                        draggableItems.get(index).setVisibility(Entity.VISIBLE);
                         draggableItems.get(index).addListener(new FollowListener(entity));
                         draggableItems.get(index).setState(LOCKED_ITEM_STATE);
 
@@ -488,7 +488,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         dragController = new InstructionHint(this);
 
         for (Entity entity : EntityFilters.filter(getAllEntities(), "scene2_[a-z0-9_]+")) {
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
         }
 
         findEntity("maze").setZOrder(MAZE_LAYER);
@@ -497,7 +497,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         findEntity("maze").setName("scene1_" + findEntity("maze").getName());
         findEntity("scene1_yangyang").setZOrder(YANGYANG_LAYER);
         findEntity("scene1_yangyang").setVisible(false);
-        findEntity("scene1_star").setVisibility(1);
+        findEntity("scene1_star").setVisibility(Entity.INVISIBLE);
         findEntity("scene1_bubble").setVisible(false);
         findEntities("scene1_display", 1).applyWith((EntityParamAction<Entity, Boolean>) Entity::setVisible, false);
         for (Entity entity : EntityFilters.filter(getAllEntities(), "scene1_[a-z0-9_]+")) {
@@ -505,7 +505,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
         }
 
         decorationSet = new EntitySet(EntityFilters.filter(getAllEntities(), "scene1_(shadow[0-9]+|question_mark[0-9]+|board)"));
-        decorationSet.setVisibility(1);
+        decorationSet.setVisibility(Entity.INVISIBLE);
 
         // 拖拽物创建
         EntityList<Entity> displays = findEntities("scene2_display", 1);
@@ -612,7 +612,7 @@ public class ObjectCollectMazepuzzleWorld extends BaseAiEnglishGameWorld<ObjectC
                         // Box index matches the index in pickedItems, so each picked item follows
                         // the box it is drawn on.
                         entity.setPositionVector((Vector2) (entity.getTag()));
-                        pickedItems.get(index).setVisibility(0);
+                        pickedItems.get(index).setVisibility(Entity.VISIBLE);
                         pickedItems.get(index).addListener(new FollowListener(entity));
                         pickedItems.get(index).setState(LOCKED_ITEM_STATE);
                     }

@@ -116,7 +116,7 @@ public class ObjectCutFruitWorld extends BaseAiEnglishTemplateGameWorld<ObjectCu
         float slotWidth = (getWorldWidth() - 100) / (float) spawnCount;
         for (int i = 0; i < spawnCount; i++) {
             ObjectCutFruitEntity fruit = createFruitEntity();
-            fruit.setVisibility(1);
+            fruit.setVisibility(Entity.INVISIBLE);
             fruit.launch(RandomUtil.randomFloat(3.0f)
                     , RandomUtil.randomFloat(50 + i * slotWidth + 10
                             , 50 + (i + 1) * slotWidth - 10 - fruit.getWidth()));

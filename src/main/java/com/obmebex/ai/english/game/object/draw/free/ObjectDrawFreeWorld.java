@@ -101,7 +101,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         }
 
         for (int i = 0; i < countIndexed("display"); ++i) {
-            findEntityAt("display", i).setVisibility(1);
+            findEntityAt("display", i).setVisibility(Entity.INVISIBLE);
         }
     }
 
@@ -133,7 +133,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     objectAnimation.setSlotRegion(frame, strokes[i].getTrace());
                 }
 
-                objectAnimation.setVisibility(0);
+                objectAnimation.setVisibility(Entity.VISIBLE);
                 objectAnimation.playMain("effect");
                 objectAnimation.setAnimationListener(new AnimationListener() {
                     @Override
@@ -296,7 +296,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         }
 
         objectAnimation = (SpineAnimationEntity) findEntity("object");
-        objectAnimation.setVisibility(1);
+        objectAnimation.setVisibility(Entity.INVISIBLE);
         objectAnimation.setZOrder(100);
 
         drawEntity = new ObjectDrawFreeDrawEntity(getWorldWidth(), getWorldHeight());
@@ -314,7 +314,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             SpriteEntity guideEntity = createStrokeGuide(curves);
             strokes[i] = new ObjectDrawFreeStrokeEntity(areaEntity, guideEntity, curves);
             // The stroke shows a copy of its area; the guide goes on the scene with it.
-            areaEntity.setVisibility(1);
+            areaEntity.setVisibility(Entity.INVISIBLE);
             addEntity(guideEntity);
             strokes[i].setName(String.valueOf(i));
             strokes[i].setStrokeZOrder(areaEntity.getZOrder());
@@ -335,7 +335,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         
         if (LaunchConfig.launchType == LaunchType.TV) {
             tvPlaceholder = new PlaceholderEntity();
-            tvPlaceholder.setVisibility(0);
+            tvPlaceholder.setVisibility(Entity.VISIBLE);
             addEntity(tvPlaceholder);
             tvPlaceholder.setCenter(strokePaths.get(strokeIndex).get(0).start);
             
@@ -407,7 +407,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         eraser = new ObjectDrawFreeEraserEntity((SpineAnimationEntity) findEntity("erase"));
         eraser.setZOrder(1000);
         bindInteraction(eraser);
-        eraser.setVisibility(1);
+        eraser.setVisibility(Entity.INVISIBLE);
         
         initBubbles();
     }
@@ -498,7 +498,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         float delay = RandomUtil.randomFloat(2.0f);
         
         final SpineAnimationEntity bubble = new SpineAnimationEntity(new AnimationFrames(asset.getSpine("bubble"), true));
-        bubble.setVisibility(1);
+        bubble.setVisibility(Entity.INVISIBLE);
         bubble.setPosition(position);
         bubble.setZOrder(10000);
         bubble.setEnabled(false);

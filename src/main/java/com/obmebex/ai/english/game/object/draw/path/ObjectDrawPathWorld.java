@@ -309,14 +309,14 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         // The casts assume the asset table defines "display" as an image and "finish" as a Spine
         // animation; any other type throws ClassCastException.
         displayEntity = (SpriteEntity) findEntity("display");
-        displayEntity.setVisibility(1);
+        displayEntity.setVisibility(Entity.INVISIBLE);
         finishAnimation = (SpineAnimationEntity) findEntity("finish");
-        finishAnimation.setVisibility(1);
+        finishAnimation.setVisibility(Entity.INVISIBLE);
 
         // For these three names the finish animation stays hidden until createSpineStartAction
         // shows it.
         if (objectName.equals("teacher") || objectName.equals("painter") || objectName.equals("pancakes")) {
-            finishAnimation.setVisibility(0);
+            finishAnimation.setVisibility(Entity.VISIBLE);
         }
     }
 

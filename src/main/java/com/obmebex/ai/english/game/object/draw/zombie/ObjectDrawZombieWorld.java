@@ -166,7 +166,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             // Each actor's tag is the bubble animation set in createHintEntity, so the bubble, not
             // the actor, runs this cycle.
             final SpineAnimationEntity animation = (SpineAnimationEntity)actors[i].getTag();
-            animation.setVisibility(0);
+            animation.setVisibility(Entity.VISIBLE);
             animation.setAnimation("appear", false);
             // Each listener replaces the previous one, chaining appear, then idle from index 15,
             // then disappear, and finally setting visibility back to 1. Each stage therefore fires
@@ -183,7 +183,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
                             animation.setAnimationListener(new AnimationListener() {
                                 @Override
                                 public void onComplete(AnimationEntity entity) {
-                                    animation.setVisibility(1);
+                                    animation.setVisibility(Entity.INVISIBLE);
                                 }
                             });
                             animation.play();
@@ -355,7 +355,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             zombie.setMix("run", "idle", 0.15f);
             zombie.setMix("idle", "run", 0.15f);
             zombie.setName(name);
-            zombie.setVisibility(1);
+            zombie.setVisibility(Entity.INVISIBLE);
             zombie.setZombieType(id);
             zombie.setZOrder(Z_ORDER_ZOMBIE);
             addEntity(zombie);
@@ -377,7 +377,7 @@ public class ObjectDrawZombieWorld extends BaseAiEnglishTemplateGameWorld<Object
             actor.setHintPosition(getEntity(StringUtils.format("actor%d_hint_pos", i + 1)).getPosition());
             LayoutAdapter.adapt(actor);
             actors[i] = actor;
-            actors[i].setVisibility(1);
+            actors[i].setVisibility(Entity.INVISIBLE);
             actors[i].setName(name);
 
             // The i-th bubble becomes the actor's tag and shows the same word image, which links

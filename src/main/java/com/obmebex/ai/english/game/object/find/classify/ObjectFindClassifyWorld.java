@@ -368,7 +368,7 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
                 .start();
 
             dragEntities[i] = dragEntity;
-            dragEntities[i].setVisibility(1);
+            dragEntities[i].setVisibility(Entity.INVISIBLE);
         }
 
         // Boards are started only after all twelve slots are filled, since startAllEntities walks

@@ -589,7 +589,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
             flyingStar.setLoopAnimation("animation", true);
             flyingStar.setTimeScale(2);
             flyingStar.setPosition(getX(), getY());
-            flyingStar.setVisibility(1);
+            flyingStar.setVisibility(Entity.INVISIBLE);
             ObjectFindDifferentWorld.this.addEntity(flyingStar);
 
             playAnimation("select", true);
@@ -623,7 +623,7 @@ public class ObjectFindDifferentWorld extends BaseAiEnglishGameWorld<ObjectFindD
                             tweenRotation(0f, 0.3f)
                     )
                     .setCallback((type, source) -> {
-                        flyingStar.setVisibility(0);
+                        flyingStar.setVisibility(Entity.VISIBLE);
                         // Travel time is distance over 1500 units per second, so a heart 750 away
                         // takes 0.5 s, and the tween on 400 starts after half of that.
                         float l = flyingStar.getPosition().dst(heartEntity.getPosition());

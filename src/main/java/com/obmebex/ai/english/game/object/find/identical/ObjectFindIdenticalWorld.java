@@ -106,7 +106,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             final float delay = RandomUtil.randomFloat(0.40f);
             runAfter(() -> playSound("button_pop_up1"), delay);
             ObjectFindIdenticalEntity entity = entities[i];
-            entity.setVisibility(0);
+            entity.setVisibility(Entity.VISIBLE);
             entity.setUniformScale(0);
             entity.setAnimation("eye", true);
             entity.setMinBlinkDelay(RandomUtil.randomFloatRange(2.0f, 3.0f));
@@ -191,7 +191,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
             // own size
             entity.setUniformScale(entityScale);
             entity.setPositionVector(location);
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
             entity.setZOrder(2);
             entities[i] = entity;
         }
@@ -320,15 +320,15 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
         sceneAnimation.selectAnimation("open");
 
         circleAAnimation = (SpineAnimationEntity) this.findEntity("circle_a");
-        circleAAnimation.setVisibility(1);
+        circleAAnimation.setVisibility(Entity.INVISIBLE);
         circleAAnimation.setZOrder(1);
 
         circleBAnimation = (SpineAnimationEntity) this.findEntity("circle_b");
-        circleBAnimation.setVisibility(1);
+        circleBAnimation.setVisibility(Entity.INVISIBLE);
         circleBAnimation.setZOrder(1);
 
         smokeAnimation = (SpineAnimationEntity) this.findEntity("smoke");
-        smokeAnimation.setVisibility(1);
+        smokeAnimation.setVisibility(Entity.INVISIBLE);
     }
 
     private void playIntro() {
@@ -451,7 +451,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
 
     public void resetAnimation(SpineAnimationEntity animationEntity) {
         animationEntity.stop();
-        animationEntity.setVisibility(1);
+        animationEntity.setVisibility(Entity.INVISIBLE);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class ObjectFindIdenticalWorld extends BaseAiEnglishGameWorld<ObjectFindI
     }
 
     public void playEffectAt(final SpineAnimationEntity effect, Vector2 location) {
-        effect.setVisibility(0);
+        effect.setVisibility(Entity.VISIBLE);
         effect.setPositionVector(location);
         // "effect" plays once. On completion the listener switches to a looping "idle" and then
         // clears itself, so it runs only once per call.

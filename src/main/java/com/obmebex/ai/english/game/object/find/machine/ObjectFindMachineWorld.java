@@ -155,7 +155,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             bottleItem.setAnimation("idle1", true);
             bottleItem.play();
             bottleItem.setTag(targetWord);
-            bottleItem.setVisibility(0);
+            bottleItem.setVisibility(Entity.VISIBLE);
             bottleItem.setEnabled(false);
         }
 
@@ -311,7 +311,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
             action.setCallback(new ActionCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    ItemEntity.this.setVisibility(1);
+                    ItemEntity.this.setVisibility(Entity.INVISIBLE);
                     ObjectFindMachineWorld.this.removeEntity(ItemEntity.this);
 
                     ObjectFindMachineWorld.this.createHintEntity();
@@ -598,7 +598,7 @@ public class ObjectFindMachineWorld extends BaseAiEnglishGameWorld<ObjectFindMac
 
         initViews();
 
-        findEntity("bottle").setVisibility(1);
+        findEntity("bottle").setVisibility(Entity.INVISIBLE);
         showPauseDialog();
 
         startAsr(game.getWords());

@@ -122,7 +122,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	private void initShelfPositions() {
 		for (int i = 0; i < NUM_SHELF; ++i) {
 			SpriteEntity shelfSprite = (SpriteEntity) getEntity("bg_shelf", i);
-			shelfSprite.setVisibility(1);
+			shelfSprite.setVisibility(Entity.INVISIBLE);
 			Vector2 pos = shelfSprite.getAnchorPosition().cpy();
 			pos.y -= shelfSprite.getHeight();
 			shelfPositions[i] = pos.cpy();
@@ -517,7 +517,7 @@ public class ObjectFindSupermarketWorld extends BaseAiEnglishGameWorld<ObjectFin
 	@Override
 	protected void onTimelineEnd() {
 		super.onTimelineEnd();
-		yangyang.setVisibility(0);
+		yangyang.setVisibility(Entity.VISIBLE);
 	}
 	
 	// ####################################################################################################

@@ -126,7 +126,7 @@ public class ObjectGuessArcheologyWorld extends BaseAiEnglishTemplateGameWorld<O
             SpriteEntity display = new SpriteEntity(picture);
             display.setCenterPosition(findIndexedEntity("display", i).getCenterPosition());
             display.setZOrder(PIECE_Z_ORDER - 1);
-            display.setVisibility(1);
+            display.setVisibility(Entity.INVISIBLE);
             addEntity(display);
             displays.add(display);
 

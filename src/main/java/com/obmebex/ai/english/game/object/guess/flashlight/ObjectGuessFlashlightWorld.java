@@ -343,8 +343,8 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
         checkAnimation.resetAnimation();
         checkAnimation.playMain("effect_1");
-        checkAnimation.setVisibility(1);
-        starAnimation.setVisibility(1);
+        checkAnimation.setVisibility(Entity.INVISIBLE);
+        starAnimation.setVisibility(Entity.INVISIBLE);
         currentWord = game.getWords()[wordIndex];
         itemInfo = JadeItemLookup.getItem(currentWord);
         // Float.parseFloat throws if the first attribute is not a number.
@@ -392,7 +392,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
             TextureRegion iconId = ImageFactory.createIcon(game, spriteIcon, String.valueOf(UUID.randomUUID()), 140, 140, 20, 20);
 
             entity = new ObjectGuessFlashlightClickEntity(frames, position, iconId, word, i);
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
             addEntity(entity);
 
             clickEntities.add(entity);
@@ -420,7 +420,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
     private void createDragEntity() {
         SpriteEntity dragPlate = (SpriteEntity)findEntity("flashlight_a");
         SpriteEntity anchor = (SpriteEntity)findEntity("flashlight_b");
-        anchor.setVisibility(1);
+        anchor.setVisibility(Entity.INVISIBLE);
 
         SpineAnimationEntity flashlight = (SpineAnimationEntity)findEntity("flashlight");
 
@@ -495,14 +495,14 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
         checkAnimation = (SpineAnimationEntity) findEntity("check");
         checkAnimation.setUniformScale(0.5f);
         checkAnimation.playMain("effect_1");
-        checkAnimation.setVisibility(1);
+        checkAnimation.setVisibility(Entity.INVISIBLE);
         checkAnimation.setZOrder(Z_ORDER_CHECK_ENTITY);
 
         blackboard = (SpriteEntity) findEntity("blackboard");
         lightSprite = (SpriteEntity) findEntity("light");
         removeEntity(lightSprite);
         starAnimation = (SpineAnimationEntity) findEntity("star");
-        starAnimation.setVisibility(1);
+        starAnimation.setVisibility(Entity.INVISIBLE);
         frame = (SpriteEntity) findEntity("frame");
         Entity board = findEntity("board");
         board.setY(board.getY() + getOriginY());
@@ -616,7 +616,7 @@ public class ObjectGuessFlashlightWorld extends BaseAiEnglishGameWorld<ObjectGue
 
         for (int i = 0;i < NUM_CLICK_ENTITIES;i++) {
             ObjectGuessFlashlightClickEntity entity = clickEntities.get(i);
-            entity.setVisibility(0);
+            entity.setVisibility(Entity.VISIBLE);
             entity.setUniformScale(0);
             playSound("button_pop_up39");
             t.push(Tween.to(entity, 303, 0.5f).target(SPRITE_NORMAL_SCALE));

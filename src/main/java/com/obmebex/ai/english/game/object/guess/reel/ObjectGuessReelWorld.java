@@ -23,6 +23,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.object.guess.reel.data.ObjectNames;
 import com.obmebex.ai.english.game.object.guess.reel.entity.ToyEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
@@ -90,8 +91,8 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
             SpineAnimationEntity back = (SpineAnimationEntity) findEntity("bag" + index + "_back");
             SpineAnimationEntity front = (SpineAnimationEntity) findEntity("bag" + index + "_front");
 
-            back.setVisibility(1);
-            front.setVisibility(1);
+            back.setVisibility(Entity.INVISIBLE);
+            front.setVisibility(Entity.INVISIBLE);
 
 
             // The front shows the name's hint image, e.g. name "cat" loads region "cathint".
@@ -152,7 +153,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
             reelEntity.addAttachment("attachment" + (i + 1), randomObject);
 
             toyEntity.setName(name);
-            toyEntity.setVisibility(1);
+            toyEntity.setVisibility(Entity.INVISIBLE);
 
             bindInteraction(toyEntity);
             toys.add(toyEntity);
@@ -291,7 +292,7 @@ public class ObjectGuessReelWorld extends BaseAiEnglishTemplateGameWorld<ObjectG
 
         //初始化卷轴
         reelEntity = (SpineAnimationEntity) findEntity("reel");
-        reelEntity.setVisibility(1);
+        reelEntity.setVisibility(Entity.INVISIBLE);
 
         //书籍初始化
         BookUtil.init(findEntity("bg_book"));

@@ -522,14 +522,14 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             wordEntity.setAlignedPosition(findEntityByIndex("select_word", i).getAnchorPosition());
             wordEntity.setZOrder(i * 100 + Z_ORDER_TEXT);
             wordEntity.setAlpha(1);
-            wordEntity.setVisibility(1);
+            wordEntity.setVisibility(Entity.INVISIBLE);
             addEntity(wordEntity);
             wordSprites[i] = wordEntity;
 
             SpriteEntity boardEntity = (SpriteEntity) findEntityByIndex("select_boxpaper", i);
             boardEntity.setZOrder(i * 100 + Z_ORDER_BOARD);
             boardEntity.setAlpha(1);
-            boardEntity.setVisibility(1);
+            boardEntity.setVisibility(Entity.INVISIBLE);
             paperSprites[i] = boardEntity;
 
             // The constructor swaps boxEntity out of the world for this wrapper. After that the
@@ -537,7 +537,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             ItemEntity item = new ItemEntity(boxEntity, boardEntity, wordEntity, whiteBox, itemName, itemAsset, itemActor);
             item.stop();
             item.reset();
-            item.setVisibility(1);
+            item.setVisibility(Entity.INVISIBLE);
             item.setAnimation("effect_3", false);
             item.setZOrder(i * 100 + Z_ORDER_BOX);
             item.setEnabled(false);
@@ -748,7 +748,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
                             getController();
                             setAttachment("chicken", (String) null);
                             mIdenticalEntity.setAttachment("chicken", (String) null);
-                            mImageEntity.setVisibility(0);
+                            mImageEntity.setVisibility(Entity.VISIBLE);
                             finishAfterTween();
                         }
                     });
@@ -808,7 +808,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
         }
 
         public void resetAndAppear() {
-            setVisibility(0);
+            setVisibility(Entity.VISIBLE);
             stop();
             selectAnimation("appear");
             play();
@@ -851,7 +851,7 @@ public class ObjectGuessRiddleWorld extends BaseAiEnglishGameWorld<ObjectGuessRi
             mImageEntity.playMain("idle", true);
             ObjectGuessRiddleWorld.this.addEntity(mImageEntity);
             mImageEntity.play();
-            mImageEntity.setVisibility(1);
+            mImageEntity.setVisibility(Entity.INVISIBLE);
         }
 
         public void playEffect2(final AnimationListener listener) {

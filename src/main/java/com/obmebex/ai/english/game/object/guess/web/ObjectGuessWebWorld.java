@@ -100,15 +100,15 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 
 		webFrame = (SpriteEntity) findEntity("web_frame");
 
-		webBlank.setVisibility(1);
-		webFrame.setVisibility(1);
+		webBlank.setVisibility(Entity.INVISIBLE);
+		webFrame.setVisibility(Entity.INVISIBLE);
 
 		spider = (SpineAnimationEntity) findEntity("spider");
 		spider.playMain("animation", false);
 
 		star = (SpineAnimationEntity) findEntity("star");
 		star.setSkin("silver_star");
-		star.setVisibility(1);
+		star.setVisibility(Entity.INVISIBLE);
 
 
 		webAnimation = (SpineAnimationEntity) findEntity("web_animation");
@@ -198,11 +198,11 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 				} else if(event.equals("spin")) {
 					playSound("wind_swishes");
 				} else if(event.equals("change")) {
-					webBlank.setVisibility(1);
+					webBlank.setVisibility(Entity.INVISIBLE);
 					webBlank = nextWeb;
-					webBlank.setVisibility(0);
-					webFrame.setVisibility(1);
-					webBlank.setVisibility(1);
+					webBlank.setVisibility(Entity.VISIBLE);
+					webFrame.setVisibility(Entity.INVISIBLE);
+					webBlank.setVisibility(Entity.INVISIBLE);
 					webAnimation.setAttachment("web_2", webAttachment);
 				}
 			}
@@ -269,7 +269,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 		newWeb.setAlignedPosition(getOffsetX() + 624f, getOffsetY() + 294f);
 		addEntity(newWeb);
 		nextWeb = newWeb;
-		nextWeb.setVisibility(1);
+		nextWeb.setVisibility(Entity.INVISIBLE);
 
 			playSound("spider_walking");
 			spider.setAnimation("animation");
@@ -277,7 +277,7 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 			spider.setAnimationListener(new AnimationListener() {
 				@Override
 				public void onComplete(AnimationEntity entity) {
-					star.setVisibility(0);
+					star.setVisibility(Entity.VISIBLE);
 					star.setAnimation("shine");
 					star.play();
 					dealCards();
@@ -291,11 +291,11 @@ public class ObjectGuessWebWorld extends BaseAiEnglishGameWorld<ObjectGuessWebGa
 					} else if(event.equals("spin")) {
 						playSound("wind_swishes");
 					} else if(event.equals("change")) {
-						webBlank.setVisibility(1);
+						webBlank.setVisibility(Entity.INVISIBLE);
 						webBlank = nextWeb;
-						webBlank.setVisibility(0);
-						webFrame.setVisibility(1);
-						webBlank.setVisibility(1);
+						webBlank.setVisibility(Entity.VISIBLE);
+						webFrame.setVisibility(Entity.INVISIBLE);
+						webBlank.setVisibility(Entity.INVISIBLE);
 						// The region "web" comes from the current word's atlas at
 						// basePath/<word>.txt.
 						TextureRegion webData = asset.getRegion(asset.getBasePath() + "/" + currentObjectName + ".txt", "web");

@@ -216,7 +216,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         ObjectMatchBlockEntity block = new ObjectMatchBlockEntity(placeholder, entity, type);
         block.setPositionData(position);
         block.setScaleData(scale);
-        block.setVisibility(1);
+        block.setVisibility(Entity.INVISIBLE);
         bindInteraction(block);
     }
 
@@ -226,7 +226,7 @@ public class ObjectMatchBlockWorld extends BaseAiEnglishTemplateGameWorld<Object
         // pushed into one timeline, which runs on the entity tween manager.
         float time = 0.5f;
         for (Entity entity : blockList) {
-            entity.setVisibility(0);
+            entity.setVisibility(Entity.VISIBLE);
             entity.setUniformScale(0.0f);
             timeline.push(Tween.to(entity, 303, time).target(1.0F));
         }

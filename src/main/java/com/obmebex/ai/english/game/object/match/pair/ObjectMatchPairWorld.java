@@ -93,7 +93,7 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 		for(int i = START_INDEX; i < completedSlots.length; i += STEP_INDEX)
 		{
 			completedSlots[i] = (SpriteEntity) findEntityAt("completed", i);
-			completedSlots[i].setVisibility(1);
+			completedSlots[i].setVisibility(Entity.INVISIBLE);
 			completedSlots[i].setZOrder(1);
 		}
 
@@ -641,8 +641,8 @@ public class ObjectMatchPairWorld extends BaseAiEnglishGameWorld<ObjectMatchPair
 					.push(Tween.to(Item.this, 303, DURATION_SETTLE).target(0.1f))
 					.push(Tween.to(Item.this, 100, DURATION_SETTLE).target(0.0f))
 					.setCallback((type, source) -> {
-						setVisibility(1);
-						pairItem.setVisibility(1);
+						setVisibility(Entity.INVISIBLE);
+						pairItem.setVisibility(Entity.INVISIBLE);
 					})
 					.start(ObjectMatchPairWorld.this.getTweenManager());
 

@@ -154,7 +154,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 		// 书本的起始偏移
 		float offset = getScreenHeight();
-		bookEntity.setVisibility(0);
+		bookEntity.setVisibility(Entity.VISIBLE);
 		// getY() is read again after this shift each time a tween is pushed, so the targets land
 		// back on the starting Y. For example, Y 300 on a 1080 screen starts at -780, rises to
 		// 300, dips to 250 and returns to 300.
@@ -489,7 +489,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 
 			// 设置展示框的可见性
 			SpriteEntity cameraEntity = (SpriteEntity) findIndexedEntity("display", i);
-			cameraEntity.setVisibility(1);
+			cameraEntity.setVisibility(Entity.INVISIBLE);
 
 			// 设置照片实体
 			ObjectMatchPhotoEntity photoEntity = new ObjectMatchPhotoEntity(spineEntity, frames, word);
@@ -549,7 +549,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 			grooveEntity.setRotation(grooveAngles[i]);
 
 			// 设置可见性
-			grooveEntity.setVisibility(1);
+			grooveEntity.setVisibility(Entity.INVISIBLE);
 
 			// 添加到卡槽数组
 			grooveEntities[i] = grooveEntity;
@@ -568,7 +568,7 @@ public class ObjectMatchPhotoWorld extends BaseAiEnglishGameWorld<ObjectMatchPho
 		Timeline timeline = Timeline.createParallel();
 		for (int i = 0; i < photoEntities.length; i++) {
 			Entity entity = grooveEntities[i];
-			entity.setVisibility(0);
+			entity.setVisibility(Entity.VISIBLE);
 			entity.setUniformScale(0);
 			timeline.push(Tween.to(entity, 303, 0.5F).ease(Linear.INOUT).target(1F));
 		}

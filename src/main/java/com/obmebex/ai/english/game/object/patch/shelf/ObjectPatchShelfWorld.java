@@ -191,7 +191,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             // Read before setScale(0) zeroes it, so the tween has the real target value.
             final float scale = item.getAverageScale();
             item.setY((items[roundIndex * NUM_CHOICES + i].getY() - getViewY()) * getViewScale());
-            item.setVisibility(0);
+            item.setVisibility(Entity.VISIBLE);
             item.setScale(0);
             timeline.push(Tween.to(item, 303, DURATION_APPEAR).target(scale))
                     .push(Tween.from(item, 100, DURATION_APPEAR).target(-360).setCallback(new TweenCallback() {
@@ -262,7 +262,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
             items[i].setScale(scale);
             // Items start disabled; shouldShowSkip enables each one only after its appear tweens.
             items[i].setEnabled(false);
-            items[i].setVisibility(1);
+            items[i].setVisibility(Entity.INVISIBLE);
         }
 
         // Off TV the shadows and items are registered directly; on TV they go to RoundTVIM below
@@ -298,7 +298,7 @@ public class ObjectPatchShelfWorld extends BaseAiEnglishGameWorld<ObjectPatchShe
         });
 
         lightAnimation = new SpineAnimationEntity(asset.getSpine("light"));
-        lightAnimation.setVisibility(1);
+        lightAnimation.setVisibility(Entity.INVISIBLE);
         lightAnimation.setZOrder(100);
         addEntity(lightAnimation);
 

@@ -596,7 +596,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 		 */
 		private boolean updateLighting() {
 			if (positionId != targetPositionId) {
-				lightEntity.setVisibility(1);
+				lightEntity.setVisibility(Entity.INVISIBLE);
 				isLighting = false;
 
 				return false;
@@ -607,7 +607,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 				SoundEffects.CORRECT.play(ObjectPhotoOrderWorld.this.game);
 				lightEntity.setX(getX());
 				lightEntity.stop();
-				lightEntity.setVisibility(0);
+				lightEntity.setVisibility(Entity.VISIBLE);
 				lightEntity.selectAnimation("effect");
 
 				lightEntity.setAnimationListener((AnimationListener) a -> {

@@ -132,11 +132,11 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
     private void bindSprites() {
         line = (SpriteEntity) get("line");
         line.setZOrder(Z_ORDER_LINE);
-        line.setVisibility(1);
+        line.setVisibility(Entity.INVISIBLE);
 
         shadow = (SpriteEntity) get("shadow");
         shadow.setZOrder(Z_ORDER_SHADOW);
-        shadow.setVisibility(1);
+        shadow.setVisibility(Entity.INVISIBLE);
 
         reel = (SpineAnimationEntity) get("reel_a");
         table = (SpineAnimationEntity) get("table_a");
@@ -156,7 +156,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         // The fish field holds the entity named "finish"; it runs the intro and talk animations
         // and is the recognition target in listenForWord.
         fish = (SpineAnimationEntity) get("finish");
-        fish.setVisibility(1);
+        fish.setVisibility(Entity.INVISIBLE);
         fish.setZOrder(Z_ORDER_ITEM_FINISH);
     }
 
@@ -233,13 +233,13 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
      */
     private void settleItems() {
         // 阴影和物品隐藏，line淡出
-        shadow.setVisibility(1);
+        shadow.setVisibility(Entity.INVISIBLE);
         ((FadeTween) new FadeTween(line).alpha(0).duration(0.5f)).start();
         for (ObjectPuzzleAssembleEntity item : items) {
-            item.setVisibility(1);
+            item.setVisibility(Entity.INVISIBLE);
         }
 
-        fish.setVisibility(0);
+        fish.setVisibility(Entity.VISIBLE);
         // 开始语音识别
         listenForWord();
     }
@@ -283,7 +283,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
             conditionArray = dictionary.getEntry(currentWord).Attributes[2].split(",");
         for (int i = 0; i < items.length; i++) {
             SpriteEntity display = (SpriteEntity) getIndexed("display", i);
-            display.setVisibility(1);
+            display.setVisibility(Entity.INVISIBLE);
             // The tag stores the display's z-order, its position in zOrderMap plus
             // Z_ORDER_DISPLAY_ITEM; for example, position 2 gives 12. The TV focus sprites reuse
             // this value.
@@ -317,7 +317,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
             // 物品的tag指向对应的display精灵
             item.setTag(display);
             item.setZOrder(Z_ORDER_DISPLAY_ITEM);
-            item.setVisibility(1);
+            item.setVisibility(Entity.INVISIBLE);
             item.setProperty((Object) INDEX, (Object) IndexFormatter.format(i));
             items[i] = item;
         }
@@ -424,7 +424,7 @@ public class ObjectPuzzleAssembleWorld extends BaseAiEnglishGameWorld<ObjectPuzz
         // shift.
         float delta = 1500 / Math.abs(SCROLL_SPEED);
         for (ObjectPuzzleAssembleEntity item : items) {
-            item.setVisibility(0);
+            item.setVisibility(Entity.VISIBLE);
             // Each item is moved 1500 to the left and tweened back to its original x, so it ends
             // where it started.
             item.setX(item.getX() - 1500);

@@ -266,7 +266,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      */
     private void addDisplayEntity(String key, int index) {// display图层
         SpriteEntity displayEntity = (SpriteEntity) getEntityAt("display", index - 1);
-        displayEntity.setVisibility(1);
+        displayEntity.setVisibility(Entity.INVISIBLE);
         displayEntity.setTag(key);
         displayEntities.add(displayEntity);
     }
@@ -330,7 +330,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
             ObjectPuzzleGridWordEntity wordEntity = new ObjectPuzzleGridWordEntity(asset.getRegion(name), name);
             wordEntity.setAlignedPosition(this.getEntityAt("word", i).getAnchorPosition());
             wordEntity.setZOrder(Z_ORDER_WORDS);
-            wordEntity.setVisibility(1);
+            wordEntity.setVisibility(Entity.INVISIBLE);
             wordEntities[i] = wordEntity;
         }
     }
@@ -339,7 +339,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < wordEntities.length; i++) {
             ObjectPuzzleGridWordEntity spriteEntity = wordEntities[i];
-            spriteEntity.setVisibility(0);
+            spriteEntity.setVisibility(Entity.VISIBLE);
             spriteEntity.setUniformScale(0);
             timeline.push(Tween.to(spriteEntity, 303, 0.5f).target(1f));
         }
@@ -487,7 +487,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
      */
     public void shouldShowSkip() {
         inputEnabled = true;
-        displayEntities.get(currentIndex).setVisibility(0);
+        displayEntities.get(currentIndex).setVisibility(Entity.VISIBLE);
         transitionShapes((String) displayEntities.get(currentIndex).getTag());
         showPauseDialog();
     }
@@ -581,7 +581,7 @@ public class ObjectPuzzleGridWorld extends BaseAiEnglishGameWorld<ObjectPuzzleGr
         boundMap.clear();
 
         checkEntity = (SpriteEntity) getEntity("check");
-        checkEntity.setVisibility(1);
+        checkEntity.setVisibility(Entity.INVISIBLE);
         checkEntity.setZOrder(Z_ORDER_CHECK);
 
         initWordEntities(); // 创建单词

@@ -54,7 +54,7 @@ public class ObjectPuzzleRotateWorld
     @Override
     protected void initFinishEntities() {
         super.initFinishEntities();
-        characterAnimation.setVisibility(1);
+        characterAnimation.setVisibility(Entity.INVISIBLE);
     }
 
     @Override
@@ -205,12 +205,12 @@ public class ObjectPuzzleRotateWorld
         @Override
         public void execute() {
             for (ObjectPuzzleRotateEntity piece : pieces) {
-                piece.setVisibility(1);
+                piece.setVisibility(Entity.INVISIBLE);
             }
 
             // The character animation stays hidden while the pieces are being solved;
             // initFinishEntities makes it visible again.
-            characterAnimation.setVisibility(0);
+            characterAnimation.setVisibility(Entity.VISIBLE);
 
             finish();
         }

@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
@@ -111,7 +112,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
             ObjectSelectBoardEntity boardEntity = new ObjectSelectBoardEntity(spineAnimationEntity, word,vector2);
             // Copies the wrapped entity's z-order so layering matches the scene.
             boardEntity.setZOrder(spineAnimationEntity.getZOrder());
-            boardEntity.setVisibility(1);
+            boardEntity.setVisibility(Entity.INVISIBLE);
             boardEntity.setAnimation("idle_2", true);
             entities[i - 1] = boardEntity;
             addEntity(boardEntity);
@@ -127,7 +128,7 @@ public class ObjectSelectBoardWorld extends BaseAiEnglishTemplateGameWorld<Objec
         for (int i = 0; i < boardSprites.length; i++) {
             // Boards are looked up by index 0 to 3 under the name "board".
             boardSprites[i] = (SpriteEntity) findIndexedEntity("board", i);
-            boardSprites[i].setVisibility(1);
+            boardSprites[i].setVisibility(Entity.INVISIBLE);
         }
     }
 

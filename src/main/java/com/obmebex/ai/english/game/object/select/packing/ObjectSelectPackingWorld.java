@@ -181,7 +181,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         for (int i = 0; i < NUM_PAPER; i++) {
             SpriteEntity paper = (SpriteEntity) findIndexedEntity("paper", i);
             paper.setProperty(VIEW_STATE_INDEX, i + 1);
-            paper.setVisibility(1);
+            paper.setVisibility(Entity.INVISIBLE);
             papers.add(paper);
         }
 
@@ -190,12 +190,12 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
         for (int i = 0; i < NUM_RIBBON; i++) {
             SpriteEntity ribbon = (SpriteEntity) findIndexedEntity("ribbon", i);
             ribbon.setProperty(VIEW_STATE_INDEX, i + 1);
-            ribbon.setVisibility(1);
+            ribbon.setVisibility(Entity.INVISIBLE);
             ribbons.add(ribbon);
         }
 
         bowAnim = (SpineAnimationEntity) findEntity("box_bow");
-        bowAnim.setVisibility(1);
+        bowAnim.setVisibility(Entity.INVISIBLE);
 
         dropPosition = findEntity("position_drop").getAnchorPosition();
 
@@ -220,7 +220,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
 
             items[i] = new ItemEntity(itemImage, itemName);
             items[i].setName("select_" + i);
-            items[i].setVisibility(1);
+            items[i].setVisibility(Entity.INVISIBLE);
 
             // Exact match only; for school and home the correct item is decided later by the
             // digit-suffix rule in dragEnd.
@@ -509,7 +509,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     // plays 0.25 seconds after the first.
                     for (int i = 0; i < NUM_ITEMS; i++) {
                         Entity select = items[i];
-                        select.setVisibility(0);
+                        select.setVisibility(Entity.VISIBLE);
                         select.setUniformScale(0f);
                         Tween.to(select, 303, 1f).target(1f).ease(Easing.POP)
                                 .delay(i * 0.05f).start(getTweenManager());
@@ -596,7 +596,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     // 展示可点击的包装纸
                     for (int i = 0; i < NUM_PAPER; i++) {
                         SpriteEntity paper = papers.get(i);
-                        paper.setVisibility(0);
+                        paper.setVisibility(Entity.VISIBLE);
                         paper.setUniformScale(0f);
                         // Each paper stays disabled until its own pop tween completes, so it
                         // cannot be dragged while still growing.
@@ -673,7 +673,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
             paperAnim.setZOrder(boxAnim.getZOrder());
             addEntity(paperAnim);
 
-            boxAnim.setVisibility(1);
+            boxAnim.setVisibility(Entity.INVISIBLE);
 
             playSound("packaging1");
             paperAnim.setAnimation("effect");
@@ -721,7 +721,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                     // 展示可点击的丝带
                     for (int i = 0; i < NUM_RIBBON; i++) {
                         SpriteEntity ribbon = ribbons.get(i);
-                        ribbon.setVisibility(0);
+                        ribbon.setVisibility(Entity.VISIBLE);
                         ribbon.setUniformScale(0f);
                         ribbon.setEnabled(false);
                         Tween.to(ribbon, 303, 1f).target(1f).ease(Easing.POP)
@@ -889,7 +889,7 @@ public class ObjectSelectPackingWorld extends BaseAiEnglishGameWorld<ObjectSelec
                                                 // about 1 second after the box opens.
                                                 @Override
                                                 public void onEvent(int arg0, BaseTween<?> arg1) {
-                                                    answerItem.setVisibility(1);
+                                                    answerItem.setVisibility(Entity.INVISIBLE);
                                                     showItem(outerWorld().answerItem.getRegion());
                                                 }
                                             });

@@ -551,8 +551,8 @@ public class ObjectSelectSentenceWorld
                 @Override
                 public void onComplete(AnimationEntity entity) {
                     removeEntity(transition);
-                    item.setVisibility(0);
-                    frame.setVisibility(0);
+                    item.setVisibility(Entity.VISIBLE);
+                    frame.setVisibility(Entity.VISIBLE);
                     item.play();
                 }
             });

@@ -238,7 +238,7 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
             DropEntity dropEntity = new DropEntity(objectAsset);
             dropEntity.setArriveTime(arriveTime);
             dropEntity.setIndex(randomIndex);
-            dropEntity.setVisibility(1);
+            dropEntity.setVisibility(Entity.INVISIBLE);
             // The drop starts at its lane placeholder, shifted 70 units on y, and takes the
             // placeholder's z-order so it layers like the lane.
             dropEntity.setPosition(findTaggedEntity("drop", randomIndex).getPosition().cpy().sub(0, 70));
@@ -285,10 +285,10 @@ public class ObjectSpeakMusicWorld extends BaseAiEnglishTemplateGameWorld<Object
 
         // scenes
         sceneSprite = (SpriteEntity) findEntity("scene2");
-        sceneSprite.setVisibility(1);
+        sceneSprite.setVisibility(Entity.INVISIBLE);
 
         asrSceneAnimation = (SpineAnimationEntity) findEntity("asr_scene");
-        asrSceneAnimation.setVisibility(1);
+        asrSceneAnimation.setVisibility(Entity.INVISIBLE);
     }
 
     private void bindMusicListeners() {

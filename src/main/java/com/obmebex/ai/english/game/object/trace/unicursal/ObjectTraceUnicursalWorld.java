@@ -188,12 +188,12 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 	private void initBoardEntities () {
 
 		boardEntity = (SpriteEntity) findEntity("board");
-		boardEntity.setVisibility(1);
+		boardEntity.setVisibility(Entity.INVISIBLE);
 
 		finishEntity = (SpriteEntity) findEntity("finish");
 		// Keeps the finish picture one layer above the board.
 		finishEntity.setZOrder(boardEntity.getZOrder() + 1);
-		finishEntity.setVisibility(1);
+		finishEntity.setVisibility(Entity.INVISIBLE);
 
 		paperAnimation = (SpineAnimationEntity) findEntity("paper");
 		paperAnimation.setAnimation("effect");
@@ -207,7 +207,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// Each pencil starts one view width to the right of its laid-out place; IntroStep
 			// tweens it afterwards.
 			pencil.setX(pencil.getX() + getViewWidth());
-			pencil.setVisibility(1);
+			pencil.setVisibility(Entity.INVISIBLE);
 			pencils.add(pencil);
 		}
 		// Disabled so pencils cannot be tapped before the path is finished.
@@ -215,7 +215,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 		
 		arrowEntity = new SpriteEntity(asset.getRegion("arrow"));
 		arrowEntity.setZOrder(3);
-		arrowEntity.setVisibility(1);
+		arrowEntity.setVisibility(Entity.INVISIBLE);
 		addEntity(arrowEntity);
 	}
 
@@ -328,7 +328,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 					@Override
 					public void run () {
 
-						pencil.setVisibility(0);
+						pencil.setVisibility(Entity.VISIBLE);
 
 						// Back the screen's width it was moved right, onto its place.
 						Tween.to(pencil, 200, 0.3f)
@@ -356,7 +356,7 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 
 		private void slideFinishIn () {
 
-			finishEntity.setVisibility(0);
+			finishEntity.setVisibility(Entity.VISIBLE);
 			finishEntity.setAlpha(0);
 			// The fade of finishEntity ends in a callback that starts the curve animation.
 			Tween.to(finishEntity, 400, 0.5f)
@@ -376,10 +376,10 @@ public class ObjectTraceUnicursalWorld extends BaseAiEnglishGameWorld<ObjectTrac
 			// snapshot below.
 			for (Entity entity : getContent().getChildren()) {
 				if (entity instanceof BezierPathEntity) {
-					entity.setVisibility(1);
+					entity.setVisibility(Entity.INVISIBLE);
 				}
 				if (entity instanceof BezierCurveEntity) {
-					entity.setVisibility(1);
+					entity.setVisibility(Entity.INVISIBLE);
 					BezierCurveEntity entity2 = (BezierCurveEntity) entity;
 					curves.add(entity2);
 				}

@@ -242,7 +242,7 @@ public class FruitEntity extends SpineAnimationEntity implements EntityTouchList
         setZOrder(10);
         // The chair is made visible again, and a 0.2 second tween on this fruit is started on the
         // world's tween manager.
-        chairEntity.setVisibility(1);
+        chairEntity.setVisibility(INVISIBLE);
         Tween.to(this, 303, 0.2f).target(0.2f).start(world.getTweenManager());
     }
 

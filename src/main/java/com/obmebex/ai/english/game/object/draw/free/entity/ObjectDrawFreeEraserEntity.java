@@ -36,6 +36,6 @@ public class ObjectDrawFreeEraserEntity extends SpineAnimationEntity implements 
      * The eraser shows while it wipes.
      */
     public void showEffect() {
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 }

@@ -328,7 +328,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
      */
     public void hideTrace() {
         // Sets visibility value 1, the same value createTraceEntity starts the trace entity with.
-        traceDrawEntity.setVisibility(1);
+        traceDrawEntity.setVisibility(INVISIBLE);
     }
 
     public BezierCurve[] getCurves() {
@@ -390,7 +390,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         // Placed 50 above this stroke's Z order so the traced paths draw over it.
         traceDrawEntity.setZOrder(getZOrder() + 50);
         mWorld.registerEntity(traceDrawEntity);
-        traceDrawEntity.setVisibility(1);
+        traceDrawEntity.setVisibility(INVISIBLE);
     }
 
     public Color getColor() {
@@ -402,12 +402,12 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
         // stroke's colour to the world as the draw colour. Any other value applies visibility 1
         // and leaves the colour alone.
         if (active == 0) {
-            setVisibility(0);
-            dashLineEntity.setVisibility(0);
+            setVisibility(VISIBLE);
+            dashLineEntity.setVisibility(VISIBLE);
             mWorld.setDrawColor(color);
         } else {
-            setVisibility(1);
-            dashLineEntity.setVisibility(1);
+            setVisibility(INVISIBLE);
+            dashLineEntity.setVisibility(INVISIBLE);
         }
     }
 
@@ -469,7 +469,7 @@ public class ObjectDrawFreeStrokeEntity extends SpriteEntity {
             public void onEvent(int type, BaseTween<?> source) {
                 // When the timeline finishes, the trace entity is set to visibility 0 before the
                 // optional callback runs.
-                traceDrawEntity.setVisibility(0);
+                traceDrawEntity.setVisibility(VISIBLE);
                 if (finishCallback != null) {
                     finishCallback.run();
                 }

@@ -113,7 +113,7 @@ public class ActorEntity extends SpineAnimationEntity {
         world.add(fire);
 
         com.obmebex.ai.english.framework.util.SpineEntityUtil.prepare(fire);
-        fire.setVisibility(1);
+        fire.setVisibility(INVISIBLE);
         fire.setZOrder(55);
 
         ActionSequence as = new ActionSequence();

@@ -90,7 +90,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
     }
 
     private void advanceRound() {
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         // playOpenDoor2 refreshes the car number with the current roundIndex; the delayed refresh
         // after nextRound shows the count for the new round.
         mWorld.car.playOpenDoor2();
@@ -203,7 +203,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
             mActorEntity.getSkeleton().setAttachment("package_" + (char) ('a' + this.mIndex), null);
             mActorEntity.getSkeleton().setAttachment("w_flower", null);
         } else {
-            mActorEntity.setVisibility(1);
+            mActorEntity.setVisibility(INVISIBLE);
         }
     }
 
@@ -215,7 +215,7 @@ public class ObjectFindBoxEntity extends SpineAnimationEntity {
             mActorEntity.setRegionAttachment("w_flower", "w_flower", mTextureRegion);
             setAlpha(0);
         } else {
-            mActorEntity.setVisibility(0);
+            mActorEntity.setVisibility(VISIBLE);
         }
     }
 

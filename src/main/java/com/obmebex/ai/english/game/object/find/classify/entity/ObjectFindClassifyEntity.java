@@ -88,7 +88,7 @@ public class ObjectFindClassifyEntity extends SpriteEntity {
         }
         setUniformScale(ObjectFindClassifyWorld.SPRITE_NORMAL_SIZE);
         setZOrder(ObjectFindClassifyWorld.Z_ORDER_BOARD);
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setEnabled(true);
     }
 

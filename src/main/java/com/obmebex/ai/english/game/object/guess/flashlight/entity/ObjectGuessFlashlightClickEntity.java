@@ -53,7 +53,7 @@ public class ObjectGuessFlashlightClickEntity extends SpineAnimationEntity {
             world.playSound("correct");
             world.reportCorrect(word);
             world.checkAnimation.setPosition(getX(), getY());
-            world.checkAnimation.setVisibility(0);
+            world.checkAnimation.setVisibility(VISIBLE);
             world.checkAnimation.playMain("effect_1");
             world.createHintEntity();
         } else {

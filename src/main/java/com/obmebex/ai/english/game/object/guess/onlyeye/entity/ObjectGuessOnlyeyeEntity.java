@@ -43,7 +43,7 @@ public class ObjectGuessOnlyeyeEntity extends SpineAnimationEntity {
 
         mLight = new SpineAnimationEntity(light);
         eyeEntity = new SpineAnimationEntity(onlyeye);
-        eyeEntity.setVisibility(1);
+        eyeEntity.setVisibility(INVISIBLE);
         eyeEntity.setAlpha(0);
 
         world.addEntity(mLight);
@@ -74,7 +74,7 @@ public class ObjectGuessOnlyeyeEntity extends SpineAnimationEntity {
      * The eye opens: it fades in where the object hides.
      */
     public void playAppear() {
-        eyeEntity.setVisibility(0);
+        eyeEntity.setVisibility(VISIBLE);
         world.playEffect("button_pop_up2");
         Tween.to(eyeEntity, EntityAccessor.ALPHA, 0.3f).target(1).start(world.getTweenManager());
     }

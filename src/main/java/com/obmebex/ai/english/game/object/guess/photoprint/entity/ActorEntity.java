@@ -22,7 +22,7 @@ public class ActorEntity extends SpineAnimationEntity
 		// of the two.
 		mWorld.removeEntity((Entity) e);
 		mWorld.addEntity(this);
-		this.setVisibility(1);
+		this.setVisibility(INVISIBLE);
 		this.setZOrder(e.getZOrder());
 	}
 

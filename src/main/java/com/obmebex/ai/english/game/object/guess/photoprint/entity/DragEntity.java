@@ -166,8 +166,8 @@ public class DragEntity extends BaseDraggableSpineEntity implements Draggable {
         sequence.add(new RunAction(new Runnable() {
             @Override
             public void run() {
-                setVisibility(1);
-                attachedEntity.setVisibility(1);
+                setVisibility(INVISIBLE);
+                attachedEntity.setVisibility(INVISIBLE);
                 // Slides the "select" entity 600 units down in y over 0.5 seconds, e.g. from (400,
                 // 700) to (400, 100).
                 TweenFactory.moveTo(mWorld.findEntity("select"),0.5f, mWorld.findEntity("select").getPosition().cpy().sub(0,600)).start(mWorld.getTweenManager());

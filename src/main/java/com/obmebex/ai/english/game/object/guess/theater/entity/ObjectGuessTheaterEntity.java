@@ -57,7 +57,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
         // The position at construction time; a wrong drop moves the entity back here.
         orgX = getX();
         orgY = getY();
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         setZOrder(105);
         addListener(new ClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class ObjectGuessTheaterEntity extends SpineAnimationEntity {
         targetPos.y = targetPos.y + getHeight() / 5.0f;
 
         mWorld.stamp.setPositionVector(targetPos);
-        mWorld.stamp.setVisibility(0);
+        mWorld.stamp.setVisibility(VISIBLE);
         mWorld.stamp.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {

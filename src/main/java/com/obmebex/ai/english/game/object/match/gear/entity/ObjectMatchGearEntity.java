@@ -115,7 +115,7 @@ public class ObjectMatchGearEntity extends SpriteEntity
          mSpineEntity.setAnimation("idle", true);
          mSpineEntity.play();
          mWorld.addEntity(mSpineEntity);
-         mSpineEntity.setVisibility(1);
+         mSpineEntity.setVisibility(INVISIBLE);
          addListener(new ClickListener()
          {
             @Override
@@ -228,10 +228,10 @@ public class ObjectMatchGearEntity extends SpriteEntity
                        // Runs only after the move finishes, so the swap to the animation happens
                        // with the card already on the target.
                        setZOrder(originalZOrder);
-                       targetEntity.setVisibility(1);
+                       targetEntity.setVisibility(INVISIBLE);
 
                        showSpine = true;
-                       mSpineEntity.setVisibility(0);
+                       mSpineEntity.setVisibility(VISIBLE);
                        mSpineEntity.changeAnimation("effect2");
                        mSpineEntity.setAnimationListener(new AnimationListener()
                        {

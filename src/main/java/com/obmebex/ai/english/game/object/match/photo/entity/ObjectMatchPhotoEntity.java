@@ -268,7 +268,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
                 public void run () {
                     mWorld.playSound("tape1");
                     // 0: 显示
-                    tapeEntities[index].setVisibility(0);
+                    tapeEntities[index].setVisibility(VISIBLE);
                 }
             }, index * 0.1f);
         }
@@ -306,7 +306,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
         for (SpriteEntity tapeEntity : tapeEntities) {
             // Runs on every click and every reset, so the tapes are hidden before the photo moves
             // away from its slot.
-            tapeEntity.setVisibility(1);
+            tapeEntity.setVisibility(INVISIBLE);
         }
     }
 
@@ -355,7 +355,7 @@ public class ObjectMatchPhotoEntity extends SpineAnimationEntity {
             SpriteEntity tape = new SpriteEntity(data);
             tape.setAlignedPosition(tapPosition);
             // 1: 隐藏
-            tape.setVisibility(1);
+            tape.setVisibility(INVISIBLE);
             // Z order 10 keeps the tapes above placed photos at 5 but below a clicked photo at
             // 1005.
             tape.setZOrder(10);

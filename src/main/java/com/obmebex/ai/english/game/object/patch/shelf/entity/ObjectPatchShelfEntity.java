@@ -152,7 +152,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
         .setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                mTarget.setVisibility(1);
+                mTarget.setVisibility(INVISIBLE);
                 // 还原Z值
                 setZOrder(getZOrder() - 1000000);
                 setAnimation("effect2");
@@ -171,7 +171,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                 // 粒子效果
                 mWorld.playSound("puzzle_2");
                 mWorld.unlockInput();
-                mWorld.lightAnimation.setVisibility(0);
+                mWorld.lightAnimation.setVisibility(VISIBLE);
                 mWorld.lightAnimation.stop();
                 mWorld.lightAnimation.setAnimation("effect");
                 // The light sits on the target anchor set before the slide; its visibility is 0
@@ -180,7 +180,7 @@ public class ObjectPatchShelfEntity extends SpineAnimationEntity {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
                         mWorld.lightAnimation.stop();
-                        mWorld.lightAnimation.setVisibility(1);
+                        mWorld.lightAnimation.setVisibility(INVISIBLE);
                     }
                 });
                 mWorld.lightAnimation.play();

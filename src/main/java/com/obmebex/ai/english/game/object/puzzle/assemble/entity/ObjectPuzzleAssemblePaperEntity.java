@@ -116,7 +116,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
         mWorld.playWord(mWorld.currentWord);
         mWorld.playMediaActions(new WordMusicBuilder(mWorld.currentWord).build(mWorld.getGame()));
         mWorld.playDelayed(() -> mWorld.playSound("paper_open"), 0.5f);
-        this.setVisibility(1);
+        this.setVisibility(INVISIBLE);
 
         // Every paper, this one included, is disabled so no second choice can be made; only the
         // others flip.
@@ -141,11 +141,11 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
                 }, 0.2f);
                 // The line is shifted 600 below its place before it is shown, and the tween target
                 // adds the 600 back, so it ends exactly where it started.
-                mWorld.line.setVisibility(0);
+                mWorld.line.setVisibility(VISIBLE);
                 mWorld.line.setY(mWorld.line.getY() - 600f);
 
                 mWorld.shadow.setZOrder(6);
-                mWorld.shadow.setVisibility(0);
+                mWorld.shadow.setVisibility(VISIBLE);
                 // Starting the shadow at scale 0 makes it grow from nothing when the tween runs.
                 mWorld.shadow.setUniformScale(0);
 
@@ -192,7 +192,7 @@ public class ObjectPuzzleAssemblePaperEntity extends SpineAnimationEntity {
             @Override
             public void onComplete(AnimationEntity entity) {
                 ObjectPuzzleAssemblePaperEntity.this.onAnimationEnd();
-                ObjectPuzzleAssemblePaperEntity.this.setVisibility(1);
+                ObjectPuzzleAssemblePaperEntity.this.setVisibility(INVISIBLE);
             }
         });
 

@@ -101,7 +101,7 @@ public class ObjectPuzzleGridWordEntity extends SpriteEntity {
                 new WordMusicBuilder(mWorld.levelName).build(mWorld.getAsset()),
                 AiEffects.rightAnswer.load(mWorld.getAsset()));
         //显示check
-        mWorld.checkEntity.setVisibility(0);
+        mWorld.checkEntity.setVisibility(VISIBLE);
         mWorld.checkEntity.setAlignedPosition(getAnchorPosition());
         mWorld.checkEntity.setUniformScale(0);
         Tween.to(mWorld.checkEntity, 303, 0.5f)

@@ -25,7 +25,7 @@ public class ActionPaneEntity extends Entity {
     @Override
     public void bind(Batch batch) {
         if (world.characterAnimation != null && !world.boardSolved) {
-            world.characterAnimation.setVisibility(1);
+            world.characterAnimation.setVisibility(INVISIBLE);
         }
         super.bind(batch);
 

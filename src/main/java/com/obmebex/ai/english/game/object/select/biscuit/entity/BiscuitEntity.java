@@ -91,7 +91,7 @@ public class BiscuitEntity extends BaseDraggableSpineEntity implements Interacta
     }
 
     private void finish() {
-        this.setVisibility(1);
+        this.setVisibility(INVISIBLE);
         this.isInteractive = false;
         this.runnable.onComplete();
     }

@@ -88,7 +88,7 @@ public class MoldEntity extends BaseDraggableSpineEntity implements Interactable
         // callback sees an inactive mould.
         setEnabled(false);
         setIsInteract(false);
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         runnable.onAccepted(this);
     }
 
@@ -129,7 +129,7 @@ public class MoldEntity extends BaseDraggableSpineEntity implements Interactable
      */
     public void restore(final Runnable callback) {
         setZOrder(5000);
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setEnabled(false);
         returnToNormal(0.15f, new TweenCallback() {
             @Override

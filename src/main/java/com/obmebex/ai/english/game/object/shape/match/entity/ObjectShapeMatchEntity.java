@@ -169,7 +169,7 @@ public class ObjectShapeMatchEntity extends SpineAnimationEntity {
                     public void onEvent(int type, BaseTween<?> source) {
                         // The target sprite becomes visible only once the piece has finished
                         // settling on its anchor.
-                        sprite.setVisibility(1);
+                        sprite.setVisibility(INVISIBLE);
                         ObjectShapeMatchEntity.this.setZOrder(0);
                     }
                 });

@@ -47,7 +47,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
      * `perfectEntity` is only created in `init`.
      */
     public void showPerfectEffect() {
-        perfectEntity.setVisibility(0);
+        perfectEntity.setVisibility(VISIBLE);
 
         perfectEntity.setAnimation("effect", false);
         perfectEntity.play();
@@ -77,14 +77,14 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
         clickEntity = new SpineAnimationEntity(world.getAsset().loadAnimation("click"));
         world.addEntity(clickEntity);
         // effects stay hidden until they are played
-        clickEntity.setVisibility(1);
+        clickEntity.setVisibility(INVISIBLE);
         clickEntity.setZOrder(1000);
         // `cpy()` keeps the chair's own position vector from being shifted by the 60 offset.
         clickEntity.setPositionVector(getPosition().cpy().sub(0, 60));
 
         perfectEntity = new SpineAnimationEntity(world.getAsset().loadAnimation("perfect"));
         world.addEntity(perfectEntity);
-        perfectEntity.setVisibility(1);
+        perfectEntity.setVisibility(INVISIBLE);
         perfectEntity.setZOrder(2000);
         perfectEntity.setPositionVector(getPosition().cpy().sub(0, 60));
 
@@ -105,7 +105,7 @@ public class ChairEntity extends SpineAnimationEntity implements Interactable {
                     world.playMedia(new WordMusicBuilder(getEntityName()).build(world.getGame()));
                 }
                 world.playWord(getEntityName());
-                clickEntity.setVisibility(0);
+                clickEntity.setVisibility(VISIBLE);
 
                 clickEntity.setAnimation("effect", false);
                 clickEntity.play();

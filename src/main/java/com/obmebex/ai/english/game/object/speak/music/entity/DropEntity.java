@@ -93,7 +93,7 @@ public class DropEntity extends SpineAnimationEntity {
     }
 
     private void playEntryTween(TweenCallback callback) {
-        setVisibility(0);
+        setVisibility(VISIBLE);
 
         // The drop starts 800 units away from its placed position and moves onto it over
         // `beforeArriveTime` seconds.

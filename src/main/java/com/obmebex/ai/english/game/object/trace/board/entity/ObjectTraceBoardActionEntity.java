@@ -210,7 +210,7 @@ public class ObjectTraceBoardActionEntity extends SpriteEntity {
 			mWorld.playSound("click");
 
 			mWorld.brushSound.play();
-			numberText.setVisibility(1);
+			numberText.setVisibility(INVISIBLE);
 
 			// A path with a single point is finished by the tap itself, at the touch position.
 			if (mWorld.tracePoints.length == 1) {

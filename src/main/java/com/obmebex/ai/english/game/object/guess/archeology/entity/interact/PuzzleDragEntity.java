@@ -94,8 +94,8 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 				}
 				// The overridden `setVisibility(1)` also sets the display to 1, so the display's
 				// `setVisibility(0)` has to come after it.
-				setVisibility(1);
-				displayEntity.setVisibility(0);
+				setVisibility(INVISIBLE);
+				displayEntity.setVisibility(VISIBLE);
 				// Checked again when the tween ends. When every piece is found, the next round
 				// starts one second later; otherwise input is refreshed for the remaining pieces.
 				if (mWorld.isAllFound()) {
@@ -126,7 +126,7 @@ public class PuzzleDragEntity extends BaseDraggableSpineEntity implements Dragga
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
 		if (visibility == 1) {
-			displayEntity.setVisibility(1);
+			displayEntity.setVisibility(INVISIBLE);
 		}
 	}
 
