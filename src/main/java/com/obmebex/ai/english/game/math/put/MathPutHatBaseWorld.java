@@ -148,7 +148,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
             addEntity(actorShadow);
 
             Actor actor = new Actor(actorAsset, actorScale, actorShadow, actorType);
-            actor.setVisibility(1);
+            actor.setVisibility(Entity.INVISIBLE);
             addEntity(actor);
             actorList.add(actor);
         }
@@ -364,7 +364,7 @@ public class MathPutHatBaseWorld<G extends BaseMathGame, A extends BaseMathAsset
                         transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldY() + transitionAnimation.getY());
 
                 Clothing clothing = new Clothing(clothingTexture, clothingKind, clothingType, revertPosition);
-                clothing.setVisibility(1);
+                clothing.setVisibility(Entity.INVISIBLE);
                 addEntity(clothing);
                 clothingList.add(clothing);
             }

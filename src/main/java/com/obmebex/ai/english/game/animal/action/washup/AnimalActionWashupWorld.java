@@ -184,18 +184,18 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         soap = new Soap((SpineAnimationEntity) findEntity("soap"));
         soap.disable();
         soap.setZOrder(10001);
-        soap.setVisibility(1);
+        soap.setVisibility(Entity.INVISIBLE);
 
         // The Nozzle constructor copies its current position into originalPosition. Nothing may
         // move the nozzle before this line, because returnHome later snaps the nozzle back to that
         // copy.
         nozzle = new Nozzle((SpriteEntity) findEntity("nozzle"));
         nozzle.disable();
-        nozzle.setVisibility(1);
+        nozzle.setVisibility(Entity.INVISIBLE);
 
         dryer = new Dryer((SpriteEntity) findEntity("dryer"));
         dryer.disable();
-        dryer.setVisibility(1);
+        dryer.setVisibility(Entity.INVISIBLE);
 
         cup = new Cup((SpineAnimationEntity) findEntity("cup"));
         cup.disable();
@@ -538,10 +538,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             // The toothbrush is set aside before entering the shower. The nozzle is prepared only
             // inside the enterShower start listener.
-            toothbrush.setVisibility(1);
+            toothbrush.setVisibility(Entity.INVISIBLE);
             actor.enterShower(() -> {
                 // 进入后淋浴，安置喷头
-                nozzle.setVisibility(0);
+                nozzle.setVisibility(Entity.VISIBLE);
                 // I0, M0, resetNozzle and the TV manager run only after the returnHome tween
                 // completes. The nozzle therefore cannot be used while it is sliding back into
                 // place.
@@ -728,7 +728,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // continues the word order with 6.
             wordBubble.loadWord(6);
 
-            nozzle.setVisibility(0);
+            nozzle.setVisibility(Entity.VISIBLE);
             // Unlike ShowerStage, this stage calls onReleased after returnHome, which starts the
             // reset wobble by way of resetNozzle.
             nozzle.returnHome(() -> {
@@ -762,7 +762,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             wordBubble.loadWord(7);
 
             AnimalActionWashupWorld.this.enableInput();
-            dryer.setVisibility(0);
+            dryer.setVisibility(Entity.VISIBLE);
 
             // hideDryer and wobbleDryer both start tweens at once. hideDryer also calls M0 when
             // its tween completes.

@@ -167,7 +167,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
             fishes[i] = new AnimalFindFishingEntity(fishSpineEntity, fishName.startsWith("fish") ? "fish" :
                     fishName);
             fishes[i].setZOrder(ZORDER_FISH);
-            fishes[i].setVisibility(1);
+            fishes[i].setVisibility(Entity.INVISIBLE);
             // Fish stay disabled until onTimelineEnd, so they cannot be picked during the intro.
             fishes[i].setEnabled(false);
             addEntity((Entity) fishes[i]);
@@ -415,7 +415,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                 @Override
                 public void run() {
                     // The fish is made visible only when its scheduled entrance fires.
-                    fish.setVisibility(0);
+                    fish.setVisibility(Entity.VISIBLE);
                     ((Tween) createEnterTween(fish, index).repeat(-1, DURATION_APPEAR_DELAY))
                             .start(getTweenManager());
                 }

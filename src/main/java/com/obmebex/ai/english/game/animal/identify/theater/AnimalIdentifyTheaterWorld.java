@@ -119,7 +119,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         animalEntity.setZOrder(backLight.getZOrder() + 1);
         frontLight.setZOrder(animalEntity.getZOrder() + 1);
         smokeEffect.setZOrder(animalEntity.getZOrder() + 1);
-        smokeEffect.setVisibility(0);
+        smokeEffect.setVisibility(Entity.VISIBLE);
         smokeEffect.play();
         getSound("smoke_sound").play();
         animalEntity.setAlpha(0);
@@ -139,7 +139,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
     private void finishTheater() {
         createSmokeEffect();
         smokeEffect.setZOrder(animalEntity.getZOrder() + 1);
-        smokeEffect.setVisibility(0);
+        smokeEffect.setVisibility(Entity.VISIBLE);
         smokeEffect.play();
         getSound("smoke_sound").play();
 
@@ -148,9 +148,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
                 AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
-                AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
+                AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(Entity.INVISIBLE);
                 AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
-                AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
+                AnimalIdentifyTheaterWorld.this.backLight.setVisibility(Entity.INVISIBLE);
                 AnimalIdentifyTheaterWorld.this.nextStage();
             }
         })).start(this.getTweenManager());
@@ -176,7 +176,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         final SpineAnimationEntity smoke = smokeEffect;
         smokeEffect.setSpeed(0.8f);
         smokeEffect.setPosition(getWorldWidth() / 2, getWorldHeight() / 2 + 210 + getVerticalOffset());
-        smokeEffect.setVisibility(1);
+        smokeEffect.setVisibility(Entity.INVISIBLE);
         smokeEffect.setUniformScale(2.8f);
         smokeEffect.setAnimation("effect");
         smokeEffect.setAnimationListener(new AnimationListener() {
@@ -227,7 +227,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
     private void showNextWord() {
         createSmokeEffect();
         smokeEffect.setZOrder(animalEntity.getZOrder() + 1);
-        smokeEffect.setVisibility(0);
+        smokeEffect.setVisibility(Entity.VISIBLE);
         smokeEffect.play();
         getSound("smoke_sound").play();
         ((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(0.0f).setCallback(new TweenCallback() {
@@ -235,9 +235,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
                 AnimalIdentifyTheaterWorld.this.frontLight.stopAnimation();
-                AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(1);
+                AnimalIdentifyTheaterWorld.this.frontLight.setVisibility(Entity.INVISIBLE);
                 AnimalIdentifyTheaterWorld.this.backLight.stopAnimation();
-                AnimalIdentifyTheaterWorld.this.backLight.setVisibility(1);
+                AnimalIdentifyTheaterWorld.this.backLight.setVisibility(Entity.INVISIBLE);
             }
         })).start(this.getTweenManager());
 
@@ -260,9 +260,9 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         loadAssets(assets, 1);
 
         frontLight.setAnimation("appear");
-        frontLight.setVisibility(1);
+        frontLight.setVisibility(Entity.INVISIBLE);
         backLight.setAnimation("appear");
-        backLight.setVisibility(1);
+        backLight.setVisibility(Entity.INVISIBLE);
 
         createBoards();
 
@@ -312,11 +312,11 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
         frontLight = (SpineAnimationEntity) findEntity("light_front");
         frontLight.setAnimation("appear");
-        frontLight.setVisibility(1);
+        frontLight.setVisibility(Entity.INVISIBLE);
 
         backLight = (SpineAnimationEntity) findEntity("light_back");
         backLight.setAnimation("appear");
-        backLight.setVisibility(1);
+        backLight.setVisibility(Entity.INVISIBLE);
     }
 
     /**
@@ -370,7 +370,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
             AnimalIdentifyTheaterEntity staticBoard = new AnimalIdentifyTheaterEntity(board, word);
             staticBoard.replaceAttachment("word_chicken", "word_chicken", newImageRegion);
-            staticBoard.setVisibility(1);
+            staticBoard.setVisibility(Entity.INVISIBLE);
             boards[i] = staticBoard;
             boards[i].setName(word);
         }
@@ -381,7 +381,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
 
         // Sets every board visible and plays "effect_1" on it once.
         for (AnimalIdentifyTheaterEntity staticBoard : boards) {
-            staticBoard.setVisibility(0);
+            staticBoard.setVisibility(Entity.VISIBLE);
             staticBoard.switchAnimation("effect_1", false);
             staticBoard.play();
         }
@@ -449,7 +449,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
      * "effect" again.
      */
     public void playLightEffects() {
-        frontLight.setVisibility(0);
+        frontLight.setVisibility(Entity.VISIBLE);
         frontLight.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {
@@ -459,7 +459,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         });
         frontLight.play();
 
-        backLight.setVisibility(0);
+        backLight.setVisibility(Entity.VISIBLE);
         backLight.setAnimationListener(new AnimationListener() {
             @Override
             public void onComplete(AnimationEntity entity) {

@@ -218,7 +218,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         SpineAnimationEntity[] customers = new SpineAnimationEntity[NUM_GAME_COUNT];
         for (int i = 0; i < customers.length; i += 1) {
             customers[i] = (SpineAnimationEntity)getEntity("customer" + (i + 1));
-            customers[i].setVisibility(1);
+            customers[i].setVisibility(Entity.INVISIBLE);
             customers[i].setZOrder(15);
         }
         customerPool = new RandomPicker<>(customers);
@@ -465,7 +465,7 @@ public class AnimalMarketPetWorld extends BaseAiEnglishTemplateGameWorld<AnimalM
         }
         else if (bag.getName().equals("bird")) {
 	        bag.attachPart("attachment", "attachment", animal.getSkeleton());
-            bag.setVisibility(0);
+            bag.setVisibility(Entity.VISIBLE);
         }
     }
 

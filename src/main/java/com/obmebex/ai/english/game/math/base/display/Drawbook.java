@@ -255,7 +255,7 @@ public class Drawbook implements Task {
     
     public void hideEntities() {
         for (Entity entity : entities) {
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
         }
     }
 

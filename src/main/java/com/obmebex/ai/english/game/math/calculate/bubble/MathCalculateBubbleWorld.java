@@ -496,7 +496,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
                 for (int i = 0; i < 2; i++) {
                     Entity placeholder = new PlaceholderEntity();
                     placeholder.setEnabled(true);
-                    placeholder.setVisibility(0);
+                    placeholder.setVisibility(Entity.VISIBLE);
                     placeholder.setWidth(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getWidth());
                     placeholder.setHeight(((com.esotericsoftware.spine.attachments.RegionAttachment) questionEntity.findAttachment("base" + (i + 1))).getHeight());
                     placeholder.setCenterPosition(questionEntity.getSlotCenter("base" + (i + 1)));
@@ -1022,7 +1022,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
         private TvFocusManager(JadeWorld world) {
             super(world);
             MathCalculateBubbleWorld.this.addEntity(hintSprite);
-            hintSprite.setVisibility(1);
+            hintSprite.setVisibility(Entity.INVISIBLE);
         }
     }
 }

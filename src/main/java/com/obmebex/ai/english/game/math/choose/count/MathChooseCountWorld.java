@@ -136,7 +136,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 	private void setupCards() {
 		for (int i = 0; i < CARD_COUNT; i++) {
 			Entity card = findEntity("card", i);
-			card.setVisibility(1);
+			card.setVisibility(Entity.INVISIBLE);
 		}
 	}
 
@@ -465,7 +465,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 
 				card = findEntity("card", i);
 				cards[i] = new Card((SpriteEntity) card, number, items);
-				cards[i].setVisibility(1);
+				cards[i].setVisibility(Entity.INVISIBLE);
 			}
 
 			final List<MainActorEntity> badCard0 = Arrays.asList(cards[0].actors);
@@ -765,7 +765,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                     nd.flip(false, true);
                 }
                 SpriteEntity sprite = new SpriteEntity(nd);
-                sprite.setVisibility(1);
+                sprite.setVisibility(Entity.INVISIBLE);
                 sprite.setAlignedPosition(pos);
                 addEntity(sprite);
                 sprites.add(sprite);
@@ -777,7 +777,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 Vector2 pos1 = findEntity("board_position", i).getAnchorPosition();
                 Vector2 pos2 = findEntity("board_position", (i+1)).getAnchorPosition();
                 SpriteEntity operator = new SpriteEntity(asset.getTexture(operators[i]));
-                operator.setVisibility(1);
+                operator.setVisibility(Entity.INVISIBLE);
                 operator.setUniformScale(0.8f);
                 // Each operator sits at the midpoint between two neighbouring board positions.
                 operator.setAlignedPosition(new Vector2((pos1.x+pos2.x)/2f,(pos1.y+pos2.y)/2f));

@@ -452,7 +452,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                 // draw_color starts hidden and gets a mask with no shapes; the eraser shapes added
                 // later decide what shows.
-                findEntity("draw_color").setVisibility(0);
+                findEntity("draw_color").setVisibility(Entity.VISIBLE);
 
                 findEntity("draw_color").addDrawable(new MaskRenderer(new Shape2D[0]));
                 // Records answers on the hint controller for the scratched entity.
@@ -492,7 +492,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             public void execute() {
                 // draw_color becomes fully visible and the att slot is hidden again, so only the
                 // revealed drawing and the spine remain on screen.
-                findEntity("draw_color").setVisibility(1);
+                findEntity("draw_color").setVisibility(Entity.INVISIBLE);
 
                 ((SpineAnimationEntity) findEntity("scene_transition")).findSlot("att").getColor().a = 0;
                 findEntity("draw_color_spine").setZOrder(3);
@@ -599,7 +599,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
 
                 // Visibility 0 keeps the touch area unseen while it still takes touches over the
                 // question.
-                touchArea.setVisibility(0);
+                touchArea.setVisibility(Entity.VISIBLE);
                 touchArea.enable();
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     FindTVIM findTVIM = new FindTVIM(MathColorIntroductionWorld.this);
@@ -1209,7 +1209,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                                     @Override
                                     public void onEvent(int type, BaseTween<?> source) {
                                         star.refresh();
-                                        star.setVisibility(1);
+                                        star.setVisibility(Entity.INVISIBLE);
 
                                         powerObjects.get(index)
                                                 .changeAnimation("power2");

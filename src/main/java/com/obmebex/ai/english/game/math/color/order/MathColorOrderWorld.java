@@ -296,7 +296,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         // site and the light, so the two lists must line up by position.
                         siteEntities.get(getIndex(entity)).setLevel(1);
                         lightEntities.get(getIndex(entity)).stop();
-                        lightEntities.get(getIndex(entity)).setVisibility(1);
+                        lightEntities.get(getIndex(entity)).setVisibility(Entity.INVISIBLE);
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         MathColorOrderWorld.this.stopAudio();
                         siteEntities.get(getIndex(entity)).setLevel(1);
                         lightEntities.get(getIndex(entity)).stop();
-                        lightEntities.get(getIndex(entity)).setVisibility(1);
+                        lightEntities.get(getIndex(entity)).setVisibility(Entity.INVISIBLE);
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         //位置框
                         siteEntities.get(getIndex(entity)).setLevel(2);
                         //发光
-                        lightEntities.get(getIndex(entity)).setVisibility(0);
+                        lightEntities.get(getIndex(entity)).setVisibility(Entity.VISIBLE);
                         lightEntities.get(getIndex(entity)).playAnimations(new String[]{"effect"}).thenLoop("idle");
                     }
                 },
@@ -359,7 +359,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
         findEntity("scene_color").setTouchArea(new Rectangle(0.0F, 0.0F, getWorldWidth(), getWorldHeight()));
         findEntity("scene_color").addListener(new HandHintListener(this));
         //纸
-        findEntity("paper").setVisibility(1);
+        findEntity("paper").setVisibility(Entity.INVISIBLE);
 
         findEntity("paper").setZOrder(PAPER_LAYER);
         // The paper's current center is stored as its user data before any stage moves it.

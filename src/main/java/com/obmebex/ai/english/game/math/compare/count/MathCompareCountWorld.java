@@ -210,7 +210,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderA = new PlaceholderEntity();
         placeholderA.setWidth(PLACEHOLDER_WIDTH);
         placeholderA.setHeight(PLACEHOLDER_HEIGHT);
-        placeholderA.setVisibility(1);
+        placeholderA.setVisibility(Entity.INVISIBLE);
         placeholderA.setAlignedX(getViewWidth() / 2f);
         placeholderA.setAlignedY(getEntity("box_position_a").getCenterY());
         addEntity(placeholderA);
@@ -218,7 +218,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
         placeholderB = new PlaceholderEntity();
         placeholderB.setWidth(PLACEHOLDER_WIDTH);
         placeholderB.setHeight(PLACEHOLDER_HEIGHT);
-        placeholderB.setVisibility(1);
+        placeholderB.setVisibility(Entity.INVISIBLE);
         placeholderB.setAlignedX(getViewWidth() / 2f);
         placeholderB.setAlignedY(getEntity("box_position_e").getCenterY());
         addEntity(placeholderB);
@@ -498,11 +498,11 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                 }
             };
 
-            placeholderA.setVisibility(0);
+            placeholderA.setVisibility(Entity.VISIBLE);
             placeholderA.addTapListener(clickListener);
             placeholderA.addClickListener(disableClickListener);
 
-            placeholderB.setVisibility(0);
+            placeholderB.setVisibility(Entity.VISIBLE);
             placeholderB.addTapListener(clickListener);
             placeholderB.addClickListener(disableClickListener);
 

@@ -463,7 +463,7 @@ public class MathDirectionBalloonWorld extends BaseAiEnglishGameWorld<MathDirect
                 for (int index = 0; index < keys.length; index++) {
                     Bone bone = actor.findBone(keys[index]);
                     placeHolders[index] = new PlaceholderEntity();
-                    placeHolders[index].setVisibility(0);
+                    placeHolders[index].setVisibility(Entity.VISIBLE);
                     placeHolders[index].setEnabled(true);
                     placeHolders[index].setX(actor.getX() + bone.getWorldX());
                     placeHolders[index].setY(actor.getY() + bone.getWorldY());

@@ -478,7 +478,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             this.bubble = bubble;
             this.bubble.selectAnimation("effect");
 
-            setVisibility(1);
+            setVisibility(Entity.INVISIBLE);
             setEnabled(false);
             addListener(new EntityColor(1.2f, bubbleScale, 0.075f, 0.075f));
             addListener(new ClickListener() {

@@ -799,7 +799,7 @@ public class MathPatternWearWorld extends BaseMathWorld<MathPatternWearGame, Mat
         private void playEntrance() {
             for (Actor actor : actors) {
                 actor.setVisible(false);
-                actor.frame.setVisibility(1);
+                actor.frame.setVisibility(Entity.INVISIBLE);
             }
 
             setEventListener(new AnimationEventListener() {

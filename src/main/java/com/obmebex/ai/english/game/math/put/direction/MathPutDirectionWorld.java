@@ -227,7 +227,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
             // Added straight to the layer and hidden with visibility 1 until playCheckEffect shows
             // it over the tapped card.
             checkMark = new SpineAnimationEntity(asset.getSpine("check_mark"));
-            checkMark.setVisibility(1);
+            checkMark.setVisibility(Entity.INVISIBLE);
             getLayer().add(checkMark);
         }
     }
@@ -239,7 +239,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
         countSprite.setAlignedPosition(getViewX() + 960, getViewY() + 350);
         countSprite.setUniformScale(1.2f);
         countSprite.setZOrder(1000);
-        countSprite.setVisibility(1);
+        countSprite.setVisibility(Entity.INVISIBLE);
         addEntity(countSprite);
     }
 
@@ -267,7 +267,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 // so englishBoard must be assigned before createBoard(2) is called, as onLevelEnd
                 // does.
                 if (lang == 2) {
-                    MathPutDirectionWorld.this.englishBoard.getItem(index).sprite.setVisibility(1);
+                    MathPutDirectionWorld.this.englishBoard.getItem(index).sprite.setVisibility(Entity.INVISIBLE);
                 }
                 return sprite;
             }
@@ -277,7 +277,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
                 // No label entity is returned; the shared countSprite is shown and switched to the
                 // count for this step, so index 2 on a board counting [1, 2, 3] shows region
                 // "count3".
-                MathPutDirectionWorld.this.countSprite.setVisibility(0);
+                MathPutDirectionWorld.this.countSprite.setVisibility(Entity.VISIBLE);
                 MathPutDirectionWorld.this.countSprite.setRegion(MathPutDirectionWorld.this.asset.getRegion("count" + numbers.get(index)));
                 return null;
             }
@@ -956,7 +956,7 @@ public class MathPutDirectionWorld extends BaseMathWorld<MathPutDirectionGame, M
      */
     private void playCheckEffect(Vector2 position) {
         checkMark.setUniformScale(1);
-        checkMark.setVisibility(0);
+        checkMark.setVisibility(Entity.VISIBLE);
         checkMark.setPositionVector(position);
         checkMark.setAnimation("effect");
         checkMark.setAnimationListener(new AnimationListener() {

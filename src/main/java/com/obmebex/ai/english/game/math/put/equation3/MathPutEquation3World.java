@@ -455,7 +455,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                 if (LaunchConfig.launchType == LaunchType.TV) {
                     final SpriteEntity hintEntity = new SpriteEntity(asset.getRegion("tv_hint"));
                     MathPutEquation3World.this.addEntity(hintEntity);
-                    hintEntity.setVisibility(1);
+                    hintEntity.setVisibility(Entity.INVISIBLE);
 
                     RoundTVIM tvIm = new RoundTVIM(world) {
                         @Override

@@ -112,7 +112,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
 
             Actor actor = new Actor(actorAsset, 1f, shadow, type);
             // The actor stays hidden until IntroStep reveals it at its marker time.
-            actor.setVisibility(1); // 先隐藏起来
+            actor.setVisibility(Entity.INVISIBLE); // 先隐藏起来
             // Half-second crossfades in both directions let the dress animation blend in and out
             // of idle.
             actor.setMix("effect1", "idle", 0.5f);
@@ -468,7 +468,7 @@ public class MathPutHat4World extends BaseAiEnglishGameWorld<MathPutHat4Game, Ma
                 Vector2 origin = new Vector2(transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldX() + transitionAnimation.getX(),
                         transitionAnimation.getSlot("hat" + (i + 1)).getBone().getWorldY() + transitionAnimation.getY());
                 Clothing clothingEntity = new Clothing(clothing, this.clothingType, this.targetTypes.get(actorType), origin);
-                clothingEntity.setVisibility(1);
+                clothingEntity.setVisibility(Entity.INVISIBLE);
                 addEntity(clothingEntity);
                 clothings.add(clothingEntity);
             }

@@ -263,7 +263,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
 
             // 添加角色
             Actor actor = new Actor(asset, scale, shadow, actorSize);
-            actor.setVisibility(1);
+            actor.setVisibility(Entity.INVISIBLE);
             addEntity(actor);
             actors.add(actor);
         }
@@ -480,7 +480,7 @@ public class MathPutHat5World extends BaseAiEnglishGameWorld<MathPutHat5Game, Ma
                 Vector2 startPosition = new Vector2(transitionEntity.getSlot("hat" + (++i)).getBone().getWorldX() + transitionEntity.getX(),
                         transitionEntity.getSlot("hat" + i).getBone().getWorldY() + transitionEntity.getY());
                 Clothing clothing = new Clothing(data, clothingKind, attributes.get(size), startPosition);
-                clothing.setVisibility(1);
+                clothing.setVisibility(Entity.INVISIBLE);
 
                 addEntity(clothing);
                 clothings.add(clothing);

@@ -115,7 +115,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
         // The cover is added before the cards with visibility 1; buildEnterSteps sets it to 0
         // after 0.1 s.
         coverSprite = new SpriteEntity(asset.getRegion("cover"));
-        coverSprite.setVisibility(1);
+        coverSprite.setVisibility(Entity.INVISIBLE);
         addEntity(coverSprite);
 
         //选中日期在日历中的行列
@@ -394,7 +394,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
                 runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        coverSprite.setVisibility(0);
+                        coverSprite.setVisibility(Entity.VISIBLE);
                     }
                 }, .1f);
                 for (int i = 0; i < cards.length; i++) {

@@ -620,7 +620,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
                 // While the second drawbook draws, the first drawbook's item at the same index is
                 // set visible.
                 if(frameIndex == 2) {
-                    leftFrame.getItem(index).sprite.setVisibility(1);
+                    leftFrame.getItem(index).sprite.setVisibility(Entity.INVISIBLE);
                 }
 
                 return sprite;

@@ -641,7 +641,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
                             // The trick entity's choice_att slot is given the region for count,
                             // the correct number, before the card flip plays.
                             trickEntity.setAttachment("choice_att", asset.getRegion(String.valueOf(count)), true);
-                            setVisibility(1);
+                            setVisibility(Entity.INVISIBLE);
 
                             // 放出翻牌音效
                             onEnter("card_flip");

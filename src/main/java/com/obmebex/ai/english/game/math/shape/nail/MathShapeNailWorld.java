@@ -189,7 +189,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 ((SpineAnimationEntity) findEntity("dialog")).setAttachment("att", "att",
                         asset.getRegion("shape" + shapeIndexMap.get(shapeNames.get(currentIndex))), true);
                 playSound(SoundEffects.DIALOG_SOUND);
-                findEntity("dialog").setVisibility(0);
+                findEntity("dialog").setVisibility(Entity.VISIBLE);
                 ((SpineAnimationEntity) findEntity("dialog")).playSequence("in").then("idle");
             }
         }, 5);
@@ -403,12 +403,12 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         }
         // Scene entities start in visibility state 1; later steps show them with setVisible(true)
         // or, for the dialog, setVisibility(0).
-        findEntity("scene_lion").setVisibility(1);
-        findEntity("scene_fence").setVisibility(1);
-        findEntity("scene_tool").setVisibility(1);
-        findEntity("tool").setVisibility(1);
+        findEntity("scene_lion").setVisibility(Entity.INVISIBLE);
+        findEntity("scene_fence").setVisibility(Entity.INVISIBLE);
+        findEntity("scene_tool").setVisibility(Entity.INVISIBLE);
+        findEntity("tool").setVisibility(Entity.INVISIBLE);
 
-        findEntity("dialog").setVisibility(1);
+        findEntity("dialog").setVisibility(Entity.INVISIBLE);
 
         // Tags fence box bbN with the Nth name and puts image shapeN into attN; this runs before
         // the shuffle below, so the fence layout stays in asset order.

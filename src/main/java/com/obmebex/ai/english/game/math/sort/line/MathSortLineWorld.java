@@ -233,10 +233,10 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             this.lightBack = lightBack;
             this.lightFront = lightFront;
 
-            lightBack.setVisibility(1);
+            lightBack.setVisibility(Entity.INVISIBLE);
             lightBack.setAnimation("idle", true);
             lightBack.play();
-            lightFront.setVisibility(1);
+            lightFront.setVisibility(Entity.INVISIBLE);
             lightFront.setZOrder(FRONT_LAYER);
             lightFront.setAnimation("idle", true);
             lightFront.play();
@@ -247,9 +247,9 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
          * Hides the base sprite and shows both lights, marking the base unmatched.
          */
         public void turnOff() {
-            this.setVisibility(0);
-            lightBack.setVisibility(1);
-            lightFront.setVisibility(1);
+            this.setVisibility(Entity.VISIBLE);
+            lightBack.setVisibility(Entity.INVISIBLE);
+            lightFront.setVisibility(Entity.INVISIBLE);
             this.isLightOn = false;
         }
 
@@ -258,9 +258,9 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
          * on.
          */
         public void turnOn() {
-            this.setVisibility(1);
-            lightBack.setVisibility(0);
-            lightFront.setVisibility(0);
+            this.setVisibility(Entity.INVISIBLE);
+            lightBack.setVisibility(Entity.VISIBLE);
+            lightFront.setVisibility(Entity.VISIBLE);
             this.isLightOn = true;
         }
     }
@@ -386,7 +386,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
 
             Actor actor = new Actor(star, Integer.valueOf(number));
             actor.setAnchorPosition(basePos.sub(0, actor.getHeight() / 2));
-            actor.setVisibility(1);
+            actor.setVisibility(Entity.INVISIBLE);
             actor.setName(number);
             actor.setTag(bases[i]);
 
@@ -411,7 +411,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
             addEntity(lightFront);
 
             Base base = new Base(staticBase, lightBack, lightFront);
-            base.setVisibility(1);
+            base.setVisibility(Entity.INVISIBLE);
             base.setName(String.valueOf(startNumber + i));
 
             bases[i] = base;

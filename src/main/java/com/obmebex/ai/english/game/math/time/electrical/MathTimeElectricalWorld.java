@@ -520,7 +520,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                         AnswerClock clock = answerClocks.get(i);
                         Entity appEntity = new PlaceholderEntity();
                         appEntity.setAlignedPosition(clock.getPosition().cpy().add(-80, 80));
-                        appEntity.setVisibility(0);
+                        appEntity.setVisibility(Entity.VISIBLE);
                         appEntity.setEnabled(true);
                         addEntity(appEntity);
                         tvManager.addEntities(new Entity[]{appEntity});

@@ -171,8 +171,8 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
                         // In this code 0 reveals and 1 hides, as the mascot and gap handling also
                         // show. Only the first animal of each stack (0 and 5) appears here; the
                         // rest are revealed one by one through moveToNext.
-                        animalEntities[0].setVisibility(0);
-                        animalEntities[5].setVisibility(0);
+                        animalEntities[0].setVisibility(Entity.VISIBLE);
+                        animalEntities[5].setVisibility(Entity.VISIBLE);
                         for (int i = 0, length = slotSprites.length; i < length; i++) {
                             final Entity slot = slotSprites[i];
                             // Lights fade in 0.05 s apart: light i appears at (i + 1) * 0.05 s, so
@@ -273,7 +273,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
     public void isDesktopDevice() {
         // Reveals the mascot that isNotTvLaunch hid; the jump and the looping finish animation on
         // the transition then run together.
-        mascot.setVisibility(0);
+        mascot.setVisibility(Entity.VISIBLE);
         playKidJumpAnimation();
         sceneTransition.changeAnimation("finish", true);
         sceneTransition.play();
@@ -315,7 +315,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
         // shows it.
         mascot = (SpineAnimationEntity) findEntity("yangyang");
         mascot.setAnimation("christmas");
-        mascot.setVisibility(1);
+        mascot.setVisibility(Entity.INVISIBLE);
         // One step below the transition, so the transition draws over it.
         mascot.setZOrder(sceneTransition.getZOrder() - 1);
     }
@@ -372,7 +372,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
             }
             // The gap keeps its texture but is hidden and marked idle, because the entity's drop
             // check accepts only idle gaps.
-            slotSprites[slotIndices[i]].setVisibility(1);
+            slotSprites[slotIndices[i]].setVisibility(Entity.INVISIBLE);
             slotSprites[slotIndices[i]].setState(idleState);
         }
         // 点击灯时晃动一下
@@ -418,7 +418,7 @@ public class PatternColorChristmasWorld extends BaseAiEnglishGameWorld<PatternCo
                 animalEntities[i] = new PatternColorChristmasEntity(animalSprites[i], 1, i);
             }
             // All start hidden; buildEnterSteps reveals 0 and 5.
-            animalEntities[i].setVisibility(1);
+            animalEntities[i].setVisibility(Entity.INVISIBLE);
             animalEntities[i].setZOrder(Z_ORDER_LIGHT);
             addEntity(animalEntities[i]);
         }

@@ -137,7 +137,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 
         turnplate = (SpineAnimationEntity) findEntity("turnplate");
         turnplate.playMain("animation");
-        turnplate.setVisibility(1);
+        turnplate.setVisibility(Entity.INVISIBLE);
         // Sunshine starts transparent and looping; createHintEntity later brings it in with the
         // light frame and hint.
         sunshine = (SpineAnimationEntity) findEntity("sunshine");
@@ -190,7 +190,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         outerCircle = new Circle(center, plates[2].getHeight() / 2);
 
         for (PatternMatchPlateEntity plate : plates) {
-            plate.setVisibility(1);
+            plate.setVisibility(Entity.INVISIBLE);
         }
         TextureRegion lightFrameKey = asset.getRegion(asset.getAssetDir() + "/static.txt", "light_frame");
         lightFrame = new SpriteEntity(lightFrameKey);
@@ -244,7 +244,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
     public void createHintEntity() {
         // Yangyang is hidden, and the turnplate's completion listener starts the kid jump
         // animation.
-        yangyangAnimation.setVisibility(0);
+        yangyangAnimation.setVisibility(Entity.VISIBLE);
         turnplate.setAnimationListener(new AnimationListener() {
 
             @Override
@@ -362,10 +362,10 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
 
                     @Override
                     public void onComplete(AnimationEntity source) {
-                        turnplate.setVisibility(0);
-                        doorTransition.setVisibility(1);
+                        turnplate.setVisibility(Entity.VISIBLE);
+                        doorTransition.setVisibility(Entity.INVISIBLE);
                         for (PatternMatchPlateEntity plate : plates) {
-                            plate.setVisibility(0);
+                            plate.setVisibility(Entity.VISIBLE);
                             plate.setEnabled(true);
                         }
                         if (GameSettings.autoStart) {

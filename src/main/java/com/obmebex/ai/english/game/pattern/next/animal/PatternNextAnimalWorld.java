@@ -131,7 +131,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         }
         playSound("correct2");
         // Makes the animal, hidden since init, visible before it plays.
-        animalEntity.setVisibility(0);
+        animalEntity.setVisibility(Entity.VISIBLE);
 
         //调换z-ordre
         int zOrder = animalEntity.getZOrder();
@@ -221,7 +221,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         labelMap.put("b", animalNames[1]);
 
         doorEntity = (SpineAnimationEntity) findEntity("door");
-        doorEntity.setVisibility(1);
+        doorEntity.setVisibility(Entity.INVISIBLE);
         doorEntity.playMain("animation");
         doorEntity.setSlotVisible("egg", false);
         animalEntity = new SpineAnimationEntity(asset.getSpine("yangyang"));
@@ -230,7 +230,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
         animalEntity.setPosition(doorEntity.getBone("egg").getWorldX() + doorEntity.getX(), doorEntity.getBone("egg").getWorldY() + doorEntity.getY() + 10);
         animalEntity.setUniformScale(0.35f);
         animalEntity.setZOrder(Z_ORDER_BLOCK - 1);
-        animalEntity.setVisibility(1);
+        animalEntity.setVisibility(Entity.INVISIBLE);
         animalEntity.playMain("idle_2", true);
 
         addEntity(animalEntity);
@@ -309,7 +309,7 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 //初始要隐藏所有滑动
                 dragEntities[c] = new PatternNextAnimalEntity(blockTexture, answer, animal, sprite, getIndexedEntity("location",  c).getAnchorPosition());
                 dragEntities[c].setName("drag_entity_" + c);
-                dragEntities[c].setVisibility(1);
+                dragEntities[c].setVisibility(Entity.INVISIBLE);
                 // c is only advanced here, after the entity is fully set up, so the next
                 // non-display cell fills the next slot.
                 dragEntities[c++].setZOrder(Z_ORDER_BLOCK);
@@ -386,8 +386,8 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                 doorTransitionEntity.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity animationEntity) {
-                        doorTransitionEntity.setVisibility(1);
-                        doorEntity.setVisibility(0);
+                        doorTransitionEntity.setVisibility(Entity.INVISIBLE);
+                        doorEntity.setVisibility(Entity.VISIBLE);
                     }
                 });
                 doorTransitionEntity.play();
@@ -402,9 +402,9 @@ public class PatternNextAnimalWorld extends BaseAiEnglishGameWorld<PatternNextAn
                     public void onComplete(AnimationEntity animationEntity) {
                         // When the slide-in completes, the transition hides and the real drag
                         // entities are shown in its place.
-                        selectTransitionEntity.setVisibility(1);
+                        selectTransitionEntity.setVisibility(Entity.INVISIBLE);
                         for (PatternNextAnimalEntity entity: dragEntities){
-                           entity.setVisibility(0);
+                           entity.setVisibility(Entity.VISIBLE);
                         }
                     }
                 });

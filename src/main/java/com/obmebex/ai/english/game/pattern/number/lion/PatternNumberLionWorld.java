@@ -111,7 +111,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         // animation scheduled below.
         lionTimer.enabled = false;
 
-        yangyangAnimation3.setVisibility(0);
+        yangyangAnimation3.setVisibility(Entity.VISIBLE);
 
 
         // After 0.6 seconds the lion plays "asleep" once; when that ends it loops "sleep" and
@@ -283,7 +283,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
         addEntity(yangyangAnimation3);
         yangyangAnimation3.setPosition(treasureAnimation.getBone("egg").getWorldX() + treasureAnimation.getX(), treasureAnimation.getBone("egg").getWorldY() + treasureAnimation.getY());
 
-        yangyangAnimation3.setVisibility(1);
+        yangyangAnimation3.setVisibility(Entity.INVISIBLE);
         yangyangAnimation3.setZOrder(10);
         yangyangAnimation3.playMain("idle_2", true);
         yangyangAnimation3.play();
@@ -451,7 +451,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
 
             Tween.to(yangyangAnimation3, 204, 1f)
                     .target(-getViewHeight() / 2)
-                    .setCallback((i, baseTween) -> yangyangAnimation3.setVisibility(1))
+                    .setCallback((i, baseTween) -> yangyangAnimation3.setVisibility(Entity.INVISIBLE))
                     .start(getTweenManager());
 
 

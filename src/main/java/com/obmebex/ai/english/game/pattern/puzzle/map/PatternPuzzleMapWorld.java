@@ -147,7 +147,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 for (int i = 0; i < APPEAR_NUMBERS; i++) {
                     // Z_ORDER_APPEAR + 17 = 19, which puts the display sprites above the pieces'
                     // 10 but below Z_ORDER_FINISH at 20.
-                    displaySprites[i].setVisibility(0);
+                    displaySprites[i].setVisibility(Entity.VISIBLE);
                     displaySprites[i].setZOrder(Z_ORDER_APPEAR + 17);
                 }
                 int i = 0;
@@ -166,8 +166,8 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     public void onComplete(AnimationEntity animationEntity) {
                         // Once the light finishes, the finished picture rises to Z_ORDER_FINISH,
                         // and the display sprites are removed and disposed.
-                        finishBackground.setVisibility(0);
-                        finishAnimation.setVisibility(0);
+                        finishBackground.setVisibility(Entity.VISIBLE);
+                        finishAnimation.setVisibility(Entity.VISIBLE);
                         finishBackground.setZOrder(Z_ORDER_FINISH);
                         finishAnimation.setZOrder(Z_ORDER_FINISH);
                         for (int i = 0; i < APPEAR_NUMBERS; i++) {
@@ -188,7 +188,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                                 yangyangAnimation.setZOrder(Z_ORDER_YANGYANG);
                                 float startY = yangyangAnimation.getY();
                                 yangyangAnimation.setY(startY + 400);
-                                yangyangAnimation.setVisibility(0);
+                                yangyangAnimation.setVisibility(Entity.VISIBLE);
                                 Tween.to(yangyangAnimation, 204, 0.5f).target(startY).ease(aurelienribon.tweenengine.equations.Cubic.IN).setCallback(
                                         new TweenCallback() {
                                             @Override
@@ -219,12 +219,12 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         lightAnimation.playMain("animation",false);
 
         finishBackground = (SpriteEntity) findEntity("finish_bg");
-        finishBackground.setVisibility(1);
+        finishBackground.setVisibility(Entity.INVISIBLE);
         finishBackground.setZOrder(Z_ORDER_GARRET);
         finishAnimation = (SpineAnimationEntity) findEntity("finish");
         // The "finish_scale" property must parse as a float, or init fails here.
         finishAnimation.setUniformScale(Float.parseFloat(asset.getProperty("finish_scale")));
-        finishAnimation.setVisibility(1);
+        finishAnimation.setVisibility(Entity.INVISIBLE);
         finishAnimation.setZOrder(Z_ORDER_GARRET);
 
         // 碎纸片出现Spine
@@ -245,7 +245,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
         }
 
         for (int i = 0; i < APPEAR_NUMBERS; i++) {
-            displaySprites[i].setVisibility(1);
+            displaySprites[i].setVisibility(Entity.INVISIBLE);
         }
         // Pieces must be built after the display sprites, because piece i takes display sprite i
         // plus the regions named with the formatted index i.
@@ -256,7 +256,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
             mapEntities[i] = new PatternPuzzleMapEntity(frameEntity, displaySprites[i],
                     asset.getRegion("select_" + IndexFormatter.format(i)),
                     asset.getRegion("display_" + IndexFormatter.format(i)));
-            mapEntities[i].setVisibility(1);
+            mapEntities[i].setVisibility(Entity.INVISIBLE);
             this.addEntity(mapEntities[i]);
             mapEntities[i].setZOrder(Z_ORDER_SELECT);
         }
@@ -289,7 +289,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                 Entity target = mapEntities[i];
                 Entity placeholder = new PlaceholderEntity();
                 placeholder.setEnabled(true);
-                placeholder.setVisibility(0);
+                placeholder.setVisibility(Entity.VISIBLE);
                 addEntity(placeholder);
                 placeholder.setPosition(((Entity) target.getTag()).getCenterPosition());
                 placeholder.addUpdateListener((self, delta) -> self.setEnabled(isTouchEnabled()));
@@ -399,7 +399,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                         @Override
                         public void onComplete(AnimationEntity animationEntity) {
                             removeEntity(anim);
-                            m.setVisibility(0);
+                            m.setVisibility(Entity.VISIBLE);
                         }
                     });
                     anim.play();

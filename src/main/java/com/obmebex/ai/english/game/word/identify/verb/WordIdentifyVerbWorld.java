@@ -179,7 +179,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			// Lower-index doors get higher z-orders: door 0 gets 10 + 8 = 18 and door 7 gets 11,
 			// all above Z_ORDER_ACTOR_INSIDE.
 			door.setZOrder(Z_ORDER_DOOR + (NUM_ACTORS - i));
-			door.setVisibility(1);
+			door.setVisibility(Entity.INVISIBLE);
 			doors[i] = door;
 		}
 	}
@@ -261,7 +261,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		Timeline timeline = Timeline.createParallel();
 		for (WordIdentifyVerbEntity actor : actors)
 		{
-			actor.setVisibility(0);
+			actor.setVisibility(Entity.VISIBLE);
 
 			// Each actor is moved WALK_DISTANCE lower, and its second tween targets the shifted Y
 			// plus WALK_DISTANCE, the starting Y. All eight actors share one timeline, so
@@ -346,7 +346,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				actor.stop();
 				actor.setAnimation(idleAnimationName, true);
 				actor.play();
-				actor.setVisibility(0);
+				actor.setVisibility(Entity.VISIBLE);
 
 				actor.setY(actor.getY());
 				actor.setAnimation("effect1", true);
@@ -396,7 +396,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 							@Override
 							public void run()
 							{
-								actor.setVisibility(1);
+								actor.setVisibility(Entity.INVISIBLE);
 							}
 						}, 0.4f);
 					}
@@ -449,7 +449,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 
 		for (SpineAnimationEntity door : doors)
 		{
-			door.setVisibility(0);
+			door.setVisibility(Entity.VISIBLE);
 		}
 		if (round == 1)
 		{
@@ -708,7 +708,7 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 						// stay inside doors.
 						SpineAnimationEntity door = doors[Integer.parseInt(timgAndDoor)];
 
-						door.setVisibility(0);
+						door.setVisibility(Entity.VISIBLE);
 						door.prepareAnimation("appear");
 						door.play();
 					}

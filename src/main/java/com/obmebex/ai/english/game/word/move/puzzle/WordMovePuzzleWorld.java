@@ -133,7 +133,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         
         lightEntity = new SpineAnimationEntity(asset.getSpine("light"));
         lightEntity.setPosition(600, 400);
-        lightEntity.setVisibility(1);
+        lightEntity.setVisibility(Entity.INVISIBLE);
         getTopLayer().add(lightEntity);
     }
     
@@ -188,7 +188,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             
             boolean isRight = (i == targetSlot);
             WordMovePuzzleEntity entity = new WordMovePuzzleEntity(slotEntity, i, isRight);
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
             // Each entity starts at alpha 0, so the puzzle pieces are not shown until something
             // raises the alpha.
             entity.setAlpha(0);
@@ -206,7 +206,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             object.setPositionVector(getEntity("object_position").getPosition());
         }
         completeEntity = new WordMovePuzzleCompleteEntity(picture, object);
-        completeEntity.setVisibility(1);
+        completeEntity.setVisibility(Entity.INVISIBLE);
         completeEntity.setZOrder(10);
         completeEntity.hasSpine = (getEntity("object_position") != null);
         
@@ -351,7 +351,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      * same entity.
      */
     public void playLightEffect(Vector2 position) {
-        lightEntity.setVisibility(0);
+        lightEntity.setVisibility(Entity.VISIBLE);
         lightEntity.setPositionVector(position);
         lightEntity.stop();
         lightEntity.setAnimationName("effect");
@@ -360,7 +360,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
             @Override
             public void onComplete(AnimationEntity entity) {
                 lightEntity.clearListeners();
-                lightEntity.setVisibility(1);
+                lightEntity.setVisibility(Entity.INVISIBLE);
             }
         });
         lightEntity.play();
@@ -545,7 +545,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
     public void onPuzzleComplete() {
         roundState = STATE_TWO;
         for (WordMovePuzzleEntity entity : puzzleBoard.entities) {
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
         }
         completeEntity.show(0.5f);
         playSound("cheer31");

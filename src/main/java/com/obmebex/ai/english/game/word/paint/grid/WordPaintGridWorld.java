@@ -28,6 +28,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.FileConfig;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -261,7 +262,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         // 提示跟随线
         hintLine = ((SpriteEntity) findEntity("hint_line"));
         hintLine.setZOrder(100);
-        hintLine.setVisibility(1);
+        hintLine.setVisibility(Entity.INVISIBLE);
 
         // hint
         hintSprite = (SpriteEntity) findEntity("hint");
@@ -269,13 +270,13 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         // 画纸
         housePaper = (SpineAnimationEntity) findEntity("house_paper");
         housePaper.replaceRegion("1", asset.getRegion("house_paper_hint"), true);
-        housePaper.setVisibility(1);
+        housePaper.setVisibility(Entity.INVISIBLE);
         housePaper.setZOrder(10);
 
         // 插槽后面的凹槽
         blockGroove = (SpriteEntity) findEntity("block_groove");
         light = (SpriteEntity) findEntity("light");
-        light.setVisibility(1);
+        light.setVisibility(Entity.INVISIBLE);
 
         // 图纸
         RandomPicker<String> paperChoice = RandomUtil.createPicker(PAPER_TYPES);
@@ -294,7 +295,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
             paperEntity.updateLayout();
 
             papers[i] = paperEntity;
-            papers[i].setVisibility(1);
+            papers[i].setVisibility(Entity.INVISIBLE);
             // Papers start disabled; playPaperEffects enables each one when its entry effect ends,
             // and allPapersEnabled and the TV placeholders depend on that.
             papers[i].setEnabled(false);
@@ -424,29 +425,29 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
         for (int i = 0; i < cellBackgrounds.length; i++) {
             for (int j = 0; j < cellBackgrounds[i].length; j++) {
-                cellBackgrounds[i][j].setVisibility(1);
+                cellBackgrounds[i][j].setVisibility(Entity.INVISIBLE);
             }
         }
 
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < cells[i].length; j++) {
-                cells[i][j].setVisibility(1);
+                cells[i][j].setVisibility(Entity.INVISIBLE);
             }
         }
 
         for (int i = 0; i < pencils.length; i++) {
-            pencils[i].setVisibility(1);
+            pencils[i].setVisibility(Entity.INVISIBLE);
         }
 
-        hintSprite.setVisibility(1);
-        blockGroove.setVisibility(1);
+        hintSprite.setVisibility(Entity.INVISIBLE);
+        blockGroove.setVisibility(Entity.INVISIBLE);
 
     }
 
     private void hideCells() {
         for (int i = 0; i < cellBackgrounds.length; i++) {
             for (int j = 0; j < cellBackgrounds[i].length; j++) {
-                cellBackgrounds[i][j].setVisibility(0);
+                cellBackgrounds[i][j].setVisibility(Entity.VISIBLE);
             }
         }
     }
@@ -457,7 +458,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
      */
     private void startDrawing() {
         // 执行缩放动画
-        pencils[0].setVisibility(0);
+        pencils[0].setVisibility(Entity.VISIBLE);
         pencils[0].setUniformScale(0.0F);
         Tween.to(pencils[0], 303, 0.5F).target(1.0F).start(getTweenManager()).setCallback(
                 new TweenCallback() {
@@ -615,7 +616,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
      * Drawing starts from this animation's start listener, not from its end.
      */
     private void playHouseEffect() {
-        housePaper.setVisibility(0);
+        housePaper.setVisibility(Entity.VISIBLE);
         housePaper.setAnimation("effect", false);
         housePaper.setTimeScale(1.4F);
         housePaper.play();
@@ -635,7 +636,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
      */
     private void movePencilsIn() {
         for (int i = 1; i < pencils.length; i++) {
-            pencils[i].setVisibility(0);
+            pencils[i].setVisibility(Entity.VISIBLE);
             pencils[i].setY(pencils[i].getY() + 300);
         }
 
@@ -669,13 +670,13 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         float delta = blockGroove.getHeight();
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < cells[i].length; j++) {
-                cells[i][j].setVisibility(0);
+                cells[i][j].setVisibility(Entity.VISIBLE);
                 cells[i][j].setEnabled(false);
                 cells[i][j].setY(cells[i][j].getY() - delta);
             }
         }
 
-        blockGroove.setVisibility(0);
+        blockGroove.setVisibility(Entity.VISIBLE);
         blockGroove.setY(blockGroove.getY() - delta);
 
         Timeline timeline = Timeline.createParallel();
@@ -711,7 +712,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
 
         for (int i = 0; i < papers.length; i++) {
             WordPaintGridPaper paper = papers[i];
-            paper.setVisibility(0);
+            paper.setVisibility(Entity.VISIBLE);
             paper.setAnimation("effect_1", false);
             paper.setAnimationListener((AnimationListener) entity -> {
                 paper.finishEffect();
@@ -722,7 +723,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
     }
 
     public void showHintLine() {
-        hintLine.setVisibility(0);
+        hintLine.setVisibility(Entity.VISIBLE);
         hintLine.setAlpha(0.0F);
         // Alpha starts at 0, so the tween toward 1 over half a second reads as a fade-in.
         Tween.to(hintLine, 400, 0.5F).target(1.0F).repeatYoyo(5, 0.0F).start(getTweenManager());

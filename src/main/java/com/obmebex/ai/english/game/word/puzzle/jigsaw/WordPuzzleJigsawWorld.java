@@ -53,7 +53,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
         super.restoreEntityOrder();
         // IntroAction fades puzzleSprite to zero alpha and then calls this from its completion
         // callback, so the groove sprite is made visible again after the base order is restored.
-        puzzleSprite.setVisibility(1);
+        puzzleSprite.setVisibility(Entity.INVISIBLE);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             ArrayList<?> spriteList = findLetteredEntities("display_", 'a');
             for (int i = 0; i < spriteList.size(); i++) {
                 SpriteEntity entity = (SpriteEntity) spriteList.get(i);
-                entity.setVisibility(1);
+                entity.setVisibility(Entity.INVISIBLE);
 
                 // The mask image for piece i comes from the select_ region with the formatted
                 // index; source and target keep both regions so resetScale can swap to the target
@@ -149,7 +149,7 @@ public class WordPuzzleJigsawWorld extends BasePuzzle2World<WordPuzzleJigsawGame
             addEntity(finishSprite);
             // The character and the finish sprite start fully transparent; the timeline raises the
             // finish sprite to alpha 1 and lowers the groove to 0, each over 0.8 seconds.
-            characterAnimation.setVisibility(0);
+            characterAnimation.setVisibility(Entity.VISIBLE);
             characterAnimation.setAlpha(0.0F);
             finishSprite.setAlpha(0.0F);
             ((Timeline) Timeline.createParallel().push(com.obmebex.ai.english.framework.tween.TweenUtil.fadeTo(finishSprite, 1.0F, 0.8F))

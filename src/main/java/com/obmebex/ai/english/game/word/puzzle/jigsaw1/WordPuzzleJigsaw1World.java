@@ -49,17 +49,17 @@ public class WordPuzzleJigsaw1World extends BasePuzzle2World<WordPuzzleJigsaw1Ga
             if (finishBackground != null) {
                 // Backgrounds are set to visibility 0 first so the appear animation starts from
                 // hidden; finishBackgroundB is added only when finishBackground exists.
-                finishBackground.setVisibility(0);
+                finishBackground.setVisibility(Entity.VISIBLE);
                 Entity[] background = null;
                 if (finishBackgroundB != null) {
-                    finishBackgroundB.setVisibility(0);
+                    finishBackgroundB.setVisibility(Entity.VISIBLE);
                     background = new Entity[]{finishBackground, finishBackgroundB};
                 } else {
                     background = new Entity[]{finishBackground};
                 }
                 timeline.push(GroupAnimations.appear(background, 0.5F));
             }
-            characterAnimation.setVisibility(0);
+            characterAnimation.setVisibility(Entity.VISIBLE);
             timeline.push(GroupAnimations.appear(new Entity[]{characterAnimation}, 0.5F));
             ((Timeline) timeline.start(getTweenManager())).setCallback(new TweenCallback() {
                 @Override

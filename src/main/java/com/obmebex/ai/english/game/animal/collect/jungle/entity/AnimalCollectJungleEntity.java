@@ -100,7 +100,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         Entity entity = getDestinationEntity();
-                        entity.setVisibility(1);
+                        entity.setVisibility(INVISIBLE);
                         // The word is the asset property keyed by the animal name, for example
                         // animal_a.
                         String word = mAsset.getProperty(mAnimalName);

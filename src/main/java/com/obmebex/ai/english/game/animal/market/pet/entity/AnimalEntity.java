@@ -141,7 +141,7 @@ public class AnimalEntity extends BaseDraggableSpineEntity implements Draggable 
 	 */
 	public void resetMatchEntity() {
 		if (matchEntity != null) {
-			matchEntity.setVisibility(1);
+			matchEntity.setVisibility(INVISIBLE);
 		}
 	}
 

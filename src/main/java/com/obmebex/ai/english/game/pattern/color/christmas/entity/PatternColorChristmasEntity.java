@@ -124,7 +124,7 @@ public class PatternColorChristmasEntity extends SpriteEntity {
             // do nothing
         } else {
             Entity nextEntity = mWorld.animalEntities[mIndex + 1];
-            nextEntity.setVisibility(0);
+            nextEntity.setVisibility(VISIBLE);
             nextEntity.setUniformScale(0);
             Tween.to(nextEntity, 303, 0.5f)
                     .target(1).ease(Back.INOUT).start(mWorld.getTweenManager());
@@ -158,9 +158,9 @@ public class PatternColorChristmasEntity extends SpriteEntity {
         mWorld.playSound("correct");
         // Speaks the word for this animal's type: type 0 uses words[0] and type 1 uses words[1].
         mWorld.playMedia(new MediaAction[]{new WordMusicBuilder(mWorld.getGame().getWords()[mType]).build(mWorld.getGame())});
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         // 显示树上对应的灯
-        mWorld.slotSprites[mWorld.slotIndices[mPointer]].setVisibility(0);
+        mWorld.slotSprites[mWorld.slotIndices[mPointer]].setVisibility(VISIBLE);
         // The pre-increment counts this drop; the fourth one ends the round, and otherwise the
         // next animal of this stack appears.
         if (++mWorld.correctCount == mWorld.BUBLES_MISSING) {

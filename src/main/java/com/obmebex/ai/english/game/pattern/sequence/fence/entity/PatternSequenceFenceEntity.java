@@ -182,7 +182,7 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 						}
 					}, 0.7f);
 					
-					setVisibility(1);
+					setVisibility(INVISIBLE);
 					
 					//播放钉钉子动画
 					final SpineAnimationEntity effect = (SpineAnimationEntity) getTag();

@@ -6,6 +6,7 @@
  */
 package com.obmebex.ai.english.game.word.move.puzzle.entity;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.util.RandomUtil;
 
 public class WordMovePuzzleBoard {
@@ -47,14 +48,14 @@ public class WordMovePuzzleBoard {
     /** Puts each piece on its place; a piece on no place (the missing one) is hidden. */
     public void refresh() {
         for (WordMovePuzzleEntity entity : entities) {
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
         }
         for (WordMovePuzzleSlot slot : slots) {
             if (slot.entityId >= 0) {
                 WordMovePuzzleEntity entity = entities[slot.entityId];
                 entity.setCurrentSlot(slot.id);
                 entity.setPosition(slot.position.x, slot.position.y);
-                entity.setVisibility(0);
+                entity.setVisibility(Entity.VISIBLE);
                 entity.setAlpha(1);
             }
         }
@@ -77,7 +78,7 @@ public class WordMovePuzzleBoard {
             slot.entityId = entity.getId();
             entity.setCurrentSlot(slot.id);
             entity.setPosition(slot.position.x, slot.position.y);
-            entity.setVisibility(0);
+            entity.setVisibility(Entity.VISIBLE);
         }
         return slot;
     }

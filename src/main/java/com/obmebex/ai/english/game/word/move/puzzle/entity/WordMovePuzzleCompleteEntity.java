@@ -17,26 +17,26 @@ public class WordMovePuzzleCompleteEntity extends SpriteEntity {
     public WordMovePuzzleCompleteEntity(SpriteEntity picture, SpineAnimationEntity object) {
         super(picture, true);
         this.spineAnimationEntity = object;
-        object.setVisibility(1);
+        object.setVisibility(INVISIBLE);
     }
 
     public void setAdditionalSprite(SpriteEntity sprite) {
         additionalSpriteEntity = sprite;
-        sprite.setVisibility(1);
+        sprite.setVisibility(INVISIBLE);
     }
 
     /** Shows the picture (and the figure and second picture) fading in. */
     public void show(float duration) {
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setAlpha(0);
         fadeTo(1, duration);
         if (additionalSpriteEntity != null) {
-            additionalSpriteEntity.setVisibility(0);
+            additionalSpriteEntity.setVisibility(VISIBLE);
             additionalSpriteEntity.setAlpha(0);
             additionalSpriteEntity.fadeTo(1, duration);
         }
         if (hasSpine) {
-            spineAnimationEntity.setVisibility(0);
+            spineAnimationEntity.setVisibility(VISIBLE);
         }
     }
 }

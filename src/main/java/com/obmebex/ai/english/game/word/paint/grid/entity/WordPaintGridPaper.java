@@ -41,7 +41,7 @@ public class WordPaintGridPaper extends SpineAnimationEntity {
         if (RIGHT.equals(type)) {
             for (WordPaintGridPaper paper : world.papers) {
                 paper.setEnabled(false);
-                paper.fadeTo(0, 0.3f).setCallback((kind, tween) -> paper.setVisibility(1));
+                paper.fadeTo(0, 0.3f).setCallback((kind, tween) -> paper.setVisibility(INVISIBLE));
             }
             world.playSound("correct");
             world.markMatch(world.colorSet);

@@ -20,7 +20,7 @@ public class WordPaintGridPencilEntity extends SpriteEntity {
         super(sprite, true);
         this.color = color;
         this.circleBling = circleBling;
-        circleBling.setVisibility(1);
+        circleBling.setVisibility(INVISIBLE);
         addClickListener(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity entity) {
