@@ -385,7 +385,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         com.badlogic.gdx.graphics.g2d.TextureRegion data = ((BaseAiEnglishAsset) asset).getRegion(((BaseAiEnglishAsset) asset).getDirectory() + "/" + category + ".txt",
                 "circle" + voiceId);
         SpriteEntity voiceEntity = new SpriteEntity(data);
-        voiceEntity.setVisibility(1);
+        voiceEntity.setVisibility(Entity.INVISIBLE);
         addEntity(voiceEntity);
         return voiceEntity;
     }
@@ -1140,7 +1140,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             final Entity parent = mainParent;
             final Entity placeholder = new PlaceholderEntity();
             placeholder.setEnabled(true); // 必须可点击
-            placeholder.setVisibility(0);
+            placeholder.setVisibility(Entity.VISIBLE);
             placeholder.setPositionVector(pos);
             placeholder.addListener(target -> {
                 target.setEnabled(parent.isEnabled());

@@ -303,7 +303,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
     protected void restoreEntityOrder() {
         // Sets every puzzle sprite back to visibility 1.
         for (SpriteEntity entity : displayEntities) {
-            entity.setVisibility(1);
+            entity.setVisibility(Entity.INVISIBLE);
         }
     }
 
@@ -311,14 +311,14 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         // finish_bg is optional; every later use checks it for null.
         finishBackground = (SpriteEntity) findEntity("finish_bg");
         if(finishBackground!=null) {
-            finishBackground.setVisibility(1);
+            finishBackground.setVisibility(Entity.INVISIBLE);
         }
         sceneBlackboard = (SpineAnimationEntity) findEntity("scene_blackboard");
 
         // The finish entity is required, because it is cast and used without a null check.
         characterAnimation = (SpineAnimationEntity) findEntity( "finish" );
         characterAnimation.setZOrder(200);
-        characterAnimation.setVisibility(1);
+        characterAnimation.setVisibility(Entity.INVISIBLE);
         // An absent finish_scale means scale 1.0; a non-numeric value makes Float.parseFloat throw
         // NumberFormatException.
         String scaleStr = ( (BaseAiEnglishAsset) asset ).getProperty("finish_scale");
@@ -331,7 +331,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
 
         finishBackgroundB = (SpriteEntity) findEntity("finish_bg_b");
         if(finishBackgroundB!=null) {
-            finishBackgroundB.setVisibility(1);
+            finishBackgroundB.setVisibility(Entity.INVISIBLE);
             // The second background sits one z order above the character, which is 200, giving
             // 201.
             finishBackgroundB.setZOrder(characterAnimation.getZOrder()+1);
@@ -350,7 +350,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
         ArrayList<SpriteEntity> sceneEntities = findEntities( "display_", 'a' );
         for (int i = 0; i < sceneEntities.size(); i++) {
             SpriteEntity targetEntity = sceneEntities.get(i);
-            targetEntity.setVisibility(1);
+            targetEntity.setVisibility(Entity.INVISIBLE);
             // The piece for the i-th display entity uses region select_ plus
             // IndexFormatter.format(i), so each display entity needs a matching select region.
             TextureRegion puzzleRegionHot = (( A ) asset).getRegion( "select_" + IndexFormatter.format( i ) );
@@ -430,16 +430,16 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             // The second background fades in only together with finish_bg; each background is set
             // to visibility 0 first so that it can fade in.
             if(finishBackground!=null) {
-                finishBackground.setVisibility(0);
+                finishBackground.setVisibility(Entity.VISIBLE);
                 if(finishBackgroundB!=null) {
-                    finishBackgroundB.setVisibility(0);
+                    finishBackgroundB.setVisibility(Entity.VISIBLE);
                     mSects.push(TweenFactory.fadeIn(new Entity[]{finishBackground,finishBackgroundB}, 0.5F).delay(0.5F));
                 }else{
                     mSects.push(TweenFactory.fadeIn(new Entity[]{finishBackground}, 0.5F).delay(0.5F));
                 }
             }
             // The character is hidden and then faded in like the backgrounds.
-            characterAnimation.setVisibility(0);
+            characterAnimation.setVisibility(Entity.VISIBLE);
             mSects.push(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5F).delay(0.5F));
             mSects.start(getTweenManager());
             // When the timeline completes, all pieces are set back to visibility 1 and then
@@ -448,7 +448,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
                 Iterator<SpriteEntity> iterator = displayEntities.iterator();
                 while (iterator.hasNext()) {
                     SpriteEntity entity = iterator.next();
-                    entity.setVisibility(1);
+                    entity.setVisibility(Entity.INVISIBLE);
                 }
                 finish();
             });

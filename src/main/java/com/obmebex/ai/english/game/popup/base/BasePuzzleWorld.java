@@ -114,13 +114,13 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 	protected void initFinishEntities() {
 
 		finishBg = (SpriteEntity) findEntity("finish_bg");
-		if(finishBg != null) finishBg.setVisibility(1);
+		if(finishBg != null) finishBg.setVisibility(Entity.INVISIBLE);
 
 		boardHint = (SpriteEntity) findEntity("board_hint");
 
 		characterAnimation = (SpineAnimationEntity) findEntity("finish");
 		characterAnimation.setZOrder(200);
-		characterAnimation.setVisibility(1);
+		characterAnimation.setVisibility(Entity.INVISIBLE);
 		// finish_scale is an optional asset property; when it is absent the scale stays 1, and a
 		// non-numeric value makes parseFloat throw NumberFormatException.
 		String scaleConfig = this.asset.getProperty("finish_scale");
@@ -135,7 +135,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 
 		finishBgb = (SpriteEntity) findEntity("finish_bg_b");
 		if(finishBgb != null) {
-			finishBgb.setVisibility(1);
+			finishBgb.setVisibility(Entity.INVISIBLE);
 			// Placed one z step above the character so this layer draws over it.
 			finishBgb.setZOrder(characterAnimation.getZOrder() + 1);
 		}
@@ -171,9 +171,9 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 
 		if(finishBg != null) {
 			// Set to 0 so the fade-in added below starts from hidden.
-			finishBg.setVisibility(0);
+			finishBg.setVisibility(Entity.VISIBLE);
 			if(finishBgb != null) {
-				finishBgb.setVisibility(0);
+				finishBgb.setVisibility(Entity.VISIBLE);
 				timeline.push(TweenFactory.fadeIn(new Entity[]{finishBg, finishBgb}, 0.5f).delay(
 						0.5f));
 			}
@@ -181,7 +181,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 					0.5f));
 		}
 
-		characterAnimation.setVisibility(0);
+		characterAnimation.setVisibility(Entity.VISIBLE);
 		timeline.push(TweenFactory.fadeIn(new Entity[]{characterAnimation}, 0.5f).delay(
 				0.5f));
 
@@ -193,7 +193,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				for (BasePuzzleEntity entity : puzzleEntities) {
-					entity.setVisibility(1);
+					entity.setVisibility(Entity.INVISIBLE);
 				}
 				characterAnimation.playMain("effect2");
 				characterAnimation.play();
@@ -239,7 +239,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 		pendingEntities = new LinkedList<BasePuzzleEntity>();
 		for (int i = 0; i < getPuzzleCount(); i++) {
 			SpriteEntity displayEntity = (SpriteEntity) findEntityByIndex("display", i);
-			displayEntity.setVisibility(1);
+			displayEntity.setVisibility(Entity.INVISIBLE);
 
 			BasePuzzleEntity puzzle = createPuzzleEntity(asset.getRegion("select_" + IndexFormatter.format(i)), displayEntity);
 			puzzle.setZOrder(Z_ORDER_DISPLAY_ENTITIES);
@@ -328,7 +328,7 @@ public abstract class BasePuzzleWorld<G extends BaseAiEnglishGame, A extends Bas
 
 	protected void setAllEntitiesVisible() {
 		for (BasePuzzleEntity pe : puzzleEntities) {
-			pe.setVisibility(1);
+			pe.setVisibility(Entity.INVISIBLE);
 		}
 	}
 

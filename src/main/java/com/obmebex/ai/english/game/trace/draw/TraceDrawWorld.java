@@ -121,7 +121,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         // 启动动画箭头
         arrowSprite = new SpriteEntity(asset.getRegion("arrow"));
         arrowSprite.setZOrder(2);
-        arrowSprite.setVisibility(1);
+        arrowSprite.setVisibility(Entity.INVISIBLE);
         addEntity(arrowSprite);
 
         // 着色画
@@ -145,7 +145,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                 // Before each stroke the arrow fades over half a second, and the continuation runs
                 // only in the completion callback, so tracing starts after the fade.
                 arrowSprite.tweenAlphaNow(0f, 0.5f).setCallback((timeline, tween) -> {
-                    arrowSprite.setVisibility(1);
+                    arrowSprite.setVisibility(Entity.INVISIBLE);
                     onComplete.run();
                 });
             }

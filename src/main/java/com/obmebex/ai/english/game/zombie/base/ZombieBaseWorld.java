@@ -44,6 +44,7 @@ import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.asr.mode.AsrMode;
 import com.obmebex.gdx.asr.recognizer.AsrRecognizer;
 import com.obmebex.gdx.config.AppConfig;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.log.AppLog;
@@ -330,7 +331,7 @@ public abstract class ZombieBaseWorld<G extends BaseAiEnglishGame, A extends Bas
         findEntity("life_panel").setZOrder(Z_ORDER_PLAYER_COMPONENT);
         lifeBar = new LifeBar((SpriteEntity) findEntity("life_panel"), lifeController);
         addEntity(lifeBar);
-        findEntity("point").setVisibility(1);
+        findEntity("point").setVisibility(Entity.INVISIBLE);
     }
 
     /**

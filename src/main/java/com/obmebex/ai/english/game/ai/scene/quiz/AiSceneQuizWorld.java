@@ -176,19 +176,19 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
         // 黑板
         blackboardEntity = (SpineAnimationEntity)getEntity("blackboard");
         blackboardEntity.setZOrder(Z_ORDER_BLACKBOARD);
-        blackboardEntity.setVisibility(1);
+        blackboardEntity.setVisibility(Entity.INVISIBLE);
         // 卷轴
         reelEntity = (SpineAnimationEntity)getEntity("reel");
         reelEntity.setZOrder(Z_ORDER_REEL);
-        reelEntity.setVisibility(1);
+        reelEntity.setVisibility(Entity.INVISIBLE);
         // 星星
         starEntity = (SpineAnimationEntity)getEntity("star");
         starEntity.setZOrder(Z_ORDER_STAR);
-        starEntity.setVisibility(1);
+        starEntity.setVisibility(Entity.INVISIBLE);
         // 图章奖励
         stampEntity = new StampEntity(asset.getSkeleton("stamp"));
         stampEntity.setZOrder(Z_ORDER_STAMP);
-        stampEntity.setVisibility(1);
+        stampEntity.setVisibility(Entity.INVISIBLE);
         stampEntity.setAlpha(0.75F);
         addEntity(stampEntity);
 
@@ -207,7 +207,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
             float scale = getSpeakScale(word);
             e.setScale(scale);
             e.setZOrder(Z_ORDER_OPTION);
-            e.setVisibility(1);
+            e.setVisibility(Entity.INVISIBLE);
             e.setName(word);
             addEntity(e);
 
@@ -487,7 +487,7 @@ public class AiSceneQuizWorld extends BaseLessonSceneModuleWorld<AiSceneQuizGame
                     SelectEntity se = new SelectEntity(asset.getSkeleton(StringFormatter.format("select_paper_%d", ++i)));
                     se.setAttachment("attachment", img);
                     se.setImage(img);
-                    se.setVisibility(1);
+                    se.setVisibility(Entity.INVISIBLE);
                     se.setZOrder(Z_ORDER_SELECT);
                     se.setName(t);
 

@@ -155,7 +155,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		// 角色初始化
 		creature = new SpineAnimationEntity(asset.getSpine("spine_" + category));
 		creature.setUniformScale(0.3f);
-		creature.setVisibility(1);
+		creature.setVisibility(Entity.INVISIBLE);
 		// The creature is placed 150 above the scene's layer_fish bone, so it follows that bone's
 		// world position.
 		creature.setAlignedBounds(foregroundScene.findBone("layer_fish").getWorldX(), foregroundScene.findBone("layer_fish").getWorldY() + 150.0f, 17, 80);

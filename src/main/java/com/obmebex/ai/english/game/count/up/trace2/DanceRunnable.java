@@ -5,6 +5,8 @@
  */
 package com.obmebex.ai.english.game.count.up.trace2;
 
+import com.obmebex.gdx.entity.Entity;
+
 class DanceRunnable implements Runnable {
 
     final BoingTweenCallback boingCallback;
@@ -20,7 +22,7 @@ class DanceRunnable implements Runnable {
 
         world.schedule(new LongDelayRunnable(this), 7f);
 
-        world.mascotEntity.setVisibility(0);
+        world.mascotEntity.setVisibility(Entity.VISIBLE);
         world.brickEntity.setListener(new ReturnAnimationListener(this));
         world.brickEntity.play();
     }

@@ -347,8 +347,8 @@ public class DesignDiyClothWorld extends BaseAiEnglishGameWorld<DesignDiyClothGa
 
         // The actor and phone stay hidden until the intro script makes them visible.
         findEntity("actor").setZOrder(4);
-        findEntity("actor").setVisibility(1);
-        findEntity("scene_phone").setVisibility(1);
+        findEntity("actor").setVisibility(Entity.INVISIBLE);
+        findEntity("scene_phone").setVisibility(Entity.INVISIBLE);
         findEntity("scene_phone").setZOrder(5);
 
         // 创建拖动项

@@ -128,7 +128,7 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
     @Override
     protected void createHintEntity() {
         super.createHintEntity();
-        findEntity("scene_transition").setVisibility(1);
+        findEntity("scene_transition").setVisibility(Entity.INVISIBLE);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
         hintSprite = (SpriteEntity) findEntity("hint");
         lineSprite = (SpriteEntity) findEntity("line");
 
-        hintSprite.setVisibility(1);
-        lineSprite.setVisibility(1);
+        hintSprite.setVisibility(Entity.INVISIBLE);
+        lineSprite.setVisibility(Entity.INVISIBLE);
 
         //粒子特效初始化
         particleEffect = new SpineAnimationEntity(asset.loadSpine("particular"));
-        particleEffect.setVisibility(1);
+        particleEffect.setVisibility(Entity.INVISIBLE);
         particleEffect.setUniformScale(1.2f);
         particleEffect.setZOrder(3);
         addEntity((Entity) particleEffect);
@@ -192,7 +192,7 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
             entity.setLooping(false);
             entity.setAttachment("attachment", "attachment", asset.getImage(VoicePaths.indexedName("color_object", i)));
             colorEntities[i] = entity;
-            colorEntities[i].setVisibility(1);
+            colorEntities[i].setVisibility(Entity.INVISIBLE);
             replaceEntity(entity);
         }
     }
@@ -209,7 +209,7 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
                 interactionManager.pause();
                 findSoundByName("object_slide_in2").play();
                 final SpineAnimationEntity animationEntity = (SpineAnimationEntity) findEntity("scene_transition");
-                findEntity("scene_transition").setVisibility(0);
+                findEntity("scene_transition").setVisibility(Entity.VISIBLE);
                 animationEntity.setLooping(false);
                 animationEntity.setSlotImage("attachment1", asset.getImage("line"));
                 animationEntity.setSlotImage("attachment2", asset.getImage("hint"));
@@ -222,9 +222,9 @@ public class DrawFillSketchpadWorld extends BaseAiEnglishTemplateGameWorld<DrawF
                 animationEntity.addAnimationListener(new AnimationListener() {
                     @Override
                     public void onComplete(AnimationEntity entity) {
-                        lineSprite.setVisibility(0);
+                        lineSprite.setVisibility(Entity.VISIBLE);
                         for (int j = 0; j < colorEntities.length; j++) {
-                            colorEntities[j].setVisibility(0);
+                            colorEntities[j].setVisibility(Entity.VISIBLE);
                         }
                     }
                 });

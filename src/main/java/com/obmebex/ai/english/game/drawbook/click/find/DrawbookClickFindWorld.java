@@ -108,7 +108,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
         // answer sprite is placed at the first position and starts fully transparent.
         answerEntity = loadSharedVoice(correctSlot);
         answerEntity.setPositionVector(slotPositions[0]);
-        answerEntity.setVisibility(0);
+        answerEntity.setVisibility(Entity.VISIBLE);
         answerEntity.setAlpha(0);
     }
 
@@ -208,7 +208,7 @@ public class DrawbookClickFindWorld extends BaseDrawbookInteractionWorld<Drawboo
         touchEntity.setEnabled(false);
         // 电视问题
         resetTvHint();
-        answerEntity.setVisibility(0);
+        answerEntity.setVisibility(Entity.VISIBLE);
         playEntityTransition((Entity) answerEntity, (Entity) null, (Runnable) null);
         // The effect animation and animation_sound play only when the bounding box has an effect
         // animation. The sound is skipped if it is missing or not ready.

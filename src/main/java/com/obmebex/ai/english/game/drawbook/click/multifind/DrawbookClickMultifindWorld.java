@@ -22,6 +22,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.DevConfig;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
@@ -295,7 +296,7 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
                 slotSprites[i] = loadSharedVoice(strId);
                 slotSprites[i].setPosition(slotPositions[index]);
                 slotSprites[i].setState(STATE_HIDDEN);
-                slotSprites[i].setVisibility(0);
+                slotSprites[i].setVisibility(Entity.VISIBLE);
                 slotSprites[i].setAlpha(0);
             }
         }
@@ -402,7 +403,7 @@ public class DrawbookClickMultifindWorld extends BaseDrawbookInteractionWorld<Dr
             instructionPending = false;
         }
 
-        slotSprites[slotIndex].setVisibility(0);
+        slotSprites[slotIndex].setVisibility(Entity.VISIBLE);
         slotSprites[slotIndex].setAlpha(1);
         slotSprites[slotIndex].setState(STATE_ACTIVE);
         playRevealEffect(slotSprites[slotIndex], null, null);

@@ -94,7 +94,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
             TextureRegion signData = asset.getTextureAnimation("sign").getRegions()[i];
             SpriteEntity signEntity = new SpriteEntity(signData);
             signEntity.setZOrder(SIGN_DEPTH);
-            signEntity.setVisibility(1);
+            signEntity.setVisibility(Entity.INVISIBLE);
             addEntity(signEntity);
             // Signs are stored in creation order, and placeSign hands them out in that order.
             signEntities.add(signEntity);
@@ -111,7 +111,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
             countEntity.setAnimating(false);
             countEntity.setNumber(numbers[i]);
             countEntity.setZOrder(ENTITY_DEPTH);
-            countEntity.setVisibility(1);
+            countEntity.setVisibility(Entity.INVISIBLE);
             countEntity.setPosition(numberPositions[i]);
             countEntity.setTag(labels[i]);
             if (numbers[i].equals(answer)) {
@@ -225,7 +225,7 @@ public class DrawbookSelectCountWorld extends BaseDrawbookInteractionWorld<Drawb
         // Disabling the circle stops the same circle from placing a second sign.
         target.setEnabled(false);
         target.setAlpha(1);
-        signEntities.get(placedCount).setVisibility(0);
+        signEntities.get(placedCount).setVisibility(Entity.VISIBLE);
         Vector2 vector2 = new Vector2();
         // The sign's center is the scene position plus the world position of the bone in slot
         // "sign" plus the circle index. Circle 2 uses slot "sign2", whatever order the taps come

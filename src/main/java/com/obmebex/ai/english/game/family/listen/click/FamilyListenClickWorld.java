@@ -179,13 +179,13 @@ public class FamilyListenClickWorld  extends FamilyGameBaseWorld<FamilyListenCli
     }
 
     public void dimLights() {
-        parentZone.getLighting().setVisibility(0);
-        childZone.getLighting().setVisibility(0);
+        parentZone.getLighting().setVisibility(Entity.VISIBLE);
+        childZone.getLighting().setVisibility(Entity.VISIBLE);
     }
 
     public void brightenLights() {
-        parentZone.getLighting().setVisibility(1);
-        childZone.getLighting().setVisibility(1);
+        parentZone.getLighting().setVisibility(Entity.INVISIBLE);
+        childZone.getLighting().setVisibility(Entity.INVISIBLE);
     }
 
     @Override

@@ -466,7 +466,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         readPicture.setPositionVector(pictureOrigin);
 
         // Only rounds after the first set the book's visibility to 0.
-        if (roundIndex != 0) bookEntity.setVisibility(0);
+        if (roundIndex != 0) bookEntity.setVisibility(Entity.VISIBLE);
 
         spineEntity = new SpineAnimationEntity(asset.getAnimation("spine_" + currentWord));
 
@@ -564,7 +564,7 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
         }, spineEntity.getBoundsRect());
 
         bookEntity.attachImage("attachment", "attachment", nd);
-        spineEntity.setVisibility(1);
+        spineEntity.setVisibility(Entity.INVISIBLE);
 
         bookEntity.setAnimationListener(new AnimationListener() {
             @Override

@@ -100,7 +100,7 @@ public class LessonSceneMainWorld extends BaseAiEnglishGameWorld<LessonSceneMain
         teacher.setName("teacher");
 
         teacher.setZOrder(Z_ORDER_TEACHER);
-        teacher.setVisibility(1);
+        teacher.setVisibility(Entity.INVISIBLE);
 
         addEntity((Entity) teacher);
 

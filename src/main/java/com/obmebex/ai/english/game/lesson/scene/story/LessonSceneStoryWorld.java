@@ -166,7 +166,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
                     // and completes at once. Otherwise it plays its animation sequence with the
                     // optional sound and completes when that sequence ends.
                     if (spine.isPlaying() && animationNameArray == null) {
-                        spine.setVisibility(0);
+                        spine.setVisibility(Entity.VISIBLE);
                         complete();
                     } else {
                         SpineSequencePlayable spinePlay = new SpineSequencePlayable(spine, animationNameArray, sound);
@@ -230,7 +230,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
                 public void execute() {
                     // Visibility is set to zero first so the 0.7-second fade-in starts from
                     // hidden. The action completes in the tween callback.
-                    spine.setVisibility(0);
+                    spine.setVisibility(Entity.VISIBLE);
                     TweenFactory.fadeIn(new Entity[]{spine}, 0.7f)
                             .setCallback(new TweenCallback() {
                                 @Override
@@ -245,7 +245,7 @@ public class LessonSceneStoryWorld extends BaseLessonSceneModuleWorld<LessonScen
             action = new Action() {
                 @Override
                 public void execute() {
-                    spine.setVisibility(0);
+                    spine.setVisibility(Entity.VISIBLE);
                     // The action completes only when the 0.7-second fade-out tween reports its
                     // event.
                     TweenFactory.fadeOut(new Entity[]{spine}, 0.7f)

@@ -194,7 +194,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         // The cast expects spine_curtain to be a Spine entity; the visibility set here is the same
         // value closeCurtain restores when curtain_out ends.
         curtain = (SpineAnimationEntity) findEntity("spine_curtain");
-        curtain.setVisibility(1);
+        curtain.setVisibility(Entity.INVISIBLE);
         curtain.setZOrder(curtainZOrder);
         curtainSound = asset.getSound("sound_curtain");
     }
@@ -376,14 +376,14 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         object.setPosition(game.getWorld().getWorldWidth() / 2 + 200, game.getWorld().getWorldHeight() / 2 - 150);
         object.setUniformScale(0.45f);
         object.setZOrder(objectZOrder);
-        object.setVisibility(1);
+        object.setVisibility(Entity.INVISIBLE);
         object.playMain("idle", true);
         object.play();
         // 初始化blackboard
         blackboard = (SpineAnimationEntity) findEntity("blackboard");
         blackboard.setZOrder(blackboardZOrder);
         blackboard.setPosition(getWorldWidth() / 2 + 200, getWorldHeight() / 2);
-        blackboard.setVisibility(1);
+        blackboard.setVisibility(Entity.INVISIBLE);
 
 
     }
@@ -403,7 +403,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         teacher = new TeacherActor(this, teacherAnimation);
         teacher.setName(TeacherActor.NAME);
         teacher.setZOrder(teacherZOrder);
-        teacher.setVisibility(1);
+        teacher.setVisibility(Entity.INVISIBLE);
         addEntity(teacher);
     }
 
@@ -415,7 +415,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         if (curtainSound != null) {
             curtainSound.play();
         }
-        curtain.setVisibility(0);
+        curtain.setVisibility(Entity.VISIBLE);
         curtain.playMain("curtain_in").whenDone(() -> {
             curtain.playMain("curtain_idle").setLoop(true);
             if (callback != null) {
@@ -432,9 +432,9 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         if (curtainSound != null) {
             curtainSound.play();
         }
-        curtain.setVisibility(0);
+        curtain.setVisibility(Entity.VISIBLE);
         curtain.playMain("curtain_out").whenDone(() -> {
-            curtain.setVisibility(1);
+            curtain.setVisibility(Entity.INVISIBLE);
             if (callback != null) {
                 callback.run();
             }
@@ -544,7 +544,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
         runLater(new Runnable() {
             @Override
             public void run() {
-                teacher.setVisibility(0);
+                teacher.setVisibility(Entity.VISIBLE);
                 teacher.playMain("appear1").whenDone(() -> {
                     teacher.finishAppear();
                     teacher.playMain(TeacherActor.IDLE_ANIMATION, true);

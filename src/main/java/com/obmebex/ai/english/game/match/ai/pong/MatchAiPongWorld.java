@@ -692,7 +692,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		{
 			// meteor
 			backgroundMeteor = (SpineAnimationEntity) findEntity("bg_meteor");
-			backgroundMeteor.setVisibility(1);
+			backgroundMeteor.setVisibility(Entity.INVISIBLE);
 
 			// frame
 			frame = (SpineAnimationEntity) findEntity("frame");
@@ -738,23 +738,23 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		{
 			// curtain
 			curtain = (SpineAnimationEntity) findEntity("curtain");
-			curtain.setVisibility(1);
+			curtain.setVisibility(Entity.INVISIBLE);
 			curtain.setZOrder(Z_INDEX_CURTAIN);
 
 			// score ui
 			finishScene = (SpineAnimationEntity) findEntity("finish_scene");
-			finishScene.setVisibility(1);
+			finishScene.setVisibility(Entity.INVISIBLE);
 
 			// 左侧对手
 			SpineAnimationEntity animation = (SpineAnimationEntity) findEntity("finish_left_boy");
-			animation.setVisibility(1);
+			animation.setVisibility(Entity.INVISIBLE);
 			// The new name lets getFinishName(PLAYER_LEFT_NAME) find this animation during the
 			// finish sequence.
 			animation.setName(getFinishName(PLAYER_LEFT_NAME));
 
 			// 右侧对手
 			animation = (SpineAnimationEntity) findEntity("finish_right_boy");
-			animation.setVisibility(1);
+			animation.setVisibility(Entity.INVISIBLE);
 			animation.setName(getFinishName(PLAYER_RIGHT_NAME));
 			animation.setRotation(180);
 		}

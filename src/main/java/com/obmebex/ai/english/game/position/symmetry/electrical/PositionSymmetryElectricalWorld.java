@@ -674,7 +674,7 @@ public class PositionSymmetryElectricalWorld extends BaseAiEnglishGameWorld<Posi
 
             cursor = new PlaceholderEntity();
             cursor.setEnabled(true);
-            cursor.setVisibility(0);
+            cursor.setVisibility(Entity.VISIBLE);
 
             gridToScreen(cursorPosition, candidatePoints.get(0));
             cursor.setPositionVector(cursorPosition);

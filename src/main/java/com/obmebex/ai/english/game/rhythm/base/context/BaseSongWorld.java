@@ -24,6 +24,7 @@ import com.obmebex.ai.english.ui.dialog.ranking.UiDialogRankingGame;
 import com.obmebex.ai.english.game.ui.song.base.SongPlayer;
 import com.obmebex.ai.english.voice.SongVoices;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeItemInfo;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -386,7 +387,7 @@ public abstract class BaseSongWorld<G extends BaseAiEnglishGame, A extends BaseA
 	public void addScore(int points) {
 		score += points;
 		if (scoreEntity != null) {
-			scoreEntity.setVisibility(0);
+			scoreEntity.setVisibility(Entity.VISIBLE);
 			scoreEntity.setScore(score);
 		}
 	}

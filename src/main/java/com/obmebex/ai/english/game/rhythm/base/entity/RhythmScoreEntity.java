@@ -33,7 +33,7 @@ public class RhythmScoreEntity extends AbsoluteLayout {
 
             this.numbers[i] = number;
         }
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
     // Splits the value into its four decimal digits

@@ -198,7 +198,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         // chanzi_spine animation, and its name equals the spade entries in the step queue.
         SpineAnimationEntity bianzhuang = new SpineAnimationEntity(asset.getSpine("chanzi_spine"));
         this.addEntity(bianzhuang);
-        bianzhuang.setVisibility(1);
+        bianzhuang.setVisibility(Entity.INVISIBLE);
 
         SpineAnimationEntity bagChan = this.entityManager.toSpine((SpriteEntity) findEntity("chanzi"));
         this.spade = new SpadeEntity(bagChan, bianzhuang);
@@ -208,13 +208,13 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         this.judgeRelease(this.spade);
         this.interactionManager.register(this.spade);
 
-        this.spade.setVisibility(1);
+        this.spade.setVisibility(Entity.INVISIBLE);
 
         // The seed bag is built the same way from the seedbag sprite and bag_spine, named like the
         // seed entry in the queue.
         SpineAnimationEntity bagAnimation = new SpineAnimationEntity(asset.getSpine("bag_spine"));
         this.addEntity(bagAnimation);
-        bagAnimation.setVisibility(1);
+        bagAnimation.setVisibility(Entity.INVISIBLE);
         SpineAnimationEntity bag = this.entityManager.toSpine((SpriteEntity) findEntity("seedbag"));
         this.seed = new SeedEntity(bag, bagAnimation);
         this.seed.setName(SEED_NAME);
@@ -222,7 +222,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
         // judged where it is let go, and known to the manager while it waits for its step
         this.judgeRelease(this.seed);
         this.interactionManager.register(this.seed);
-        this.seed.setVisibility(1);
+        this.seed.setVisibility(Entity.INVISIBLE);
 
         // One seed per choice: the i-th seedbag child gets the i-th object texture and name and a
         // random rotation between -30 and 30, so a seed's name is the object it shows.
@@ -233,7 +233,7 @@ public class ScenePlantingTreeWorld extends BaseAiEnglishTemplateGameWorld<Scene
             
             seed.replaceAttachment("attachment", "attachment", asset.getRegion(VoicePaths.indexedId("object", i)));
             seed.setName(asset.objectNames[i]);
-            seed.setVisibility(1);
+            seed.setVisibility(Entity.INVISIBLE);
             this.bindInteraction(seed);
             // judged where it is let go, and known to the manager while it waits for its step
             this.judgeRelease(seed);

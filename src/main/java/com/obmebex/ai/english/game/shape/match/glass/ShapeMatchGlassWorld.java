@@ -160,7 +160,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 					@Override
 					public void onComplete(AnimationEntity character) {
 						playSound("kid_jump");
-						ShapeMatchGlassWorld.this.character.setVisibility(0);
+						ShapeMatchGlassWorld.this.character.setVisibility(Entity.VISIBLE);
 
 						// The character moves 380 lower in y over 3.8333333 s while effect_6
 						// plays.
@@ -387,7 +387,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 				mechanism.getSlot("egg").getBone().getWorldY() + mechanism.getY() + 130);
 		character.setZOrder(13);
 		character.setUniformScale(0.5f);
-		character.setVisibility(1);
+		character.setVisibility(Entity.INVISIBLE);
 		addEntity((Entity) character);
 
 		// Order 10 keeps these below puzzles at Z_ORDER_DRAG 11.

@@ -114,7 +114,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 			// `cpy()` keeps the layer's own position from changing; the object is moved down by
 			// half its height and then up 20 from the seat point.
 			entity.setPosition(entityLayers("object_pos", i).getPosition().cpy().add(0, -entity.getHeight() / 2 + 20));
-			entity.setVisibility(1);
+			entity.setVisibility(Entity.INVISIBLE);
 			entity.setZOrder(ENTITY_LAYER);
 			entity.setName(DifferentNames.getCategoryKey(gameWords));
 			bindInteraction(entity);
@@ -125,7 +125,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 				addEntity((Entity) chair);
 				chair.setPosition(entityLayers("object_pos", i).getPosition());
 				chair.setZOrder(CHAIR_LAYER);
-				chair.setVisibility(1);
+				chair.setVisibility(Entity.INVISIBLE);
 				chairs.add(chair);
 			}
 			// A new light is created for every seat in every round, while the chairs are reused.
@@ -133,7 +133,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 			addEntity((Entity) light);
 			light.setPosition(entityLayers("object_pos", i).getPosition());
 			light.setZOrder(LIGHT_LAYER);
-			light.setVisibility(1);
+			light.setVisibility(Entity.INVISIBLE);
 
 			entity.setLight(light);
 			// This assumes `chairs` already holds `OBJECT_COUNT` entries from round 0; if no
@@ -231,7 +231,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 		for (Entity go : entities) {
 			// Entities are hidden and scaled to zero before their tweens are pushed, so they start
 			// out unseen until their tween runs.
-			go.setVisibility(0);
+			go.setVisibility(Entity.VISIBLE);
 			go.setScale(0);
 			timeline.push(Tween.to(go, 303, duration).ease(SpineDirection.ZOOM_IN).target(delayEach));
 		}

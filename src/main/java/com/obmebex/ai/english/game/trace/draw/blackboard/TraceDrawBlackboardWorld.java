@@ -218,7 +218,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
 
         characterAnimation = (SpineAnimationEntity) findEntity("finish");
         characterAnimation.setZOrder(1);
-        characterAnimation.setVisibility(1);
+        characterAnimation.setVisibility(Entity.INVISIBLE);
         // The animal_scale property must parse as a float, otherwise init throws
         // NumberFormatException.
         characterAnimation.setUniformScale(Float.parseFloat(asset.getProperty("animal_scale")));
@@ -238,7 +238,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
         // playCorrectAnimation plays over the spot where the character was.
         starEffect.setZOrder(characterAnimation.getZOrder() + 1);
         starEffect.setPositionVector(characterAnimation.getPosition());
-        starEffect.setVisibility(1);
+        starEffect.setVisibility(Entity.INVISIBLE);
 
         SpineAnimationEntity blackboard = (SpineAnimationEntity) findEntity("blackboard");
         blackboard.setAnimationName("effect1");
@@ -351,12 +351,12 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
             }
 
             for (TraceDrawEntity traceEntity : traceEntities) {
-                traceEntity.setVisibility(1);
+                traceEntity.setVisibility(Entity.INVISIBLE);
             }
 
-            characterAnimation.setVisibility(0);
+            characterAnimation.setVisibility(Entity.VISIBLE);
             characterAnimation.setAlpha(0f);
-            starEffect.setVisibility(0);
+            starEffect.setVisibility(Entity.VISIBLE);
             starEffect.play();
             characterAnimation.tweenOrigin(1f, 1f);
         }, 1f);

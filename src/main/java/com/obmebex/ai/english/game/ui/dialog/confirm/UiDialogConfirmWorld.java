@@ -167,7 +167,7 @@ public class UiDialogConfirmWorld extends DialogWorld<UiDialogConfirmGame, UiDia
             // Centres confirm between the two button centres; for example, centres at 467.5 and
             // 736.5 give 602.
             confirmButton.setAlignedX((confirmButton.getCenterX()+cancelButton.getCenterX())/2f);
-            cancelButton.setVisibility(1);
+            cancelButton.setVisibility(Entity.INVISIBLE);
         }
 
 

@@ -322,7 +322,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         for (TextEntity text : digitTexts) {
             contentSet.add(text);
         }
-        contentSet.setVisibility(1);
+        contentSet.setVisibility(Entity.INVISIBLE);
 
         // On TV launches a focus manager is installed, with focus starting on the button for digit
         // 1.
@@ -342,7 +342,7 @@ public class UiDialogParentalWorld extends DialogWorld<UiDialogParentalGame, UiD
         // button's rotation tween both input and the cancel button are enabled.
         disableInput();
         setDimAlpha(0);
-        contentSet.setVisibility(0);
+        contentSet.setVisibility(Entity.VISIBLE);
         float startY = contentSet.getHeight() * -1;
         float y = contentSet.getY();
         contentSet.setY(startY);

@@ -248,7 +248,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             Bone selectBone = select.getBone(attName);
 
             drags.get(i).addComponent(new EntityFollower(selectBone, com.obmebex.gdx.entity.EntityAccessor.XY));
-            drags.get(i).setVisibility(0);
+            drags.get(i).setVisibility(Entity.VISIBLE);
         }
     }
 
@@ -384,7 +384,7 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
                 SpriteEntity shadow = new SpriteEntity(shadowImage);
                 Bone bone = ((SpineAnimationEntity) findEntity("pyramid")).getBone("att" + id);
                 shadow.setAlignedPosition(bone.localToWorld(new Vector2()).add(findEntity("pyramid").getX(), findEntity("pyramid").getY()));
-                shadow.setVisibility(1);
+                shadow.setVisibility(Entity.INVISIBLE);
                 shadow.setTag(data);
                 shadow.setZOrder(i * 2 + 1);
 
@@ -404,8 +404,8 @@ public class VegetablePutPyramidWorld extends BaseAiEnglishGameWorld<VegetablePu
             allDrags.add(drag);
         }
 
-        findEntity("trolley").setVisibility(1);
-        findEntity("pyramid").setVisibility(1);
+        findEntity("trolley").setVisibility(Entity.INVISIBLE);
+        findEntity("pyramid").setVisibility(Entity.INVISIBLE);
 
         int width13 = ((SpineAnimationEntity) findEntity("pyramid")).indexOfSlot("att13");
         ((SpineAnimationEntity) findEntity("pyramid")).setSlotOrder(

@@ -216,7 +216,7 @@ public abstract class BaseZombieWorld<G extends BaseAiEnglishGame, A extends Bas
         findEntity("life_panel").setZOrder(Z_ORDER_PLAYER_COMPONENT);
         lifeBar = new LifeBar((SpriteEntity) findEntity("life_panel"), lifeCounter);
         addEntity(lifeBar);
-        findEntity("point").setVisibility(1);
+        findEntity("point").setVisibility(Entity.INVISIBLE);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.obmebex.ai.english.game.family.base.layer.WorldObject;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickGame;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -59,7 +60,7 @@ public class Zone extends WorldObject{
         bounds = new Rectangle(x, y, BOUNDS_WIDTH, BOUNDS_HEIGHT);
 
         lighting.setRotation(angle);
-        lighting.setVisibility(1);
+        lighting.setVisibility(Entity.INVISIBLE);
         lighting.setAnimation("idle", true);
         lighting.play();
 

@@ -46,7 +46,7 @@ public class PointEntity extends AbsoluteLayout {
             characters[i] = pt;
         }
 
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setPosition(world.getWorldWidth()-bgRegion.getRegionWidth() - 50, 53);
     }
 

@@ -127,7 +127,7 @@ public class SpadeEntity extends BaseDraggableSpineEntity implements Draggable {
         isInteract = true;
         // touchable again (the dig disabled it)
         setEnabled(true);
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setPosition(world.getLayoutBound() + 1050, world.getLayoutGravity() + 550);
     }
 

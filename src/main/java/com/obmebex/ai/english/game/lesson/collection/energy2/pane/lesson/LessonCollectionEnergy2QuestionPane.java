@@ -336,7 +336,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
         teacher.setZOrder(Z_ORDER_TEACHER);
         addEntity(teacher);
         teacher.playAction(TeacherActor.INIT, new String[]{"game"});
-        teacher.setVisibility(1);
+        teacher.setVisibility(Entity.INVISIBLE);
 
         monsterEntity = (SpineAnimationEntity) findEntity("monster");
     }
