@@ -1793,13 +1793,13 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 continue;
             }
             if (animation instanceof SpineTween) {
-                ((SpineTween) animation).getEntity().setVisibility(1);
+                ((SpineTween) animation).getEntity().setVisibility(Entity.INVISIBLE);
                 continue;
             }
             if (animation instanceof Tween) {
                 Tween tween = (Tween) animation;
                 if (tween.getTarget() instanceof Entity) {
-                    ((Entity) tween.getTarget()).setVisibility(1);
+                    ((Entity) tween.getTarget()).setVisibility(Entity.INVISIBLE);
                 }
             }
         }

@@ -276,10 +276,10 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
         for (Entity e : getEntityMap().values()) {
             if (e instanceof SpineAnimationEntity && ((SpineAnimationEntity) e).hasAnimation("background_effect") && ((SpineAnimationEntity) e).hasAnimation("background_idle")) {
                 backgroundEffects.add(new SpineSequencePlayable((SpineAnimationEntity) e, new String[] {"background_effect"}, "background_idle"));
-                e.setVisibility(1);
+                e.setVisibility(Entity.INVISIBLE);
             } else if (e instanceof SpineAnimationEntity && ((SpineAnimationEntity) e).hasAnimation("background_effect")) {
                 backgroundEffects.add(new SpineSequencePlayable((SpineAnimationEntity) e, new String[] {"background_effect"}, null));
-                e.setVisibility(1);
+                e.setVisibility(Entity.INVISIBLE);
             }
         }
 
@@ -398,7 +398,7 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
             background = new SpineSequencePlayable(actor, null, null);
         }
 
-        actor.setVisibility(1);
+        actor.setVisibility(Entity.INVISIBLE);
         backgroundEffects.add(background);
     }
 

@@ -105,7 +105,7 @@ public class BaseTable extends ScrollView {
             rectangleEntity.setColor(Color.DARK_GRAY);
             rectangleEntity.setLayoutGravity(17);
             frameLayout.addChild(rectangleEntity);
-            rectangleEntity.setVisibility(1);
+            rectangleEntity.setVisibility(INVISIBLE);
 
             final TextEntity label = new TextEntity(itemView, 30, Color.WHITE, world.getFontManager().getFont(
                     FontKeys.DEFAULT

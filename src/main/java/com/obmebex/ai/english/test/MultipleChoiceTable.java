@@ -102,7 +102,7 @@ public class MultipleChoiceTable extends ScrollView {
             rectangleEntity.setColor(Color.DARK_GRAY);
             rectangleEntity.setLayoutGravity(17);
             frameLayout.addChild(rectangleEntity);
-            rectangleEntity.setVisibility(1);
+            rectangleEntity.setVisibility(INVISIBLE);
 
             // Uses the font handed to the constructor rather than the world's default font at a
             // fixed size.

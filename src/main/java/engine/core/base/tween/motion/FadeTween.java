@@ -26,7 +26,7 @@ public class FadeTween {
     public Tween target(final Entity entity) {
         if (visibility == 0) {
             entity.setAlpha(0);
-            entity.setVisibility(0);
+            entity.setVisibility(Entity.VISIBLE);
             return Tween.to(entity, EntityAccessor.ALPHA, duration).target(1f);
         }
         return (Tween) Tween.to(entity, EntityAccessor.ALPHA, duration).target(0f)

@@ -317,12 +317,12 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void showHighFiveEffect(float x, float y) {
         highFiveStarEntity.setPosition(x, y);
-        highFiveStarEntity.setVisibility(0);
+        highFiveStarEntity.setVisibility(VISIBLE);
         highFiveStarEntity.playMain("effect");
         highFiveStarEntity.play();
 
         highFiveWaveEntity.setPosition(x, y);
-        highFiveWaveEntity.setVisibility(0);
+        highFiveWaveEntity.setVisibility(VISIBLE);
         highFiveWaveEntity.playMain("effect");
         highFiveWaveEntity.play();
 
@@ -470,11 +470,11 @@ public class TeacherActor extends TalkingActor implements Talker {
     public void createHighFiveEntities() {
         this.highFiveStarEntity = createSpineEntity(HIGH_FIVE_ASSET_NAME);
         highFiveStarEntity.setZOrder(1000);
-        highFiveStarEntity.setVisibility(1);
+        highFiveStarEntity.setVisibility(INVISIBLE);
 
         this.highFiveWaveEntity = createSpineEntity(YANG_WAVE_ASSET_NAME);
         highFiveWaveEntity.setZOrder(1100);
-        highFiveWaveEntity.setVisibility(1);
+        highFiveWaveEntity.setVisibility(INVISIBLE);
     }
 
     /**
@@ -488,15 +488,15 @@ public class TeacherActor extends TalkingActor implements Talker {
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
-            portalEntity.setVisibility(1);
-            setVisibility(1);
+            portalEntity.setVisibility(INVISIBLE);
+            setVisibility(INVISIBLE);
         } else if (name.equals("music_room") || name.equals("library")) {
             setPosition(getScene().getWorldWidth() / 2 - 200, getScene().getWorldHeight() / 2 + 150);
             orgPosition = getPosition().cpy();
 
             portalEntity = createSpineEntity("portal");
-            portalEntity.setVisibility(1);
-            setVisibility(1);
+            portalEntity.setVisibility(INVISIBLE);
+            setVisibility(INVISIBLE);
         } else if (name.equals("game")) {
             // Reuses the spot from the last room; if no room was entered before, the position
             // stays as it is.
@@ -504,7 +504,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                 setPositionVector(orgPosition);
             }
 
-            setVisibility(1);
+            setVisibility(INVISIBLE);
         } else if (name.equals("portal")) {
             // Seeking to getMainFrameCount() leaves the actor resting on the last frame of DISAPPEAR.
             stop();
@@ -812,7 +812,7 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void enterPortal(String[] args) {
         activeActions.add(ENTER_PORTAL);
-        portalEntity.setVisibility(0);
+        portalEntity.setVisibility(VISIBLE);
         portalEntity.setZOrder(getZOrder() - 1);
         portalEntity.setPosition(getX() + 787, getY() - 187);
         portalEntity.playMain("open");
@@ -840,7 +840,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                             @Override
                             public void onComplete(AnimationEntity e) {
                                 portalEntity.stop();
-                                portalEntity.setVisibility(1);
+                                portalEntity.setVisibility(INVISIBLE);
                                 activeActions.remove(ENTER_PORTAL);
                                 lastActionFinishTime = TimeUtils.millis();
                             }
@@ -950,7 +950,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         activeActions.add(EXIT_PORTAL);
         setPositionVector(orgPosition);
 
-        portalEntity.setVisibility(0);
+        portalEntity.setVisibility(VISIBLE);
         portalEntity.setZOrder(getZOrder() - 1);
         portalEntity.setPosition(getX() - 135, getY() - 186);
         portalEntity.getSkeleton().findBone("root").setScaleX(-1);
@@ -978,7 +978,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                             @Override
                             public void onComplete(AnimationEntity eeeeee) {
                                 portalEntity.stop();
-                                portalEntity.setVisibility(1);
+                                portalEntity.setVisibility(INVISIBLE);
                                 activeActions.remove(EXIT_PORTAL);
                                 lastActionFinishTime = TimeUtils.millis();
                             }
@@ -1034,7 +1034,7 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void prepareAppear() {
         activeActions.add(APPEAR);
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         stop();
     }
 
@@ -1052,7 +1052,7 @@ public class TeacherActor extends TalkingActor implements Talker {
      */
     public void appear(final Runnable onComplete) {
         activeActions.add(APPEAR);
-        setVisibility(0);
+        setVisibility(VISIBLE);
         setPosition(getScene().getWorldWidth() / 2 - 400, getScene().getWorldHeight() / 2);
         SoundEffects.APPEAR.play(world.getGame());
         stop();

@@ -45,7 +45,7 @@ public class TeacherActorV2 extends TeacherActor {
     @Override
     public void appear(Runnable finishRun) {
         activeActions.add(APPEAR);
-        setVisibility(0);
+        setVisibility(VISIBLE);
 
         setZOrder(0);
         // 出现在屏幕中心偏左

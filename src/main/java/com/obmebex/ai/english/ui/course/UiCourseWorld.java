@@ -269,12 +269,12 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	 */
 	private void initHint() {
 		dimEntity2 = createDim();
-		dimEntity2.setVisibility(1);
+		dimEntity2.setVisibility(Entity.INVISIBLE);
 		addEntity(dimEntity2);
 
 		hintEntity = new HintEntity(asset.getSpine("spine_hint"));
 		hintEntity.setScale(0.75f);
-		hintEntity.setVisibility(1);
+		hintEntity.setVisibility(Entity.INVISIBLE);
 		hintEntity.setZOrder(10);
 		getTopLayer().add(hintEntity);
 	}
@@ -527,7 +527,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 
 		final Entity guideEntity = findEntity("guide1");
 		playMedia(new MediaAction[]{asset.getSound("lead_guide1")});
-		dimEntity2.setVisibility(0);
+		dimEntity2.setVisibility(Entity.VISIBLE);
 		Tween.to(guideEntity, 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
@@ -562,7 +562,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	 */
 	private void showHintAt(Vector2 position) {
 		hintTask = schedule(() -> {
-			hintEntity.setVisibility(0);
+			hintEntity.setVisibility(Entity.VISIBLE);
 			hintEntity.placeAt(position);
 		}, 0, 2, Integer.MAX_VALUE);
 	}
@@ -608,7 +608,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// Setting this flag makes getEntitiesAt accept only the highlighted lesson.
 		tutorialData.get().isFirstLessonTutorialEnabled = true;
 		playMedia(new MediaAction[]{asset.getSound("lead_guide3")});
-		dimEntity2.setVisibility(0);
+		dimEntity2.setVisibility(Entity.VISIBLE);
 
 		Tween.to(findEntity("guide3"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
@@ -644,7 +644,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 
 		tutorialData.get().isOpeningTutorialEnabled = true;
 		playMedia(new MediaAction[]{asset.getSound("lead_guide2")});
-		dimEntity2.setVisibility(0);
+		dimEntity2.setVisibility(Entity.VISIBLE);
 		Tween.to(findEntity("guide2"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
@@ -673,7 +673,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	 */
 	public void onLessonTutorialFinished() {
 		tutorialData.get().isFirstLessonTutorialEnabled = false;
-		dimEntity2.setVisibility(1);
+		dimEntity2.setVisibility(Entity.INVISIBLE);
 		Tween.to(findEntity("guide3"), 400, 0.4f).target(0).start(getTweenManager());
 		cancelHint();
 		getTopLayer().remove(firstLessonTutorialContainer);
@@ -693,7 +693,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		if (hintTask != null) {
 			hintTask.cancel();
 		}
-		hintEntity.setVisibility(1);
+		hintEntity.setVisibility(Entity.INVISIBLE);
 	}
 
 	/**
@@ -919,9 +919,9 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// topButton's visibility follows whether a tutorial is pending or the category guide is
 		// still closing.
 		if (tutorialData.get() != null && (tutorialData.get().hasTutorial() || tutorialData.get().guideClosing)) {
-			topButton.setVisibility(1);
+			topButton.setVisibility(Entity.INVISIBLE);
 		} else {
-			topButton.setVisibility(0);
+			topButton.setVisibility(Entity.VISIBLE);
 		}
 		if (DebugConfig.enabled && LaunchConfig.launchType == LaunchType.Speaker) {
 			try {

@@ -102,7 +102,7 @@ public class SpineSlotBinder implements UpdateHandler {
         Bone bone = spineAnimationEntity.getBone(animationName);
 
         if (!this.entity.isVisible()) {
-            this.entity.setVisibility(0);
+            this.entity.setVisibility(Entity.VISIBLE);
         }
 
         float ox = offset.x;

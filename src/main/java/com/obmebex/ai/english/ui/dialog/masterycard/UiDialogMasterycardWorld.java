@@ -141,7 +141,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		entitySet = new EntitySet(entities);
 		// The transition's completion callback reverses these values, giving the group 0 and the
 		// transition 1.
-		entitySet.setVisibility(1);
+		entitySet.setVisibility(Entity.INVISIBLE);
 
 		startTransition();
 
@@ -266,7 +266,7 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 		transition = (SpineAnimationEntity) findEntity("transition");
 		transition.setVisible(false);
 
-		entitySet.setVisibility(0);
+		entitySet.setVisibility(Entity.VISIBLE);
 		entitySet.updateBounds();
 
 		float y = entitySet.getY();
@@ -295,10 +295,10 @@ public class UiDialogMasterycardWorld extends AiEnglishDialogWorld<UiDialogMaste
 			public void onComplete(AnimationEntity animation) {
 				// When the transition ends, the grouped card takes over and the lighting and
 				// animal start.
-				entitySet.setVisibility(0);
+				entitySet.setVisibility(Entity.VISIBLE);
 				lighting.play();
 				animal.play();
-				transition.setVisibility(1);
+				transition.setVisibility(Entity.INVISIBLE);
 			}
 		});
 	}

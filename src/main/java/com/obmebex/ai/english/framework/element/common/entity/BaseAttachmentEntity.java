@@ -155,7 +155,7 @@ public class BaseAttachmentEntity extends SpineAnimationEntity implements com.ob
         // entity.
         setZOrder(world.findEntity(entityCreationValue.getAnchorName()).getZOrder());
 
-        setVisibility(1);
+        setVisibility(INVISIBLE);
         //设置声音
         if (entityCreationValue.getSoundKeys() != null) {
             // Keys and paths are parallel arrays: key i is bound, under the same name, to the

@@ -204,7 +204,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
             @Override
             public void run() {
                 // Same visibility value showNumber gives unused leading slots.
-                coinAnimation.setVisibility(1);
+                coinAnimation.setVisibility(Entity.INVISIBLE);
                 board.setLevel(1);
                 ActionFactory.playAnimation(coinShine, new String[]{"shine"}, null).execute();
             }
@@ -327,7 +327,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
         sequence.add(new RunAction(new Runnable() {
             @Override
             public void run() {
-                coinAnimation.setVisibility(1);
+                coinAnimation.setVisibility(Entity.INVISIBLE);
                 board.setLevel(1);
                 ActionFactory.playAnimation(coinShine, new String[]{"shine"}, null).execute();
             }
@@ -482,13 +482,13 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
     private void showNumber(int number) {
         String string = String.valueOf(number);
         for (int i = 0; i < numberEntities.size(); ++i) {
-            numberEntities.get(i).setVisibility(1);
+            numberEntities.get(i).setVisibility(Entity.INVISIBLE);
         }
 
         for (int i = 0; i < string.length(); ++i) {
             int position = Integer.valueOf(string.substring(i, i + 1));
             LevelListEntity item = numberEntities.get(i + numberEntities.size() - string.length());
-            item.setVisibility(0);
+            item.setVisibility(Entity.VISIBLE);
             item.setLevel(position + 1);
         }
     }
