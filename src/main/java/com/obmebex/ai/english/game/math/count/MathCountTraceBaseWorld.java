@@ -31,6 +31,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.comparator.EntityComparators;
@@ -412,9 +413,9 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			// animate entity
 			for (SpineAnimationEntity e : numbers) {
 				Timeline.createSequence()
-				.push(Tween.to(e, 100, 0.08f).target(5f).ease(Linear.INOUT))
-				.push(Tween.to(e, 100, 0.16f).target(-5f).ease(Linear.INOUT))
-				.push(Tween.to(e, 100, 0.08f).target(0).ease(Linear.INOUT)).delay(RandomUtil.nextFloat(0.5f)).start(getTweenManager());
+				.push(Tween.to(e, EntityAccessor.ROTATION, 0.08f).target(5f).ease(Linear.INOUT))
+				.push(Tween.to(e, EntityAccessor.ROTATION, 0.16f).target(-5f).ease(Linear.INOUT))
+				.push(Tween.to(e, EntityAccessor.ROTATION, 0.08f).target(0).ease(Linear.INOUT)).delay(RandomUtil.nextFloat(0.5f)).start(getTweenManager());
 			}
 		}
 	}
@@ -511,7 +512,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 				s = (AnimationSequence) new AnimationSequence().delay(0.3f);
 				sequence.add(((AnimationSequence) s
 					.call(() -> e.setVisible(true)))
-					.then(Tween.from(e, 204, 0.5f).target(-e.getY())));
+					.then(Tween.from(e, EntityAccessor.Y, 0.5f).target(-e.getY())));
 				sequence.delay(0.1f);
 			}
 		
@@ -681,7 +682,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			sequence.add(Audio.play(SoundEffects.transitionSounds.create(game)));
 			for (SpineAnimationEntity entity : numbers) {
 
-				sequence.then(Tween.to(entity, 204, 0.2f)
+				sequence.then(Tween.to(entity, EntityAccessor.Y, 0.2f)
 						.target(getWorldHeight() - entity.getOffsetY(48))
 						);
 				sequence.delay(0.05f);

@@ -37,6 +37,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.completion.TweenCompletedCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -1244,20 +1245,20 @@ public class MathPutEquationBaseWorld<G extends BaseAiEnglishGameGame, A extends
                 // y minus 120, the origin y, and 1. The second 206 tween is given 0.080000006 as
                 // its last argument, which equals the first 206 tween's duration.
                 Timeline timeline = Timeline.createParallel();
-                timeline.push(Tween.to(card, 202, 1.5f)
+                timeline.push(Tween.to(card, EntityAccessor.CENTER_X, 1.5f)
                         .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                         .target(target.x)
                         .delay(0));
-                timeline.push(Tween.to(card, 206, 0.080000006f)
+                timeline.push(Tween.to(card, EntityAccessor.CENTER_Y, 0.080000006f)
                         .target(card.getY() - 120)
                         .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                         .delay(0));
-                timeline.push(Tween.to(card, 206, 1.5f)
+                timeline.push(Tween.to(card, EntityAccessor.CENTER_Y, 1.5f)
                         .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
                         .target(target.y)
                         .delay(0.080000006f));
 
-                timeline.push(Tween.to(card, 303, 1.5f)
+                timeline.push(Tween.to(card, EntityAccessor.SCALE, 1.5f)
                         .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                         .target(1)
                         .delay(0));

@@ -33,6 +33,7 @@ import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.data.DataTable;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
@@ -1121,8 +1122,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             AnimalActionWashupWorld.this.addEntity(bubble);
 
             new AnimationSequence()
-                    .then(Tween.to(bubble, 303, 0.5f).target(0.95f))
-                    .then(Tween.to(bubble, 303, 2.5f).target(0.0f).delay(2f))
+                    .then(Tween.to(bubble, EntityAccessor.SCALE, 0.5f).target(0.95f))
+                    .then(Tween.to(bubble, EntityAccessor.SCALE, 2.5f).target(0.0f).delay(2f))
                     .then(() -> AnimalActionWashupWorld.this.removeEntity(bubble)).start(AnimalActionWashupWorld.this);
         }
 
@@ -1149,7 +1150,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void lowerBrush() {
-            Tween.to(this, 303, 0.5f)
+            Tween.to(this, EntityAccessor.SCALE, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
@@ -1182,7 +1183,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             }
             setStateIdle();
             AnimalActionWashupWorld.this.playSound("object_slide_out");
-            Tween.to(this, 210, 1)
+            Tween.to(this, EntityAccessor.XY, 1)
                     .target(-getWidth(), (int) getScene().getWorldHeight())
                     .setCallback((i, baseTween) -> {
                         AnimalActionWashupWorld.this.nextStage();
@@ -1337,7 +1338,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             AnimalActionWashupWorld.this.playSound("object_slide_in2");
             // The slide-in tween calls M0 when it completes. I0 is called at once, before that
             // tween ends.
-            Tween.from(this, 204, 0.5f)
+            Tween.from(this, EntityAccessor.Y, 0.5f)
                     .target(-this.getHeight())
                     .setCallback((type, source) -> enable()).start(AnimalActionWashupWorld.this.getTweenManager());
 
@@ -1388,7 +1389,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             bubble.setScale(0.0f);
             bubble.setZOrder(10000 - bubbles.size());
 
-            Tween.to(bubble, 303, 0.5f)
+            Tween.to(bubble, EntityAccessor.SCALE, 0.5f)
                     .target(RandomUtil.randomFloat(0.65f, 0.9f))
                     .start(AnimalActionWashupWorld.this.getTweenManager());
 
@@ -1484,7 +1485,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 addBubbleAt(getCenterX() + getWidth() / 2 * 0.7f, getCenterY());
             }
 
-            Tween.to(this, 303, 0.15f)
+            Tween.to(this, EntityAccessor.SCALE, 0.15f)
                     .target(1)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
@@ -1497,7 +1498,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 scrubbing.stop();
             }
             AnimalActionWashupWorld.this.playSound("object_slide_out");
-            Tween.to(this, 210, 1)
+            Tween.to(this, EntityAccessor.XY, 1)
                     .target(-getWidth(), (int) getScene().getWorldHeight())
                     .start(AnimalActionWashupWorld.this.getTweenManager());
 
@@ -1509,20 +1510,20 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void liftSoap() {
             AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.2f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void wobbleSoap() {
-            Tween.to(this, 303, 0.5f)
+            Tween.to(this, EntityAccessor.SCALE, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void restartWobble() {
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -1700,7 +1701,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             SoundEffects.TOOL_ENTER_SOUND.play(AnimalActionWashupWorld.this.game);
 
             setPositionVector(originalPosition);
-            Tween.from(this, 204, 0.5f)
+            Tween.from(this, EntityAccessor.Y, 0.5f)
                     .target(-getHeight())
                     .setCallback((i, baseTween) -> {
                         runnable.run();
@@ -1738,17 +1739,17 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             AnimalActionWashupWorld.this.addEntity(water);
             waters.add(water);
 
-            Tween.from(water, 303, 0.1f)
+            Tween.from(water, EntityAccessor.SCALE, 0.1f)
                     .target(0)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
 
             // Both 0.8 s tweens take part in the same timeline. Its callback removes the drop from
             // the world and from waters, so waters holds only drops still in flight.
             Timeline timeline = Timeline.createParallel();
-            timeline.push(Tween.to(water, 200, 0.8f)
+            timeline.push(Tween.to(water, EntityAccessor.X, 0.8f)
                     .targetRelative(MathUtils.sinDeg(getRotation()) * -300)
                     .ease(Quad.OUT));
-            timeline.push(Tween.to(water, 204, 0.8f)
+            timeline.push(Tween.to(water, EntityAccessor.Y, 0.8f)
                     .target((int) getScene().getWorldHeight())
                     .ease(Quad.IN));
             timeline.setCallback(new TweenCallback() {
@@ -1779,12 +1780,12 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                 waterSound.stop();
             }
             SoundEffects.SLIDE_OUT.play(AnimalActionWashupWorld.this.game);
-            Tween.to(this, 100, 0.5f)
+            Tween.to(this, EntityAccessor.ROTATION, 0.5f)
                     .target(0)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
             // j() runs when this slide tween completes, so the next stage starts only after the
             // nozzle has left.
-            Tween.to(this, 204, 0.5f)
+            Tween.to(this, EntityAccessor.Y, 0.5f)
                     .target(getY() - AnimalActionWashupWorld.this.getHeight())
                     .setCallback((i, baseTween) -> {
                         AnimalActionWashupWorld.this.nextStage();
@@ -1794,25 +1795,25 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void onPressed() {
             AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.2f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void resetNozzle() {
             setScale(1.0f);
-            Tween.to(this, 100, 0.5f)
+            Tween.to(this, EntityAccessor.ROTATION, 0.5f)
                     .target(0)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
 
-            Tween.to(this, 303, 0.5f)
+            Tween.to(this, EntityAccessor.SCALE, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void onReleased() {
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -1870,7 +1871,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     while (iter.hasNext()) {
                         Entity bubble = iter.next();
                         if (water.overlaps(bubble)) {
-                            Tween.to(bubble, 303, 2f)
+                            Tween.to(bubble, EntityAccessor.SCALE, 2f)
                                     .target(0f)
                                     .setCallback(new TweenCallback() {
                                         @Override
@@ -2011,7 +2012,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
             SoundEffects.slideOutSound.play(AnimalActionWashupWorld.this.game);
 
-            Tween.to(this, 210, 0.5f).target(-getWidth(), getScene().getWorldHeight()).start(AnimalActionWashupWorld.this.getTweenManager());
+            Tween.to(this, EntityAccessor.XY, 0.5f).target(-getWidth(), getScene().getWorldHeight()).start(AnimalActionWashupWorld.this.getTweenManager());
             AnimalActionWashupWorld.this.playSound("bouncy_sound");
 
 
@@ -2048,7 +2049,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void hideDryer() {
             SoundEffects.SLIDE_IN.play(AnimalActionWashupWorld.this.game);
-            Tween.from(this, 204, 0.5f)
+            Tween.from(this, EntityAccessor.Y, 0.5f)
                     .target(-this.getHeight())
                     .setCallback((type, source) -> enable())
                     .start(AnimalActionWashupWorld.this.getTweenManager());
@@ -2060,14 +2061,14 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
         }
 
         private void wobbleDryer() {
-            Tween.to(this, 100, 0.5f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
-            Tween.to(this, 303, 0.5f).target(1.2f)
+            Tween.to(this, EntityAccessor.ROTATION, 0.5f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, 0.5f).target(1.2f)
                     .repeatYoyo(-1, 0f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void startDryerWobble() {
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -2182,24 +2183,24 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
 
         private void liftCup() {
             AnimalActionWashupWorld.this.getTweenManager().killTarget(this);
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.2f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void pulseCup() {
-            Tween.to(this, 303, 0.4f).target(1.1f).repeatYoyo(1, 0f).start(AnimalActionWashupWorld.this.getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, 0.4f).target(1.1f).repeatYoyo(1, 0f).start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void wobbleCup() {
-            Tween.to(this, 303, 0.5f)
+            Tween.to(this, EntityAccessor.SCALE, 0.5f)
                     .target(1.2f)
                     .repeatYoyo(-1, 0f)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
 
         private void restartWobble() {
-            Tween.to(this, 303, 0.2f)
+            Tween.to(this, EntityAccessor.SCALE, 0.2f)
                     .target(1.0f)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -2308,7 +2309,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // fill restarts without resetting currentFrame here.
             progress = 0f;
             setAlpha(progress);
-            Tween.to(this, 400, 0.5f)
+            Tween.to(this, EntityAccessor.ALPHA, 0.5f)
                     .target(1)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
             saveScreenshot();
@@ -2327,7 +2328,7 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // behind.
             progress = MAX_PROGRESS;
             setAlpha(MAX_PROGRESS);
-            Tween.to(this, 400, 0.5f)
+            Tween.to(this, EntityAccessor.ALPHA, 0.5f)
                     .target(0)
                     .start(AnimalActionWashupWorld.this.getTweenManager());
         }
@@ -2415,10 +2416,10 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
                     // each.
                     if (imageSwaps++ % 2 == 0) {
                         Tween.to(wordSlot, 2, 0.1f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
-                        Tween.to(wordPicture, 400, 0.1f).target(1).start(AnimalActionWashupWorld.this.getTweenManager());
+                        Tween.to(wordPicture, EntityAccessor.ALPHA, 0.1f).target(1).start(AnimalActionWashupWorld.this.getTweenManager());
                     } else {
                         Tween.to(wordSlot, 2, 0.1f).target(1).start(AnimalActionWashupWorld.this.getTweenManager());
-                        Tween.to(wordPicture, 400, 0.1f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
+                        Tween.to(wordPicture, EntityAccessor.ALPHA, 0.1f).target(0).start(AnimalActionWashupWorld.this.getTweenManager());
                     }
                 }, CHANGE_IMAGE_INITIAL_DELAY, CHANGE_IMAGE_REPEAT_DELAY);
             });
@@ -2429,8 +2430,8 @@ public class AnimalActionWashupWorld extends BaseAiEnglishGameWorld<AnimalAction
             // sequence then sets to null. The clean-up steps run only after both 0.2 s fades.
             SpineAnimationEntity picture = wordPicture;
             new AnimationSequence()
-                    .with(Tween.to(picture, 400, 0.2f).target(0))
-                    .then(Tween.to(this, 400, 0.2f).target(0))
+                    .with(Tween.to(picture, EntityAccessor.ALPHA, 0.2f).target(0))
+                    .then(Tween.to(this, EntityAccessor.ALPHA, 0.2f).target(0))
                     .then(() -> {
                         // clean up
                         if (changeImageTimer != null) {

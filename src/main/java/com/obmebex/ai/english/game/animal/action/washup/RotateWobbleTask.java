@@ -9,6 +9,7 @@ import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Linear;
 
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 
@@ -38,12 +39,12 @@ class RotateWobbleTask extends TvEntityManager {
         Timeline t = null;
         if (tiltLeft) {
             t = Timeline.createSequence()
-                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(-45).ease(Linear.INOUT))
-                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
+                    .push(Tween.to(target.washupWorld.nozzle, EntityAccessor.ROTATION, 0.7f).target(-45).ease(Linear.INOUT))
+                    .push(Tween.to(target.washupWorld.nozzle, EntityAccessor.ROTATION, 0.7f).target(0).ease(Linear.INOUT));
         } else {
             t = Timeline.createSequence()
-                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(45).ease(Linear.INOUT))
-                    .push(Tween.to(target.washupWorld.nozzle, 100, 0.7f).target(0).ease(Linear.INOUT));
+                    .push(Tween.to(target.washupWorld.nozzle, EntityAccessor.ROTATION, 0.7f).target(45).ease(Linear.INOUT))
+                    .push(Tween.to(target.washupWorld.nozzle, EntityAccessor.ROTATION, 0.7f).target(0).ease(Linear.INOUT));
         }
         t.push(Tween.call((type, source) -> {
             // Flipping first makes the next cycle use the other side, and the side carries over

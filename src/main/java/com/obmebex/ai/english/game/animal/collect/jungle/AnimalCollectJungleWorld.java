@@ -13,6 +13,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.animal.collect.jungle.entity.AnimalCollectJungleEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tv.manager.BaseTVIM;
@@ -126,19 +127,19 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
     @Override
     protected void buildEnterSteps() {
         SpriteEntity board = findEntity("board");
-        addEnterStep(Tween.from(board, 204, 0.3f).target(getHeight() + board.getHeight()));
+        addEnterStep(Tween.from(board, EntityAccessor.Y, 0.3f).target(getHeight() + board.getHeight()));
         addEnterSound(getSound("object_slide_in"), 0.0f);
 
         for (int i = 0; i < animalEntities.length; i++) {
             // Animals step 0.1 apart from 0.2, so the seventh comes at 0.8, each with a pop-up
             // sound at the same time; slots follow from 1.3 to 1.9.
             float time = 0.2f + i * 0.1f;
-            addEnterStep(Tween.from(animalEntities[i], 303, 0.3f).target(0.0f).delay(time));
+            addEnterStep(Tween.from(animalEntities[i], EntityAccessor.SCALE, 0.3f).target(0.0f).delay(time));
             addEnterSound(getSound("button_pop_up1"), time);
         }
         for (int i = 0; i < iconEntities.length; i++) {
             float time = 1.3f + i * 0.1f;
-            addEnterStep(Tween.from(iconEntities[i], 303, 0.3f).target(0.0f).delay(time));
+            addEnterStep(Tween.from(iconEntities[i], EntityAccessor.SCALE, 0.3f).target(0.0f).delay(time));
             addEnterSound(getSound("button_pop_up1"), time);
         }
 
@@ -154,7 +155,7 @@ public class AnimalCollectJungleWorld extends BaseAiEnglishGameWorld<AnimalColle
         list.add((SpriteEntity) findEntity("board"));
         list.addAll(Arrays.asList(iconEntities));
         list.addAll(Arrays.asList(animalEntities));
-        Tween screenTween = Tween.to(new EntitySet(list), 204, 0.4f).targetRelative(findEntity("board").getHeight()).delay(0.5f);
+        Tween screenTween = Tween.to(new EntitySet(list), EntityAccessor.Y, 0.4f).targetRelative(findEntity("board").getHeight()).delay(0.5f);
 
         addPhaseStep(screenTween);
         addPhaseSound(getSound("object_slide_in"), 0.5f);

@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -299,20 +300,20 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         // 每隔 0.2s 将钓到的鱼缩小到 0
         for (int i = 0; i < caughtFishes.size(); i++) {
             float delaySec = 0.2f * i;
-            addTween(Tween.to(caughtFishes.get(i), 400, 0.2f).target(0).delay(delaySec));
+            addTween(Tween.to(caughtFishes.get(i), EntityAccessor.ALPHA, 0.2f).target(0).delay(delaySec));
             // 消失音效
             addSound(getSound("button_pop_up1"), delaySec);
         }
 
         // The board tween starts at 1.6 s, after the last shrink has ended at 0.8 s, and takes the
         // negative board height as its end value.
-        addTween(Tween.to(findEntity("board"), 204, 0.4f).target(-findEntity("board").getHeight()).delay(1.6f));
+        addTween(Tween.to(findEntity("board"), EntityAccessor.Y, 0.4f).target(-findEntity("board").getHeight()).delay(1.6f));
         addSound(getSound("object_slide_in"), 1f);
         // 绳子和小船一起离开
         List<Entity> entities = new ArrayList<>();
         entities.add(hookLine);
         entities.add(yangyangAnimation2);
-        addTween(Tween.to(new EntitySet(entities), 200, 1.5f)
+        addTween(Tween.to(new EntitySet(entities), EntityAccessor.X, 1.5f)
                 .target(-getViewWidth() * 0.4f).delay(1f).ease(Linear.INOUT));
         // 划船音效
         addSound(getSound("child_boat_in"), 1f);
@@ -430,7 +431,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         ((Timeline) Timeline.createParallel()
                 .push(Tween.to(relaStart, 4, 2f).target(relaStart.angle() + 5))
                 .push(Tween.to(relaEnd, 4, 2f).target(relaEnd.angle() + 5))
-                .push(Tween.to(yangyangAnimation2, 100, 2f).target(5))
+                .push(Tween.to(yangyangAnimation2, EntityAccessor.ROTATION, 2f).target(5))
                 .repeatYoyo(-1, 0)
         ).start(getTweenManager());
     }
@@ -484,7 +485,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         fish.setTag(new FishMotion(x, y, direction, motionDuration));
         // The end value is just past the opposite edge, so the fish leaves the screen completely.
         float x1 = direction > 0 ? getViewWidth() + (fish.getWidth()) : 0 - fish.getWidth();
-        return Tween.to(fish, 200, motionDuration).target(x1).ease(Linear.INOUT);
+        return Tween.to(fish, EntityAccessor.X, motionDuration).target(x1).ease(Linear.INOUT);
     }
 
     /**
@@ -509,7 +510,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         startPoint = Math.min(startPoint, rightLimit);
         // 按剩余距离计算时长
         float motionDuration = motion.speed / rightLimit * (rightLimit - startPoint);
-        return Tween.to(fish, 200, motionDuration).target(endPoint).ease(Linear.INOUT);
+        return Tween.to(fish, EntityAccessor.X, motionDuration).target(endPoint).ease(Linear.INOUT);
     }
 
     public void scareFish(AnimalFindFishingEntity fish, float delay) {
@@ -628,7 +629,7 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
         PlaceholderEntity slot = iconSlots[answerCount];
         // 绳子和鱼一起被拉上来
         ((Timeline) Timeline.createParallel().push(Tween.to(hookLine.lineEnd, 3, DURATION_PULL)
-                .target(hookEnd.x, hookEnd.y)).push(Tween.to(fish, 210,
+                .target(hookEnd.x, hookEnd.y)).push(Tween.to(fish, EntityAccessor.XY,
                 DURATION_PULL).target(hookEnd.x, hookEnd.y)).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -651,25 +652,25 @@ public class AnimalFindFishingWorld extends BaseAiEnglishGameWorld<AnimalFindFis
                     Timeline timeline = Timeline.createParallel();
 
                     // 鱼移动到图标位置
-                    timeline.push(Tween.to(fish, 210, 0.5f)
+                    timeline.push(Tween.to(fish, EntityAccessor.XY, 0.5f)
                             .target(slot.getAnchorPosition().x, slot.getAnchorPosition().y));
 
                     // A water target tilts back and then swings to 90; other targets rock 20 and
                     // -20 and then settle at 0.
                     if (targetName.equals("water")) {
-                        timeline.push(Tween.to(fish, 100, 0.2f)
+                        timeline.push(Tween.to(fish, EntityAccessor.ROTATION, 0.2f)
                                 .target(-20).delay(0.5f));
-                        timeline.push(Tween.to(fish, 100, 1.1f)
+                        timeline.push(Tween.to(fish, EntityAccessor.ROTATION, 1.1f)
                                 .target(90).delay(0.7f));
                     } else {
-                        timeline.push(Tween.to(fish, 100, 0.2f)
+                        timeline.push(Tween.to(fish, EntityAccessor.ROTATION, 0.2f)
                                 .target(20).delay(0.5f));
-                        timeline.push(Tween.to(fish, 100, 0.4f)
+                        timeline.push(Tween.to(fish, EntityAccessor.ROTATION, 0.4f)
                                 .target(-20).delay(0.7f));
-                        timeline.push(Tween.to(fish, 100, 0.2f)
+                        timeline.push(Tween.to(fish, EntityAccessor.ROTATION, 0.2f)
                                 .target(0).delay(1.1f));
                     }
-                    timeline.push(Tween.to(fish, 303, 0.7f).target(finalXpos));
+                    timeline.push(Tween.to(fish, EntityAccessor.SCALE, 0.7f).target(finalXpos));
                     timeline.setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
@@ -124,7 +125,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         getSound("smoke_sound").play();
         animalEntity.setAlpha(0);
         animalEntity.setUniformScale(0.6f);
-        ((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(1.0f).setCallback(new TweenCallback() {
+        ((Tween)Tween.to(this.animalEntity, EntityAccessor.ALPHA, DEFAULT_DURATION).target(1.0f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.createHintEntity();
@@ -143,7 +144,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.play();
         getSound("smoke_sound").play();
 
-        ((Tween)((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(0.0f)).setCallback(new TweenCallback() {
+        ((Tween)((Tween)Tween.to(this.animalEntity, EntityAccessor.ALPHA, DEFAULT_DURATION).target(0.0f)).setCallback(new TweenCallback() {
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);
@@ -230,7 +231,7 @@ public class AnimalIdentifyTheaterWorld extends BaseAiEnglishGameWorld<AnimalIde
         smokeEffect.setVisibility(Entity.VISIBLE);
         smokeEffect.play();
         getSound("smoke_sound").play();
-        ((Tween)Tween.to(this.animalEntity, 400, DEFAULT_DURATION).target(0.0f).setCallback(new TweenCallback() {
+        ((Tween)Tween.to(this.animalEntity, EntityAccessor.ALPHA, DEFAULT_DURATION).target(0.0f).setCallback(new TweenCallback() {
             public void onEvent(int n, BaseTween<?> baseTween) {
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.animalEntity);
                 AnimalIdentifyTheaterWorld.this.removeEntity((Entity)AnimalIdentifyTheaterWorld.this.smokeEffect);

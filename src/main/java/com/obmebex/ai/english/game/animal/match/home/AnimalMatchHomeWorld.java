@@ -19,6 +19,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.animal.match.home.entity.AnimalMatchHomeEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.util.RandomUtil;
 
@@ -314,7 +315,7 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
             // Home i starts after i*0.2 plus a random offset from randomRange(0.2f), so home 2
             // starts at 0.4 plus that offset, and its slide sound is timed to match.
             float delay = i * 0.2f + RandomUtil.randomFloat(0.2f);
-            addTween(Tween.from(animalHomes[i], 204, 0.8f).targetRelative(getSlideOffset()).delay(delay));
+            addTween(Tween.from(animalHomes[i], EntityAccessor.Y, 0.8f).targetRelative(getSlideOffset()).delay(delay));
             addSoundAt(createSound("object_slide_in"), delay);
         }
         for (int i = 0; i < entities.length; i++) {
@@ -322,7 +323,7 @@ public class AnimalMatchHomeWorld extends BaseAiEnglishGameWorld<AnimalMatchHome
                 // The animal tweens begin around 1, after the homes, each with its own random
                 // offset, while a single shared slide sound plays at 1.
                 float delay = RandomUtil.randomFloat(0.2f) + 1f;
-                addTween(Tween.from(entities[i][j], 303, 0.5f).target(0f).delay(delay).ease(Bounce.OUT));
+                addTween(Tween.from(entities[i][j], EntityAccessor.SCALE, 0.5f).target(0f).delay(delay).ease(Bounce.OUT));
             }
         }
         addSoundAt(createSound("object_slide_in2"), 1f);

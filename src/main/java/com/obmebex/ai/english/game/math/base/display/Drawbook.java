@@ -16,6 +16,7 @@ import com.obmebex.ai.english.GameSettings;
 import com.obmebex.ai.english.audio.NumberMusicBuilder;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
@@ -231,7 +232,7 @@ public class Drawbook implements Task {
     }
     
     public void fadeIn() {
-        Tween.to(new EntitySet(entities), 400, 0.2f).target(0.0f).start(world.getTweenManager());
+        Tween.to(new EntitySet(entities), EntityAccessor.ALPHA, 0.2f).target(0.0f).start(world.getTweenManager());
     }
     
     /**

@@ -24,6 +24,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -447,9 +448,9 @@ public class MathCalculateBathtubWorld extends BaseAiEnglishGameWorld<MathCalcul
             // The glyphs are removed before nextStage, so the second formula starts on an empty
             // row.
             new AnimationSequence()
-                    .add(Tween.to(answer, 400, 0.25f).target(0))
+                    .add(Tween.to(answer, EntityAccessor.ALPHA, 0.25f).target(0))
                     .add(Audio.create(audio))
-                    .add(Tween.to(answer, 400, 0.25f).target(1))
+                    .add(Tween.to(answer, EntityAccessor.ALPHA, 0.25f).target(1))
                     .call(() -> {
                         removeEntities(entities);
                     })

@@ -26,6 +26,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -997,7 +998,7 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             // The hint is shown at full alpha and then tweened through the world's tween manager.
             hintSprite.setVisible(true);
             hintSprite.setAlpha(1);
-            ((Tween) Tween.to(hintSprite, 400, 0.35f).target(0).repeatYoyo(5, 0)).start(MathCalculateBubbleWorld.this.getTweenManager());
+            ((Tween) Tween.to(hintSprite, EntityAccessor.ALPHA, 0.35f).target(0).repeatYoyo(5, 0)).start(MathCalculateBubbleWorld.this.getTweenManager());
         }
 
         @Override

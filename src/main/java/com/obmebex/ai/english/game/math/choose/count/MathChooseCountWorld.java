@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -209,9 +210,9 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		float rotation = RandomUtil.pick(-10f, 10f);
 		for (Entity board : boards) {
 			Timeline.createSequence()
-					.push(Tween.to(board, 100, 0.1f).ease(Linear.INOUT).target(board.getRotation() + rotation))
-					.push(Tween.to(board, 100, 0.2f).ease(Linear.INOUT).target(board.getRotation() - rotation))
-					.push(Tween.to(board, 100, 0.1f).ease(Linear.INOUT).target(board.getRotation()))
+					.push(Tween.to(board, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(board.getRotation() + rotation))
+					.push(Tween.to(board, EntityAccessor.ROTATION, 0.2f).ease(Linear.INOUT).target(board.getRotation() - rotation))
+					.push(Tween.to(board, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(board.getRotation()))
 					.start(getTweenManager());
 		}
 	}
@@ -305,7 +306,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			addEntity(overlay);
 			overlays.add(overlay);
 
-			Tween.to(overlay, 400, 0.2f).target(0.5f).start(getTweenManager());
+			Tween.to(overlay, EntityAccessor.ALPHA, 0.2f).target(0.5f).start(getTweenManager());
 		}
 
 		/**
@@ -324,14 +325,14 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 			}
 
 			for (Entity board : boards) {
-				Tween.to(board, 204, 0.2f).target(board.getY() + getWorldHeight() / 2).start(getTweenManager());
+				Tween.to(board, EntityAccessor.Y, 0.2f).target(board.getY() + getWorldHeight() / 2).start(getTweenManager());
 			}
 
 			// 第一张图 完成点击，第二张图进行点击
 			if (phase == 0) {
 				labels.clear();
                 for (DimEntity overlay : overlays) {
-					Tween.to(overlay, 400, 0.2f).target(0f).start(getTweenManager());
+					Tween.to(overlay, EntityAccessor.ALPHA, 0.2f).target(0f).start(getTweenManager());
 				}
 				phase++;
 
@@ -346,13 +347,13 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                 // After the second card, the overlays are tweened to 0.5, back to 0 at 0.2s, and
                 // the next stage starts at 0.5s.
                 for (DimEntity overlay : overlays) {
-					Tween.to(overlay, 400, 0.2f).target(0.5f).start(getTweenManager());
+					Tween.to(overlay, EntityAccessor.ALPHA, 0.2f).target(0.5f).start(getTweenManager());
 				}
 				delay(new Runnable() {
 					@Override
 					public void run() {
                         for (DimEntity overlay : overlays) {
-							Tween.to(overlay, 400, 0.2f).target(0f).start(getTweenManager());
+							Tween.to(overlay, EntityAccessor.ALPHA, 0.2f).target(0f).start(getTweenManager());
 						}
 					}
 				}, 0.2f);
@@ -403,8 +404,8 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 				delay(new Runnable() {
 					@Override
 					public void run() {
-						Tween.set(card, 601).target(0f).start(getTweenManager());
-						Tween.from(card, 206, 0.5f)
+						Tween.set(card, EntityAccessor.VISIBILITY).target(0f).start(getTweenManager());
+						Tween.from(card, EntityAccessor.CENTER_Y, 0.5f)
 								.target(card.getCenterY() - getWorldHeight())
 								.setCallback((type, source) -> Card.startFlipIn(card))
 								.start(getTweenManager());
@@ -655,9 +656,9 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
             MathChooseCountWorld.this.playWrongAnswerSound();
 			setRotation(0f);
 			Timeline.createSequence()
-					.push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(10f))
-					.push(Tween.to(this, 100, 0.2f).ease(Linear.INOUT).target(-10f))
-					.push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(0f))
+					.push(Tween.to(this, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(10f))
+					.push(Tween.to(this, EntityAccessor.ROTATION, 0.2f).ease(Linear.INOUT).target(-10f))
+					.push(Tween.to(this, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(0f))
 					.start(MathChooseCountWorld.this.getTweenManager());
 		}
 
@@ -718,7 +719,7 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
 		 */
 		private void raiseBoards() {
 			for (Entity board : boards) {
-				Tween.to(board, 204, 0.4f).target(board.getY() + getWorldHeight() / 2).start(getTweenManager());
+				Tween.to(board, EntityAccessor.Y, 0.4f).target(board.getY() + getWorldHeight() / 2).start(getTweenManager());
 			}
 		}
 
@@ -806,8 +807,8 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                     @Override
                     public void onEvent(MediaAction action) {
                         SpriteEntity sprite = sprites.get(index);
-                        Tween.set(sprite, 601).target(0f).start(getTweenManager());
-                        Tween.from(sprite, 206, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());
+                        Tween.set(sprite, EntityAccessor.VISIBILITY).target(0f).start(getTweenManager());
+                        Tween.from(sprite, EntityAccessor.CENTER_Y, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());
                     }
                 });
             }else{
@@ -816,8 +817,8 @@ public class MathChooseCountWorld extends BaseMathWorld<MathChooseCountGame, Mat
                     @Override
                     public void onEvent(MediaAction action) {
                         SpriteEntity sprite = sprites.get(index);
-                        Tween.set(sprite, 601).target(0f).start(getTweenManager());
-                        Tween.from(sprite, 206, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());
+                        Tween.set(sprite, EntityAccessor.VISIBILITY).target(0f).start(getTweenManager());
+                        Tween.from(sprite, EntityAccessor.CENTER_Y, 0.2f).target(sprite.getCenterY() + 200).start(getTweenManager());
                     }
                 });
             }

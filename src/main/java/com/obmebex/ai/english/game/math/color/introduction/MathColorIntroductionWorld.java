@@ -54,6 +54,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -683,9 +684,9 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
             as.then(() -> hintEntity.setVisible(true));
             as.then(() -> hintEntity.setPositionVector(new Vector2(x - bonus, y)));
             as.append(AnimationActions.play(hintEntity, "touch"));
-            as.append(Tween.to(hintEntity, 200, 0.2f).target(x + bonus));
-            as.append(Tween.to(hintEntity, 200, 0.2f).target(x - bonus));
-            as.append(Tween.to(hintEntity, 200, 0.2f).target(x + bonus));
+            as.append(Tween.to(hintEntity, EntityAccessor.X, 0.2f).target(x + bonus));
+            as.append(Tween.to(hintEntity, EntityAccessor.X, 0.2f).target(x - bonus));
+            as.append(Tween.to(hintEntity, EntityAccessor.X, 0.2f).target(x + bonus));
             as.append(AnimationActions.play(hintEntity, "drop"));
             as.start(getActionManager());
         } else if (getCurrentStage() instanceof ValueTask &&
@@ -997,7 +998,7 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                 // Waits for the voice to end before continuing the sequence.
                 as.then(new VoiceTask(this).addWaitEvents("voice_finish"));
 
-                as.add(Tween.to(entity, 400, 0.25f)
+                as.add(Tween.to(entity, EntityAccessor.ALPHA, 0.25f)
                         .target(0)
                         .ease(aurelienribon.tweenengine.equations.Linear.INOUT));
 
@@ -1190,17 +1191,17 @@ public class MathColorIntroductionWorld extends BaseAiEnglishGameWorld<MathColor
                         // length; the callback refreshes the star and switches the power to
                         // power2.
                         Timeline.createParallel()
-                                .push(Tween.to(star, 200, duration)
+                                .push(Tween.to(star, EntityAccessor.X, duration)
                                         .target(powerObjects.get(index)
                                                 .getX())
                                         .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                                 )
-                                .push(Tween.to(star, 204, duration)
+                                .push(Tween.to(star, EntityAccessor.Y, duration)
                                         .target(powerObjects.get(index)
                                                 .getY())
                                         .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                                 )
-                                .push(Tween.to(star, 400, duration / 2)
+                                .push(Tween.to(star, EntityAccessor.ALPHA, duration / 2)
                                         .target(0.75f)
                                         .delay(duration / 2)
                                 )

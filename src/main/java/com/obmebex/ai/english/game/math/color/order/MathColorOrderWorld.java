@@ -35,6 +35,7 @@ import com.obmebex.ai.english.effect.SpineSequence;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.comparator.DirectionOrder;
@@ -246,7 +247,7 @@ public class MathColorOrderWorld extends BaseAiEnglishGameWorld<MathColorOrderGa
                         builder.add(MathColorOrderWorld.this.getVoiceAction(
                                 "look." + MathColorOrderWorld.this.game.getKeywords()[0]));
                         builder.addTween(aurelienribon.tweenengine.Tween.to(
-                                MathColorOrderWorld.this.findEntity("teach"), 400, 0.6F).target(0.0F));
+                                MathColorOrderWorld.this.findEntity("teach"), EntityAccessor.ALPHA, 0.6F).target(0.0F));
                     }
                 },
                 new SpineSequence<SpineAnimationEntity>(this, new String[]{"finish_ascend"},

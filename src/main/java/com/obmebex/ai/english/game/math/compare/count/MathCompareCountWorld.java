@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -488,7 +489,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
                         prompt.setPosition(correctPlaceholder.getPosition());
                         prompt.setAlpha(0);
                         MathCompareCountWorld.this.addEntity(prompt);
-                        Tween.to(prompt, 400, 0.2f).target(1).start(MathCompareCountWorld.this.getTweenManager());
+                        Tween.to(prompt, EntityAccessor.ALPHA, 0.2f).target(1).start(MathCompareCountWorld.this.getTweenManager());
 
                     } else {
                         // A wrong tap leaves both zones active so the child can try again.
@@ -734,7 +735,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
          * the tag and inBox.
          */
         private void clearBoxAndReturn() {
-            Tween.to(this, 210, 0.2f).target(position.x, position.y)
+            Tween.to(this, EntityAccessor.XY, 0.2f).target(position.x, position.y)
                 .start(MathCompareCountWorld.this.getTweenManager());
 
             if (this.getTag() != null) {
@@ -790,7 +791,7 @@ public class MathCompareCountWorld extends BaseMathWorld<MathCompareCountGame, M
             new WordMusicBuilder(fruitName).play(MathCompareCountWorld.this.game);
 
             final Vector2 targetSlot = box.getPosition().cpy();
-            Tween.to(this, 210, 0.2f).target(targetSlot.x, targetSlot.y)
+            Tween.to(this, EntityAccessor.XY, 0.2f).target(targetSlot.x, targetSlot.y)
                 .start(MathCompareCountWorld.this.getTweenManager());
 
             if (this.getTag() != null) {

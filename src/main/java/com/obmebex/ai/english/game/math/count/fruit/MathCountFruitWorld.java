@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -161,13 +162,13 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			// Every target is computed from the rotation at the moment the hint fires. Tween type
 			// 100 is rotation, which the click handler kills.
 			Timeline.createSequence()
-				.push(Tween.to(paper, 100, 0.1f)
+				.push(Tween.to(paper, EntityAccessor.ROTATION, 0.1f)
 					.ease(Linear.INOUT)
 					.target(paper.getRotation() + strength))
-				.push(Tween.to(paper, 100, 0.2f)
+				.push(Tween.to(paper, EntityAccessor.ROTATION, 0.2f)
 					.ease(Linear.INOUT)
 					.target(paper.getRotation() - strength))
-				.push(Tween.to(paper, 100, 0.1f)
+				.push(Tween.to(paper, EntityAccessor.ROTATION, 0.1f)
 					.ease(Linear.INOUT)
 					.target(paper.getRotation()))
 				.start(getTweenManager());
@@ -322,7 +323,7 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 						getTweenManager().killTarget(Paper.this, 210);
 					}
 
-					Tween.to(Paper.this, 100, 0.1f)
+					Tween.to(Paper.this, EntityAccessor.ROTATION, 0.1f)
 						.target(0)
 						.start(getTweenManager());
 
@@ -354,11 +355,11 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			playActions(new MediaAction[]{getWrongAnswerSound()});
 
 			// Rotation and position tween back over 0.2s to the values stored in the constructor.
-			Tween.to(this, 100, 0.2f)
+			Tween.to(this, EntityAccessor.ROTATION, 0.2f)
 				.target(rotation)
 				.start(getTweenManager());
 
-			Tween.to(this, 210, 0.2f)
+			Tween.to(this, EntityAccessor.XY, 0.2f)
 				.target(position.x, position.y)
 				.start(getTweenManager());
 		}
@@ -393,9 +394,9 @@ public class MathCountFruitWorld extends BaseMathWorld<MathCountFruitGame, MathC
 			vector2.y = transitionEntity.findBone("bone19").getWorldY() + transitionEntity.getY();
 			vector2.sub(new Vector2(getWidth() / getScaleX() / 2, getHeight() / getScaleY() / 2).rotateDeg(90f - transitionEntity.findBone("bone27").getRotation())); // the card turns about its corner: its middle lands on the point
 			Timeline.createParallel()
-				.push(Tween.to(this, 210, 0.2f)
+				.push(Tween.to(this, EntityAccessor.XY, 0.2f)
 					.target(vector2.x, vector2.y))
-				.push(Tween.to(this, 100, 0.2f)
+				.push(Tween.to(this, EntityAccessor.ROTATION, 0.2f)
 					.target(90f - transitionEntity.findBone("bone27").getRotation()))
 				.start(getTweenManager());
 

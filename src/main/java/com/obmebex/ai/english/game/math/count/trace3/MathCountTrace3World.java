@@ -18,6 +18,7 @@ import com.obmebex.ai.english.game.math.count.MathCountTraceBaseWorld;
 import com.obmebex.ai.english.game.scene.board.SideLightMatchScene;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -183,7 +184,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 			sequence.delay(0.4f);
 			sequence.add(new AnimationSequence().delay(0.3f).then(Audio.play(SoundEffects.SEND_OUT.toMedia(gameWords))));
 			for (final SpineAnimationEntity entity : bubbles.exclude(flagEntity)) {
-				sequence.add(new AnimationSequence().delay(0.3f).run(() -> entity.setVisible(true)).then(Tween.from(entity, 204, 0.5f).target(-entity.getY())));
+				sequence.add(new AnimationSequence().delay(0.3f).run(() -> entity.setVisible(true)).then(Tween.from(entity, EntityAccessor.Y, 0.5f).target(-entity.getY())));
 				sequence.delay(0.1f);
 			}
 			sequence.start(MathCountTrace3World.this.getDelay());
@@ -232,7 +233,7 @@ public class MathCountTrace3World extends MathCountTraceBaseWorld<MathCountTrace
 			// Centres the flag horizontally before tweening it in; when the tween completes it
 			// loops idle and proceeds.
 			flagEntity.setCenterX(MathCountTrace3World.this.getWorldWidth() / 2);
-			Tween.from(flagEntity, 204, 0.5f).target(-flagEntity.getY()).setCallback((type, source) -> {
+			Tween.from(flagEntity, EntityAccessor.Y, 0.5f).target(-flagEntity.getY()).setCallback((type, source) -> {
 				flagEntity.setAnimation("idle", true);
 				MathCountTrace3World.this.proceed();
 			}).start(MathCountTrace3World.this.getTweenManager());

@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.loading.LoadListener;
@@ -438,17 +439,17 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     // 卡片逐个弹出
                     .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card1.setVisible(true))
-                    .addAndWait(Tween.from(card1, 204, 1/6f).target(card1.getY() - 350))
+                    .addAndWait(Tween.from(card1, EntityAccessor.Y, 1/6f).target(card1.getY() - 350))
                     .delay(1/6f)
 
                     .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card3.setVisible(true))
-                    .addAndWait(Tween.from(card3, 204, 6.5f * 1/15f).target(card3.getY() + 360))
+                    .addAndWait(Tween.from(card3, EntityAccessor.Y, 6.5f * 1/15f).target(card3.getY() + 360))
                     .delay(2/5f)
 
                     .add(Audio.fromAsset(asset.getSound("pop_1", new String[]{"aienglish/sfx"})))
                     .call(() -> card2.setVisible(true))
-                    .addAndWait(Tween.from(card2, 303, 6.5f * 1/15f).target(0)
+                    .addAndWait(Tween.from(card2, EntityAccessor.SCALE, 6.5f * 1/15f).target(0)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT))
                     // 回调 结束时
                     .onComplete(() -> nextStage())
@@ -516,17 +517,17 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
 
                             .addAndWait(AnimationActions.play(entity, "light"))
                             .add(
-                                Tween.to(entity, 210, 3f * 1/15f) //震一下
+                                Tween.to(entity, EntityAccessor.XY, 3f * 1/15f) //震一下
                                     .target(MathMatchBody4World.this.getWidth() / 2.0f + 172,
                                         MathMatchBody4World.this.getHeight() / 2.0f + 10)
                             )
-                            .addAndWait(Tween.to(entity, 100, 3f * 1/15f).target(-3))
+                            .addAndWait(Tween.to(entity, EntityAccessor.ROTATION, 3f * 1/15f).target(-3))
                             .add(
-                                Tween.to(entity, 210, 1.5f * 1/15f)
+                                Tween.to(entity, EntityAccessor.XY, 1.5f * 1/15f)
                                     .target(MathMatchBody4World.this.getWidth() / 2.0f + 198,
                                         MathMatchBody4World.this.getHeight() / 2.0f)
                             )
-                            .addAndWait(Tween.to(entity, 100, 1.5f * 1/15f).target(0))
+                            .addAndWait(Tween.to(entity, EntityAccessor.ROTATION, 1.5f * 1/15f).target(0))
                             .call(() -> {
                                 // Run from a call step, so the sound, the light effect and the
                                 // final one-second tween start together and the sequence does not
@@ -534,7 +535,7 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                                 MathMatchBody4World.this.playSound("sfx_white_light");
                                 // 光效
                                 AnimationNames.lightEffect.scale(0.8f).playAt(MathMatchBody4World.this.game, entity.getPosition());
-                                Tween.to(entity, 400, 1.0f)
+                                Tween.to(entity, EntityAccessor.ALPHA, 1.0f)
                                     .target(0)
                                     .start(MathMatchBody4World.this.getTweenManager());
                             });
@@ -581,37 +582,37 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                             .each((EntityCallback.Handler<SpineAnimationEntity>) otherCard -> {
                                 // 水平
                                 Timeline.createSequence()
-                                    .push(Tween.to(otherCard, 200, 1f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.X, 1f * 1/15f)
                                         .target(otherCard.getX() + 4)
                                         .ease(Linear.INOUT)
                                     )
-                                    .push(Tween.to(otherCard, 200, 1.5f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.X, 1.5f * 1/15f)
                                         .target(otherCard.getX() + 27)
                                         .ease(Linear.INOUT)
                                     ).start(MathMatchBody4World.this.getTweenManager());
 
                                 // 上下
                                 Timeline.createSequence()
-                                    .push(Tween.to(otherCard, 204, 1f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.Y, 1f * 1/15f)
                                         .target(otherCard.getY() - 12)
                                         .ease(Linear.INOUT)
                                     )
-                                    .push(Tween.to(otherCard, 204, 1.5f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.Y, 1.5f * 1/15f)
                                         .target(otherCard.getY() + 319)
                                         .ease(Linear.INOUT)
                                     )
-                                    .push(Tween.to(otherCard, 204, 3f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.Y, 3f * 1/15f)
                                         .target(otherCard.getY() + 950)
                                         .ease(Linear.INOUT)
                                     ).start(MathMatchBody4World.this.getTweenManager());
 
                                 // 旋转角度
                                 Timeline.createSequence()
-                                    .push(Tween.to(otherCard, 100, 1f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.ROTATION, 1f * 1/15f)
                                         .target(2)
                                         .ease(Linear.INOUT)
                                     )
-                                    .push(Tween.to(otherCard, 100, 1.5f * 1/15f)
+                                    .push(Tween.to(otherCard, EntityAccessor.ROTATION, 1.5f * 1/15f)
                                         .target(13)
                                         .ease(Linear.INOUT)
                                     ).start(MathMatchBody4World.this.getTweenManager());
@@ -684,13 +685,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     sceneSpine.addDrawable(mask1);
                     actorSpine.addDrawable(mask1);
                     Timeline.createParallel()
-                        .push(Tween.to(sceneSprite, 232, 1.0f)
+                        .push(Tween.to(sceneSprite, EntityAccessor.CENTER_XY, 1.0f)
                             .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(sceneSpine, 210, 1.0f)
+                        .push(Tween.to(sceneSpine, EntityAccessor.XY, 1.0f)
                             .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(actorSpine, 210, 1.0f)
+                        .push(Tween.to(actorSpine, EntityAccessor.XY, 1.0f)
                             .target(-getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(rect1, 210, 1.0f)
+                        .push(Tween.to(rect1, EntityAccessor.XY, 1.0f)
                             .target(-getWorldWidth(), 0))
                         .start(getTweenManager());
 
@@ -701,13 +702,13 @@ public class MathMatchBody4World extends BaseAiEnglishGameWorld<MathMatchBody4Ga
                     nextSceneSpine.addDrawable(mask2);
                     nextActorSpine.addDrawable(mask2);
                     Timeline.createParallel()
-                        .push(Tween.to(nextSceneSprite, 232, 1.0f)
+                        .push(Tween.to(nextSceneSprite, EntityAccessor.CENTER_XY, 1.0f)
                             .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(nextSceneSpine, 210, 1.0f)
+                        .push(Tween.to(nextSceneSpine, EntityAccessor.XY, 1.0f)
                             .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(nextActorSpine, 210, 1.0f)
+                        .push(Tween.to(nextActorSpine, EntityAccessor.XY, 1.0f)
                             .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                        .push(Tween.to(rect2, 210, 1.0f)
+                        .push(Tween.to(rect2, EntityAccessor.XY, 1.0f)
                             .target(0, 0))
                         .setCallback((type, source) -> {
                             // Runs when the incoming timeline completes: the old entities are

@@ -28,6 +28,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -259,9 +260,9 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
         float angel = RandomUtil.pick(-10f, 10f);
         for (Actor actor : extraActors) {
             // 气泡摇摆
-            Timeline.createSequence().push(Tween.to(actor, 100, 0.1f).ease(Linear.INOUT).target(actor.getRotation() + angel))
-                    .push(Tween.to(actor, 100, 0.2f).ease(Linear.INOUT).target(actor.getRotation() - angel))
-                    .push(Tween.to(actor, 100, 0.1f).ease(Linear.INOUT).target(actor.getRotation()))
+            Timeline.createSequence().push(Tween.to(actor, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(actor.getRotation() + angel))
+                    .push(Tween.to(actor, EntityAccessor.ROTATION, 0.2f).ease(Linear.INOUT).target(actor.getRotation() - angel))
+                    .push(Tween.to(actor, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(actor.getRotation()))
                     .start(getTweenManager());
         }
     }
@@ -374,8 +375,8 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 // bubble effect when its slide ends; they are not enabled here.
                 for (int i = 0; i < shadowSlotActors.size(); i++) {
                     Actor actor = shadowSlotActors.get(i);
-                    Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
-                    Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
+                    Tween.set(actor, EntityAccessor.VISIBILITY).target(0).delay(i * 0.1f).start(getTweenManager());
+                    Tween.from(actor, EntityAccessor.Y, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             actor.playBubble();
@@ -391,8 +392,8 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 for (int i = 0; i < extraActors.size(); i++) {
                     Actor actor = extraActors.get(i);
                     actor.setZOrder(0);
-                    Tween.set(actor, 601).target(0).delay(i * 0.1f).start(getTweenManager());
-                    Tween.from(actor, 204, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
+                    Tween.set(actor, EntityAccessor.VISIBILITY).target(0).delay(i * 0.1f).start(getTweenManager());
+                    Tween.from(actor, EntityAccessor.Y, 0.5f).target(actor.getY() - getSlideDistance()).delay(i * 0.1f).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // An extra bubble becomes draggable only when its slide ends, so it
@@ -526,11 +527,11 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
                 MathOrderPutWorld.this.playMedia(MathOrderPutWorld.this.getWrongAnswerSound());
                 // The y offset is height / averageScale * bubbleScale * bubbleScale * 2: a height
                 // of 100 at scale 0.25 gives 100 / 0.25 * 0.0625 * 2 = 50.
-                Timeline.createSequence().push(Tween.to(this, 210, 0.2f)
-                        .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).push(Tween.to(this, 210, 0.2f)
+                Timeline.createSequence().push(Tween.to(this, EntityAccessor.XY, 0.2f)
+                        .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)).push(Tween.to(this, EntityAccessor.XY, 0.2f)
                         .target(originPosition.x, originPosition.y).delay(0.2f)).start(MathOrderPutWorld.this.getTweenManager());
             } else {
-                Tween.to(this, 210, 0.2f)
+                Tween.to(this, EntityAccessor.XY, 0.2f)
                         .target(originPosition.x, originPosition.y).start(MathOrderPutWorld.this.getTweenManager());
             }
         }
@@ -552,7 +553,7 @@ public class MathOrderPutWorld extends BaseMathWorld<MathOrderPutGame, MathOrder
             MathOrderPutWorld.this.playMedia(sequence);
             MathOrderPutWorld.this.disableIdleTimer();
             // 气泡移动到位置
-            Tween.to(this, 210, 0.2f)
+            Tween.to(this, EntityAccessor.XY, 0.2f)
                     .target(shadow.getX(), shadow.getY() - this.getHeight() / getAverageScale() * bubbleScale * bubbleScale * 2)
                     .start(MathOrderPutWorld.this.getTweenManager());
             remainingAnswers--;

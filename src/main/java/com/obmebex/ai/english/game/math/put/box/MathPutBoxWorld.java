@@ -27,6 +27,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.ai.english.widget.NumberBoard;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -135,9 +136,9 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
         float distance = RandomUtil.pick(new Float[]{-10f, 10f});
         for (NumberBoard entity : numberBoards) {
             Timeline.createSequence()
-                .push(Tween.to(entity, 100, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() + distance))
-                .push(Tween.to(entity, 100, 0.2f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() - distance))
-                .push(Tween.to(entity, 100, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation()))
+                .push(Tween.to(entity, EntityAccessor.ROTATION, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() + distance))
+                .push(Tween.to(entity, EntityAccessor.ROTATION, 0.2f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation() - distance))
+                .push(Tween.to(entity, EntityAccessor.ROTATION, 0.1f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(entity.getRotation()))
                 .start(getTweenManager());
         }
     }
@@ -311,7 +312,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                     // x and y passed to the tween.
                     pos.x -= getWidth() / 2;
                     pos.y += -getHeight() / 2;
-                    Tween.to(entity, 210, 0.5f).target(pos.x, pos.y).setCallback(new TweenCallback() {
+                    Tween.to(entity, EntityAccessor.XY, 0.5f).target(pos.x, pos.y).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // The raised draw order from touch-down is dropped back once the
@@ -335,7 +336,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
                     setZOrder(100);
                     // Straightens the object toward 0, using the same tween type the idle hint
                     // uses for rotation.
-                    Tween.to(entity, 100, 0.2f).target(0).ease(aurelienribon.tweenengine.equations.Back.INOUT).start(getTweenManager());
+                    Tween.to(entity, EntityAccessor.ROTATION, 0.2f).target(0).ease(aurelienribon.tweenengine.equations.Back.INOUT).start(getTweenManager());
                 }
 
             });

@@ -27,6 +27,7 @@ import com.obmebex.ai.english.timedaction.StopClipAction;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.tween.TweenFinishedCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -466,7 +467,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                         @Override
                         public void onActivate() {
                             hintEntity.setVisible(true);
-                            Tween.to(hintEntity, 400, 0.35f)
+                            Tween.to(hintEntity, EntityAccessor.ALPHA, 0.35f)
                                 .target(0).repeatYoyo(5, 0)
                                 .start(MathPutEquation3World.this.getTweenManager());
                         }

@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -152,10 +153,10 @@ public class MathPutHatWorld extends MathPutHatBaseWorld<MathPutHatGame, MathPut
         private Timeline buildMoveTimeline(Entity e, Vector2 to) {
             float delay = RandomUtil.randomFloat(0, 0.5f);
             Timeline timeline = Timeline.createParallel();
-            timeline.push(Tween.to(e, 202, 1.5f).ease(Linear.INOUT).target(to.x).delay(delay));
-            timeline.push(Tween.to(e, 206, 0.080000006f).target(e.getY() - 120).ease(Quad.OUT).delay(delay));
-            timeline.push(Tween.to(e, 206, 1.5f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).target(to.y).delay(0.080000006f + delay));
-            timeline.push(Tween.to(e, 303, 1.5f).ease(Linear.INOUT).target(1).delay(delay));
+            timeline.push(Tween.to(e, EntityAccessor.CENTER_X, 1.5f).ease(Linear.INOUT).target(to.x).delay(delay));
+            timeline.push(Tween.to(e, EntityAccessor.CENTER_Y, 0.080000006f).target(e.getY() - 120).ease(Quad.OUT).delay(delay));
+            timeline.push(Tween.to(e, EntityAccessor.CENTER_Y, 1.5f).ease(aurelienribon.tweenengine.equations.Bounce.OUT).target(to.y).delay(0.080000006f + delay));
+            timeline.push(Tween.to(e, EntityAccessor.SCALE, 1.5f).ease(Linear.INOUT).target(1).delay(delay));
             return timeline;
         }
     }

@@ -31,6 +31,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -790,8 +791,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
          * only when that finishes does the "turn" animation play.
          */
         private void slideOutScene() {
-            Tween.set(sceneSpine, 601).target(0).start(getEntityTweenManager());
-            ((Tween) Tween.from(sceneSpine, 204, 0.5f)
+            Tween.set(sceneSpine, EntityAccessor.VISIBILITY).target(0).start(getEntityTweenManager());
+            ((Tween) Tween.from(sceneSpine, EntityAccessor.Y, 0.5f)
                     .target(-getWorldHeight() / 2f)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -826,8 +827,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // separateLine gets the same pair of tweens, moving 204 to its centre y minus the
             // world height over 0.5s.
-            Tween.set(separateLine, 601).target(0).start(getEntityTweenManager());
-            Tween.from(separateLine, 204, 0.5f)
+            Tween.set(separateLine, EntityAccessor.VISIBILITY).target(0).start(getEntityTweenManager());
+            Tween.from(separateLine, EntityAccessor.Y, 0.5f)
                     .target(separateLine.getCenterY() - getWorldHeight())
                     .start(getEntityTweenManager());
 
@@ -1173,9 +1174,9 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             for (int i = 0; i < boxes.size(); i++) {
                 final SpriteEntity box = boxes.get(i);
 
-                Tween.set(box, 601).target(0).delay(i * 0.20f).start(getEntityTweenManager());
-                Tween.set(box, 303).target(1.2f).delay(i * 0.20f).start(getEntityTweenManager());
-                Tween.to(box, 303, 0.2f)
+                Tween.set(box, EntityAccessor.VISIBILITY).target(0).delay(i * 0.20f).start(getEntityTweenManager());
+                Tween.set(box, EntityAccessor.SCALE).target(1.2f).delay(i * 0.20f).start(getEntityTweenManager());
+                Tween.to(box, EntityAccessor.SCALE, 0.2f)
                         .target(1)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT)
                         .delay(i * 0.20f)
@@ -1191,8 +1192,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
         private void animateMarksIn() {
 
             for (Judge.Mark mark : marks) {
-                Tween.set(mark, 601).target(0).start(getEntityTweenManager());
-                Tween.from(mark, 206, 0.4f)
+                Tween.set(mark, EntityAccessor.VISIBILITY).target(0).start(getEntityTweenManager());
+                Tween.from(mark, EntityAccessor.CENTER_Y, 0.4f)
                         .targetRelative(getWorldHeight())
                         .start(getEntityTweenManager());
             }
@@ -1217,8 +1218,8 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
 
             // The actor's 601 value is zeroed and a 0.5s tween 206 targets its centre y minus the
             // world height; the callback runs at its end.
-            Tween.set(currentActor, 601).target(0).start(getEntityTweenManager());
-            ((Tween) Tween.from(currentActor, 206, 0.5f)
+            Tween.set(currentActor, EntityAccessor.VISIBILITY).target(0).start(getEntityTweenManager());
+            ((Tween) Tween.from(currentActor, EntityAccessor.CENTER_Y, 0.5f)
                     .target(currentActor.getCenterY() - getWorldHeight())
                     .setCallback((type, source) -> {
                         // TV模式下激活Mark
@@ -1258,7 +1259,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
             List<TextEntity> texts = new ArrayList<>();
             // 隐藏标记
             for (Mark mark : marks) {
-                Tween.to(mark, 206, 0.2f).targetRelative(getWorldHeight()).start(getEntityTweenManager());
+                Tween.to(mark, EntityAccessor.CENTER_Y, 0.2f).targetRelative(getWorldHeight()).start(getEntityTweenManager());
             }
 
             for (int i = 0; i < actors.size(); i++) {
@@ -1269,14 +1270,14 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                 float targetY = getWorldHeight() / 2 - (1 - i) * 250;
 
                 // 移动到结果位置
-                Tween.to(actor, 232, 0.5f)
+                Tween.to(actor, EntityAccessor.CENTER_XY, 0.5f)
                         .target(targetX, targetY)
                         .delay(0.3f + i * 0.6f)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT)
                         .start(getEntityTweenManager());
 
                 // 缩小
-                Tween.to(actor, 303, 0.5f).target(0.35f)
+                Tween.to(actor, EntityAccessor.SCALE, 0.5f).target(0.35f)
                         .delay(0.3f + i * 0.6f)
                         .ease(aurelienribon.tweenengine.equations.Back.INOUT)
                         .start(getEntityTweenManager());
@@ -1315,11 +1316,11 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                         light.setZOrder(actor.getZOrder() - 1);
                         addEntity(light);
 
-                        Tween.to(light, 400, 0.2f)
+                        Tween.to(light, EntityAccessor.ALPHA, 0.2f)
                         .target(1f)
                         .start(getEntityTweenManager());
 
-                        Tween.to(text, 400, 1f)
+                        Tween.to(text, EntityAccessor.ALPHA, 1f)
                         .target(1f)
                         .start(getEntityTweenManager());
 
@@ -1353,7 +1354,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
              * it arrives; the box is read from currentBox at that moment.
              */
             private void moveToBox() {
-                ((Tween) Tween.to(this, 232, 0.5f)
+                ((Tween) Tween.to(this, EntityAccessor.CENTER_XY, 0.5f)
                         .target(currentBox.getCenterX(), currentBox.getCenterY())
                         .setCallback(new TweenCallback() {
                             @Override
@@ -1362,7 +1363,7 @@ public class MathPuzzleSymmetryWorld extends BaseMathWorld<MathPuzzleSymmetryGam
                             }
                         })).start(getEntityTweenManager());
 
-                Tween.to(this, 303, 0.5f)
+                Tween.to(this, EntityAccessor.SCALE, 0.5f)
                         .target(0.2f)
                         .start(getEntityTweenManager());
             }

@@ -26,6 +26,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.animation.AnimationCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
@@ -269,7 +270,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
                 // there.
                 card.reset();
                 card.setPosition(card.getOrgPosition());
-                ((Tween) Tween.from(card, 204, TWEEN_DURATION).target(-card.getHeight()).start(getTweenManager())).ease(Easing.OUT).setCallback(new TweenCallback() {
+                ((Tween) Tween.from(card, EntityAccessor.Y, TWEEN_DURATION).target(-card.getHeight()).start(getTweenManager())).ease(Easing.OUT).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // Once the entry tween ends, the card plays compress at 1.25 speed.

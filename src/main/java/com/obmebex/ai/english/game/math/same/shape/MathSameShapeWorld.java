@@ -30,6 +30,7 @@ import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.condition.impl.AudioCondition;
 import com.obmebex.gdx.condition.impl.TweenCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.bounds.AttachBoundsProvider;
@@ -617,7 +618,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 getTweenManager().killTarget(entity, 100);
                 entity.tweenScale(0, 0.25f);
 
-                Tween tween = Tween.to(entity, 204, 0.25f)
+                Tween tween = Tween.to(entity, EntityAccessor.Y, 0.25f)
                         .targetRelative(-50)
                         .ease(Quad.OUT)
                         .delay(0.5f);
@@ -626,7 +627,7 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
             }
 
             // sameEntity gets the same timeline tween as the grid entities.
-            Tween tween = Tween.to(sameEntity, 204, 0.25f)
+            Tween tween = Tween.to(sameEntity, EntityAccessor.Y, 0.25f)
                     .targetRelative(-50)
                     .ease(Quad.OUT)
                     .delay(0.5f);

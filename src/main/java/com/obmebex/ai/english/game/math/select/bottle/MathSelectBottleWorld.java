@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -152,19 +153,19 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // hintAngle 10, the sequence goes to 10, -10, then 0 over 0.4s.
             bottle.setRotation(0);
             Timeline.createSequence()
-                    .push(Tween.to(bottle, 100, 0.1f).ease(Linear.INOUT)
+                    .push(Tween.to(bottle, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT)
                             .target(bottle.getRotation() + hintAngle))
-                    .push(Tween.to(bottle, 100, 0.2f).ease(Linear.INOUT)
+                    .push(Tween.to(bottle, EntityAccessor.ROTATION, 0.2f).ease(Linear.INOUT)
                             .target(bottle.getRotation() - hintAngle))
-                    .push(Tween.to(bottle, 100, 0.1f).ease(Linear.INOUT)
+                    .push(Tween.to(bottle, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT)
                             .target(bottle.getRotation()))
                     .start(getTweenManager());
             // Scale is reset to 1 so the pulse always goes 1.0 to 1.1 and back, even if an earlier
             // tween left it elsewhere.
             bottle.setUniformScale(1f);
             Timeline.createSequence()
-                    .push(Tween.to(bottle, 303, 0.2f).ease(Linear.INOUT).target(1.1f))
-                    .push(Tween.to(bottle, 303, 0.2f).ease(Linear.INOUT).target(1.0f))
+                    .push(Tween.to(bottle, EntityAccessor.SCALE, 0.2f).ease(Linear.INOUT).target(1.1f))
+                    .push(Tween.to(bottle, EntityAccessor.SCALE, 0.2f).ease(Linear.INOUT).target(1.0f))
                     .start(getTweenManager());
         }
     }
@@ -304,7 +305,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                     }
                     setRotation(0);
                     setUniformScale(1);
-                    Tween.to(Bottle.this, 303, 0.1f).target(1.1f).start(getTweenManager());
+                    Tween.to(Bottle.this, EntityAccessor.SCALE, 0.1f).target(1.1f).start(getTweenManager());
                 }
 
                 @Override
@@ -328,7 +329,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // The tag holds the corner the bottle was put on in the constructor.
             Vector2 destPos = (Vector2) getTag();
 
-            Tween.to(this, 210, 0.2f)
+            Tween.to(this, EntityAccessor.XY, 0.2f)
                     .target(destPos.x, destPos.y)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -343,14 +344,14 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
             // press growth.
             setRotation(0);
             Timeline.createSequence()
-                    .push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT)
+                    .push(Tween.to(this, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT)
                             .target(getRotation() + 10))
-                    .push(Tween.to(this, 100, 0.2f).ease(Linear.INOUT)
+                    .push(Tween.to(this, EntityAccessor.ROTATION, 0.2f).ease(Linear.INOUT)
                             .target(getRotation() - 10))
-                    .push(Tween.to(this, 100, 0.1f).ease(Linear.INOUT).target(getRotation()))
+                    .push(Tween.to(this, EntityAccessor.ROTATION, 0.1f).ease(Linear.INOUT).target(getRotation()))
                     .start(getTweenManager());
 
-            Tween.to(this, 303, 0.1f).target(1f).start(getTweenManager());
+            Tween.to(this, EntityAccessor.SCALE, 0.1f).target(1f).start(getTweenManager());
         }
 
         /**
@@ -368,7 +369,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
             // Order of steps: return to the shelf, count the apples, then the bear catches the
             // bottle and plays out, and last the world is disabled.
-            Tween.to(this, 210, 0.2f)
+            Tween.to(this, EntityAccessor.XY, 0.2f)
                     .target(destPos.x, destPos.y)
                     .setCallback(new TweenCallback() {
                         @Override
@@ -413,11 +414,11 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
                                     // The x tween lasts 1/3s, matching the two 1/6s steps in y,
                                     // which first go to 150 below the current y and then to the
                                     // bone's y.
-                                    Tween.to(Bottle.this, 200, 1f / 3f).target(pos.x).start(getTweenManager());
+                                    Tween.to(Bottle.this, EntityAccessor.X, 1f / 3f).target(pos.x).start(getTweenManager());
                                     Timeline.createSequence()
-                                            .push(Tween.to(Bottle.this, 204, 1f / 6f).target(
+                                            .push(Tween.to(Bottle.this, EntityAccessor.Y, 1f / 6f).target(
                                                     getY() - 150).ease(Linear.INOUT))
-                                            .push(Tween.to(Bottle.this, 204, 1f / 6f).target(pos.y)
+                                            .push(Tween.to(Bottle.this, EntityAccessor.Y, 1f / 6f).target(pos.y)
                                                     .ease(Linear.INOUT))
                                             .setCallback(new TweenCallback() {
                                                 @Override
@@ -429,7 +430,7 @@ public class MathSelectBottleWorld extends BaseMathWorld<MathSelectBottleGame, M
 
                                     // The bottle shrinks to 0.56 while it moves into the bear's
                                     // hand.
-                                    Tween.to(Bottle.this, 303, 0.2f).target(0.56f).start(getTweenManager());
+                                    Tween.to(Bottle.this, EntityAccessor.SCALE, 0.2f).target(0.56f).start(getTweenManager());
 
                                     onEnter("bling");
                                 }

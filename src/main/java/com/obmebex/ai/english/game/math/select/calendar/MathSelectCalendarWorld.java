@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -339,7 +340,7 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             star.play();
 
             // Tweens the cover toward 0 over half a second on the world's tween manager.
-            Tween.to(coverSprite, 400, .5f)
+            Tween.to(coverSprite, EntityAccessor.ALPHA, .5f)
                     .target(0f)
                     .start(MathSelectCalendarWorld.this.getTweenManager());
         }
@@ -354,9 +355,9 @@ public class MathSelectCalendarWorld extends BaseMathWorld<MathSelectCalendarGam
             // Each card tilts to the angle over 0.1 s, to the opposite side over 0.2 s, and back
             // over 0.1 s. The targets come from the rotation at call time.
             Timeline.createSequence()
-                    .push(Tween.to(card, 100, .1f).ease(Linear.INOUT).target(card.getRotation() + angle))
-                    .push(Tween.to(card, 100, .2f).ease(Linear.INOUT).target(card.getRotation() - angle))
-                    .push(Tween.to(card, 100, .1f).ease(Linear.INOUT).target(card.getRotation()))
+                    .push(Tween.to(card, EntityAccessor.ROTATION, .1f).ease(Linear.INOUT).target(card.getRotation() + angle))
+                    .push(Tween.to(card, EntityAccessor.ROTATION, .2f).ease(Linear.INOUT).target(card.getRotation() - angle))
+                    .push(Tween.to(card, EntityAccessor.ROTATION, .1f).ease(Linear.INOUT).target(card.getRotation()))
                     .start(getTweenManager());
         }
     }

@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.gdx.util.RandomUtil;
@@ -360,7 +361,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
          * resetActorPositions.
          */
         private void playTweenIn() {
-            Tween.to(this, 204, 0.3F)
+            Tween.to(this, EntityAccessor.Y, 0.3F)
                     .target(this.getY() + getBaseY())
                     .start(getTweenManager());
         }

@@ -30,6 +30,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.media.MediaFinishedCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -97,11 +98,11 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
         float angle = RandomUtil.pick(-10F, 10F);
         for (Entity star : stars) {
             Timeline.createSequence()
-                    .push(Tween.to(star, 100, 0.1F)
+                    .push(Tween.to(star, EntityAccessor.ROTATION, 0.1F)
                             .ease(Linear.INOUT).target(star.getRotation() + angle))
-                    .push(Tween.to(star, 100, 0.2F)
+                    .push(Tween.to(star, EntityAccessor.ROTATION, 0.2F)
                             .ease(Linear.INOUT).target(star.getRotation() - angle))
-                    .push(Tween.to(star, 100, 0.1F)
+                    .push(Tween.to(star, EntityAccessor.ROTATION, 0.1F)
                             .ease(Linear.INOUT).target(star.getRotation()))
                     .start(getTweenManager());
         }
@@ -588,7 +589,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             onEnter("wrong_s");
             playMedia(getWrongAnswerSound());
             // A wrong star tweens back to its home coordinates over 0.2 s.
-            Tween.to(this, 210, 0.2f)
+            Tween.to(this, EntityAccessor.XY, 0.2f)
                     .target(position.x, position.y)
                     .start(getTweenManager());
         }
@@ -630,7 +631,7 @@ public class MathSelectStarWorld extends BaseMathWorld<MathSelectStarGame, MathS
             temp.x = trickEntity.getBone("bone3").getWorldX() + trickEntity.getX();
             temp.y = trickEntity.getBone("bone3").getWorldY() + trickEntity.getY();
 
-            Tween.to(this, 210, 0.2f)
+            Tween.to(this, EntityAccessor.XY, 0.2f)
                     .target(temp.x, temp.y)
                     .setCallback(new TweenCallback() {
                         @Override

@@ -40,6 +40,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeAssetInfo;
@@ -454,13 +455,13 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
         // Pointer value 1 sets a Tween on the touched entity with -30 and stops the tool's
         // animation if it is playing; pointer value 3 sets the matching Tween with 0.
         if (pointer == 1) {
-            Tween.to(entity, 100, 0.35f).target(-30f).start(getTweenManager());
+            Tween.to(entity, EntityAccessor.ROTATION, 0.35f).target(-30f).start(getTweenManager());
             if (dragEntity.isPlaying()) {
                 dragEntity.stop();
             }
 
         } else if (pointer == 3) {
-            Tween.to(entity, 100, 0.35f).target(0f).start(getTweenManager());
+            Tween.to(entity, EntityAccessor.ROTATION, 0.35f).target(0f).start(getTweenManager());
         }
     }
 
@@ -570,7 +571,7 @@ public class MathShapeNailWorld extends BaseAiEnglishGameWorld<MathShapeNailGame
                 animationSequence.add(new SpineMoveAction(AnimationNames.COMPLETE_EFFECT).setPosition(getWorldWidth() * 0.5f,
                         getWorldHeight() * 0.5f));
                 animationSequence.addAndWait(SoundEffects.COMPLETE_SOUND.create(game));
-                animationSequence.addAndWait(Tween.to(dragEntity, 204, 0.35f).target(dragEntity.getY() + getWorldHeight()));
+                animationSequence.addAndWait(Tween.to(dragEntity, EntityAccessor.Y, 0.35f).target(dragEntity.getY() + getWorldHeight()));
 
                 animationSequence.then(new Runnable() {
                     @Override

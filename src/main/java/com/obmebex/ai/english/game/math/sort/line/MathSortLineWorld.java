@@ -19,6 +19,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -132,7 +133,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     Base base = (Base) Actor.this.getTag();
                     // Snaps to the center of the base now occupied, which differs from the pickup
                     // base if swaps happened during the drag.
-                    Tween.to(Actor.this, 200, 0.1f).target(base.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
+                    Tween.to(Actor.this, EntityAccessor.X, 0.1f).target(base.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
 
                     // Every actor is re-evaluated, not just this one, because swaps may have moved
                     // others; correct2 plays only if some base went from off to on.
@@ -197,7 +198,7 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     other.setTag(thisTag);
 
                     // The displaced actor slides to the center of the base this actor left.
-                    Tween.to(other, 200, 0.1f).target(thisTag.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
+                    Tween.to(other, EntityAccessor.X, 0.1f).target(thisTag.getCenterX()).start(MathSortLineWorld.this.getTweenManager());
                     MathSortLineWorld.this.playSound("card_flip");
 
                     // Swaps only ever turn lights off; turnOn is called solely from onTouchUp.
@@ -296,19 +297,19 @@ public class MathSortLineWorld extends BaseMathWorld<MathSortLineGame, MathSortL
                     Base base = bases[i];
                     Actor actor = actors[i];
 
-                    Tween.set(base, 601)
+                    Tween.set(base, EntityAccessor.VISIBILITY)
                             .target(0f).delay(i * 0.1f).start(self.getTweenManager());
 
-                    Tween.from(base, 303, 0.2f)
+                    Tween.from(base, EntityAccessor.SCALE, 0.2f)
                             .target(0f).delay(i * 0.1f)
                             .ease(aurelienribon.tweenengine.equations.Back.INOUT).start(self.getTweenManager());
 
-                    Tween.set(actor, 601)
+                    Tween.set(actor, EntityAccessor.VISIBILITY)
                             .target(0f).delay(i * 0.1f).start(self.getTweenManager());
 
                     // Completing this tween sets afterTransition, letting the actor's base light
                     // count in onTouchUp.
-                    Tween.from(actor, 204, 0.2f)
+                    Tween.from(actor, EntityAccessor.Y, 0.2f)
                             .target(actor.getY() - self.getScreenBottom()).delay(i * 0.1f)
                             .setCallback((type, source) -> actor.afterTransition = true)
                             .start(self.getTweenManager());

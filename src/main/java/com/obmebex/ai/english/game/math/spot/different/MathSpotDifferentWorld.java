@@ -28,6 +28,7 @@ import com.obmebex.ai.english.timedaction.StopClipAction;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.component.FollowComponent;
@@ -313,8 +314,8 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     allEntities.applyAllWithPair((entity, scaleX, scaleY) -> entity.setScale(scaleX, scaleY), 0, 0);
 
                     allEntities.execute((entity, position, count) -> {
-                        Timeline.createParallel().push(Tween.to(entity, 303, 0.5f).target(1f).ease(SpineDirection.EASE_IN))
-                                .push(Tween.to(entity, 303, 0.5f).target(1f).ease(SpineDirection.EASE_OUT))
+                        Timeline.createParallel().push(Tween.to(entity, EntityAccessor.SCALE, 0.5f).target(1f).ease(SpineDirection.EASE_IN))
+                                .push(Tween.to(entity, EntityAccessor.SCALE, 0.5f).target(1f).ease(SpineDirection.EASE_OUT))
                             .setCallback((type, source) -> {
                                 if (position == count - 1) {
                                     nextStep();
@@ -414,7 +415,7 @@ public class MathSpotDifferentWorld extends BaseAiEnglishGameWorld<MathSpotDiffe
                     cover.addComponent(new FollowComponent(entity).withTypes(new int[]{100}));
                     entity.clearComponents();
 
-                    Tween.to(entity, 400, 0.5f).target(0f).start(getTweenManager());
+                    Tween.to(entity, EntityAccessor.ALPHA, 0.5f).target(0f).start(getTweenManager());
                 }
             }
 

@@ -26,6 +26,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
@@ -255,9 +256,9 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
         });
         // The callback on this timeline of the sunshine, light frame and light hint starts the
         // turnplate, and the wood door sound follows 0.8 seconds later.
-        Timeline.createParallel().push(Tween.to(sunshine, 400, 1f).target(1))
-                .push(Tween.to(lightFrame, 400, 1f).target(1))
-                .push(Tween.to(lightHint, 400, 1f).target(1))
+        Timeline.createParallel().push(Tween.to(sunshine, EntityAccessor.ALPHA, 1f).target(1))
+                .push(Tween.to(lightFrame, EntityAccessor.ALPHA, 1f).target(1))
+                .push(Tween.to(lightHint, EntityAccessor.ALPHA, 1f).target(1))
                 .setCallback(new TweenCallback() {
 
                     @Override
@@ -292,7 +293,7 @@ public class PatternMatchPlateWorld extends BaseAiEnglishGameWorld<PatternMatchP
             minDelays.add(minDelay);
             maxDelays.add(duration + delay);
             
-            final Tween tween = Tween.from(plate, 100, 4.5f + delay)
+            final Tween tween = Tween.from(plate, EntityAccessor.ROTATION, 4.5f + delay)
                     .targetRelative(rotation)
                     .ease(SpineDirection.EASE_IN_OUT)
                     .delay(minDelay)

@@ -20,6 +20,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -449,7 +450,7 @@ public class PatternNumberLionWorld extends BaseAiEnglishGameWorld<PatternNumber
             yangyangAnimation3.playMain("effect_6", true);
             yangyangAnimation3.play();
 
-            Tween.to(yangyangAnimation3, 204, 1f)
+            Tween.to(yangyangAnimation3, EntityAccessor.Y, 1f)
                     .target(-getViewHeight() / 2)
                     .setCallback((i, baseTween) -> yangyangAnimation3.setVisibility(Entity.INVISIBLE))
                     .start(getTweenManager());

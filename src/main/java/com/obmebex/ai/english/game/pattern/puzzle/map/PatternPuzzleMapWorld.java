@@ -29,6 +29,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
@@ -138,7 +139,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
      */
     public void shouldShowSkip() {
         if (LaunchConfig.launchType == LaunchType.TV) {
-            Tween.to(findEntity("tv_board"), 204, 0.3f)
+            Tween.to(findEntity("tv_board"), EntityAccessor.Y, 0.3f)
                     .target(findEntity("tv_board").getY() + 300).start(getUiTweenManager());
         }
         schedule(new Timer.Task() {
@@ -189,7 +190,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                                 float startY = yangyangAnimation.getY();
                                 yangyangAnimation.setY(startY + 400);
                                 yangyangAnimation.setVisibility(Entity.VISIBLE);
-                                Tween.to(yangyangAnimation, 204, 0.5f).target(startY).ease(aurelienribon.tweenengine.equations.Cubic.IN).setCallback(
+                                Tween.to(yangyangAnimation, EntityAccessor.Y, 0.5f).target(startY).ease(aurelienribon.tweenengine.equations.Cubic.IN).setCallback(
                                         new TweenCallback() {
                                             @Override
                                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -275,7 +276,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
             }
 
             findEntity("tv_board").setZOrder(Z_ORDER_BOARD);
-            Tween.from(findEntity("tv_board"), 232, 0.5f).target(
+            Tween.from(findEntity("tv_board"), EntityAccessor.CENTER_XY, 0.5f).target(
                     findEntity("tv_board").getCenterX(), findEntity("tv_board").getCenterY() + 300).start(getUiTweenManager());
 
 
@@ -333,7 +334,7 @@ public class PatternPuzzleMapWorld extends BaseAiEnglishGameWorld<PatternPuzzleM
                     target.setVisible(true);
                     target.setAlpha(0);
 
-                    Tween.to(target, 400, 0.5f).target(1).repeatYoyo(4, 0).start(getTweenManager());
+                    Tween.to(target, EntityAccessor.ALPHA, 0.5f).target(1).repeatYoyo(4, 0).start(getTweenManager());
                     focusedEntity = target;
                 }
             });

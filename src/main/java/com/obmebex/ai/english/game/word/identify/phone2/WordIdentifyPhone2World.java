@@ -16,6 +16,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.framework.user.profile.UserProfile2;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.AudioSequence;
@@ -121,10 +122,10 @@ public class WordIdentifyPhone2World extends BaseAiEnglishGameWorld<WordIdentify
             sceneFg.playMain("in").onComplete(() -> {
                 scene.setVisible(true);
                 scene.playSequence(new String[] {"step_1_effect"}).thenLoop("step_1_idle").onComplete(() -> {
-                    Tween.from(scene, 100, 3).target(0.5f)
+                    Tween.from(scene, EntityAccessor.ROTATION, 3).target(0.5f)
                             .repeat(-1, 0).start(getTweenManager());
 
-                    Tween.to(scene, 204, 3).target(scene.getY() - 5)
+                    Tween.to(scene, EntityAccessor.Y, 3).target(scene.getY() - 5)
                             .repeat(-1, 0).start(getTweenManager());
 
                     playVoice("v_1_zh").onComplete(() -> {

@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.game.loader.AssetOption;
@@ -269,10 +270,10 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 			actor.setY(actor.getY() - WALK_DISTANCE);
 			actor.setAnimation(talkAnimationName, true);
 			actor.play();
-			timeline.push(Tween.to(actor, 303, WALK_DURATION).target(
+			timeline.push(Tween.to(actor, EntityAccessor.SCALE, WALK_DURATION).target(
 					this.enterOffset));
 
-			timeline.push(Tween.to(actor, 204, WALK_DURATION)
+			timeline.push(Tween.to(actor, EntityAccessor.Y, WALK_DURATION)
 					.target(actor.getY() + WALK_DISTANCE));
 		}
 		timeline.start(getTweenManager()).setCallback(new TweenCallback()
@@ -351,10 +352,10 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				actor.setY(actor.getY());
 				actor.setAnimation("effect1", true);
 				actor.play();
-				timeline.push(Tween.to(actor, 303, WALK_DURATION).target(
+				timeline.push(Tween.to(actor, EntityAccessor.SCALE, WALK_DURATION).target(
 						this.exitOffset));
 
-				timeline.push(Tween.to(actor, 204, WALK_DURATION)
+				timeline.push(Tween.to(actor, EntityAccessor.Y, WALK_DURATION)
 						.target(actor.getY() - WALK_DISTANCE));
 			}
 			else
@@ -554,44 +555,44 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 		{
 
 			timeline.push(
-					Tween.to(actor, 200, duration)
+					Tween.to(actor, EntityAccessor.X, duration)
 							.target(getWorldWidth() + actor.getWidth())
 							.ease(Linear.INOUT)
 							.delay(3.0f))
 
-					.push(Tween.to(actor, 204, 0.2f)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f)
 							.target(vec.y - (actor.getHeight() * 0.8f))
 							.ease(Linear.INOUT)
 							.delay(1.0f))
-					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f).target(vec.y)
 							.ease(Linear.INOUT).delay(1.2f))
-					.push(Tween.to(actor, 204, 0.2f)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f)
 							.target(vec.y - (actor.getHeight() * 0.8f))
 							.ease(Linear.INOUT)
 							.delay(1.6f))
-					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f).target(vec.y)
 							.ease(Linear.INOUT).delay(1.8f));
 
 		}
 		else
 		{
 			timeline.push(
-					Tween.to(actor, 200, duration)
+					Tween.to(actor, EntityAccessor.X, duration)
 							.target(-actor.getWidth())
 							.ease(Linear.INOUT)
 							.delay(3.0f))
 
-					.push(Tween.to(actor, 204, 0.2f)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f)
 							.target(vec.y - (actor.getHeight() * 0.8f))
 							.ease(Linear.INOUT)
 							.delay(1.0f))
-					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f).target(vec.y)
 							.ease(Linear.INOUT).delay(1.2f))
-					.push(Tween.to(actor, 204, 0.2f)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f)
 							.target(vec.y - (actor.getHeight() * 0.8f))
 							.ease(Linear.INOUT)
 							.delay(1.6f))
-					.push(Tween.to(actor, 204, 0.2f).target(vec.y)
+					.push(Tween.to(actor, EntityAccessor.Y, 0.2f).target(vec.y)
 							.ease(Linear.INOUT).delay(1.8f));
 
 		}
@@ -754,9 +755,9 @@ public class WordIdentifyVerbWorld extends BaseAiEnglishGameWorld<WordIdentifyVe
 				right.add(doors[i]);
 			}
 		}
-		addTweenStep(Tween.to(new EntitySet(left), 204, 0.4f)
+		addTweenStep(Tween.to(new EntitySet(left), EntityAccessor.Y, 0.4f)
 				.targetRelative(-getWorldHeight()).delay(0.2f));
-		addTweenStep(Tween.to(new EntitySet(right), 204, 0.4f)
+		addTweenStep(Tween.to(new EntitySet(right), EntityAccessor.Y, 0.4f)
 				.targetRelative(getWorldHeight()).delay(0.2f));
 		addStep(soundAction("cartoon_slide_whistle_up_fast"),
 				0.2f);

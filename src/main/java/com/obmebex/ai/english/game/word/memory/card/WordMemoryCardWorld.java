@@ -30,6 +30,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.tv.manager.TvEntityManager;
 import com.obmebex.gdx.tv.manager.TVIMKey;
 import com.obmebex.gdx.util.RandomUtil;
@@ -144,7 +145,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
             Vector2 pos = shuffledCards.get(targetIndex).getPosition();
             timeline.push(
 
-                    Tween.to(card, 210, 1.0f)
+                    Tween.to(card, EntityAccessor.XY, 1.0f)
                             .target(pos.x, pos.y).ease(Linear.INOUT)
 
             );
@@ -449,7 +450,7 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
 
             addEnterTween(
 
-                    Tween.from(card, 204, DURATION_DROPPING).target(-card.getHeight())
+                    Tween.from(card, EntityAccessor.Y, DURATION_DROPPING).target(-card.getHeight())
                             .delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT)
 
             );
@@ -478,11 +479,11 @@ public class WordMemoryCardWorld extends BaseAiEnglishGameWorld<WordMemoryCardGa
             // animal entity with the same timing.
             float delay = RandomUtil.randomFloat(0.2f, DELAY_MEDIUM);
             float duration = 0.3f;
-            addExitTween(Tween.to(card, 303, duration)
+            addExitTween(Tween.to(card, EntityAccessor.SCALE, duration)
                     .target(0.0f).delay(delay));
             if (card.isRevealed()) {
                 addExitTween(
-                        Tween.to(card.animalEntity, 303, duration)
+                        Tween.to(card.animalEntity, EntityAccessor.SCALE, duration)
                                 .target(0.0f).delay(delay)
 
                 );

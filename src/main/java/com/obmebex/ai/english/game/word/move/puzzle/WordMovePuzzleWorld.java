@@ -26,6 +26,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
@@ -438,14 +439,14 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
      */
     @Override
     protected void buildEnterSteps() {
-        addEnterTween(Tween.from(boardSprite, 204, 1.0F).target(-boardSprite.getHeight()).delay(0.2F).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
+        addEnterTween(Tween.from(boardSprite, EntityAccessor.Y, 1.0F).target(-boardSprite.getHeight()).delay(0.2F).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
         addEnterSound(getSound("big_frame_boing"), 0.2F);
         for (int i = 0; i < cards.length; i++) {
             WordMovePuzzleCard card = cards[i];
             // Cards enter one by one after the board, each with its own sound. Card 0 starts at
             // 1.4 s and card 5 at 5 × 0.2 + 1.4 = 2.4 s.
             float delay = i * 0.2F + 1.4F;
-            addEnterTween(Tween.from(card, 303, 1.0F).target(0.0F).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
+            addEnterTween(Tween.from(card, EntityAccessor.SCALE, 1.0F).target(0.0F).delay(delay).ease(aurelienribon.tweenengine.equations.Bounce.OUT));
             addEnterSound(getSound("button_boing31"), delay);
         }
         // The timeline starts only after all entry tweens have finished.
@@ -470,7 +471,7 @@ public class WordMovePuzzleWorld extends BaseAiEnglishGameWorld<WordMovePuzzleGa
         }
         // The group slides by the negative view height after a 0.2 s delay, together with the
         // whistle sound.
-        addExitTween(Tween.to(set, 204, 0.8F).target(-getViewHeight()).delay(0.2F));
+        addExitTween(Tween.to(set, EntityAccessor.Y, 0.8F).target(-getViewHeight()).delay(0.2F));
         addExitSound(getSound("cartoon_slide_whistle_up_fast"), 0.2F);
     }
 

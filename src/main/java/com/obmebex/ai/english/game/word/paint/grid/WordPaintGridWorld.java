@@ -29,6 +29,7 @@ import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.FileConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -460,7 +461,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         // 执行缩放动画
         pencils[0].setVisibility(Entity.VISIBLE);
         pencils[0].setUniformScale(0.0F);
-        Tween.to(pencils[0], 303, 0.5F).target(1.0F).start(getTweenManager()).setCallback(
+        Tween.to(pencils[0], EntityAccessor.SCALE, 0.5F).target(1.0F).start(getTweenManager()).setCallback(
                 new TweenCallback() {
 
                     @Override
@@ -643,7 +644,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         Timeline timeline = Timeline.createParallel();
 
         for (int i = 1; i < pencils.length; i++) {
-            timeline.push(Tween.to(pencils[i], 204, 0.5F).target(pencils[i].getY() - 300));
+            timeline.push(Tween.to(pencils[i], EntityAccessor.Y, 0.5F).target(pencils[i].getY() - 300));
         }
 
         timeline.setCallback(new TweenCallback() {
@@ -682,11 +683,11 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         Timeline timeline = Timeline.createParallel();
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < cells[i].length; j++) {
-                timeline.push(Tween.to(cells[i][j], 204, 0.3F).target(cells[i][j].getY() + delta));
+                timeline.push(Tween.to(cells[i][j], EntityAccessor.Y, 0.3F).target(cells[i][j].getY() + delta));
             }
         }
 
-        timeline.push(Tween.to(blockGroove, 204, 0.3F).ease(aurelienribon.tweenengine.equations.Quad.IN)
+        timeline.push(Tween.to(blockGroove, EntityAccessor.Y, 0.3F).ease(aurelienribon.tweenengine.equations.Quad.IN)
                 .target(blockGroove.getY() + delta));
 
         timeline.setCallback(new TweenCallback() {
@@ -726,7 +727,7 @@ public class WordPaintGridWorld extends BaseAiEnglishGameWorld<WordPaintGridGame
         hintLine.setVisibility(Entity.VISIBLE);
         hintLine.setAlpha(0.0F);
         // Alpha starts at 0, so the tween toward 1 over half a second reads as a fade-in.
-        Tween.to(hintLine, 400, 0.5F).target(1.0F).repeatYoyo(5, 0.0F).start(getTweenManager());
+        Tween.to(hintLine, EntityAccessor.ALPHA, 0.5F).target(1.0F).repeatYoyo(5, 0.0F).start(getTweenManager());
     }
 
     /**

@@ -26,6 +26,7 @@ import com.obmebex.ai.english.game.scene.board.SpineOffsetAligner;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -109,7 +110,7 @@ public class WordPuzzleTangramWorld extends BasePuzzle2World<WordPuzzleTangramGa
 
       // The target is the set's current x and its y minus the view height, one full view lower.
       // With y 100 and a view height of 720, the target y is -620.
-      Tween tween = Tween.to(entities, 210, 0.8f)
+      Tween tween = Tween.to(entities, EntityAccessor.XY, 0.8f)
           .target(entities.getX(), entities.getY() - getViewHeight());
       tween.start(getTweenManager());
       tween.setCallback((type, source) -> {

@@ -22,6 +22,7 @@ import com.obmebex.ai.english.dragmatch.DragGroupTask;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
@@ -275,13 +276,13 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // take 0.5 seconds in total.
             float originRotation = getRotation();
             Timeline timeline = Timeline.createSequence();
-            timeline.push(Tween.to(ActorEntity.this, 100, 0.0625f).target(originRotation - 5).ease(Easing.START));
-            timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation + 5 - 1.25f).ease(Easing.SWING));
+            timeline.push(Tween.to(ActorEntity.this, EntityAccessor.ROTATION, 0.0625f).target(originRotation - 5).ease(Easing.START));
+            timeline.push(Tween.to(ActorEntity.this, EntityAccessor.ROTATION, 0.125f).target(originRotation + 5 - 1.25f).ease(Easing.SWING));
             for (int a = 1; a <= 1; a++) {
-                timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation - (5 - a * 1.25f * 2)).ease(Easing.SWING));
-                timeline.push(Tween.to(ActorEntity.this, 100, 0.125f).target(originRotation + 5 - (a * 2 + 1) * 1.25f).ease(Easing.SWING));
+                timeline.push(Tween.to(ActorEntity.this, EntityAccessor.ROTATION, 0.125f).target(originRotation - (5 - a * 1.25f * 2)).ease(Easing.SWING));
+                timeline.push(Tween.to(ActorEntity.this, EntityAccessor.ROTATION, 0.125f).target(originRotation + 5 - (a * 2 + 1) * 1.25f).ease(Easing.SWING));
             }
-            timeline.push(Tween.to(ActorEntity.this, 100, 0.0625f).target(originRotation).ease(Easing.END));
+            timeline.push(Tween.to(ActorEntity.this, EntityAccessor.ROTATION, 0.0625f).target(originRotation).ease(Easing.END));
             timeline.start(ActorEntity.this.getScene());
             // Alongside the shake, a 0.5-second color tween runs on the effect manager.
             tweenColorAt(getEffectManager(), 0.5f).ease(aurelienribon.tweenengine.equations.Quad.IN);
@@ -302,12 +303,12 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // The timeline starts at the option's center, animates the star toward the heart's
             // center, then plays the energy sound and shrinks the star to 0 over 0.15 seconds.
             return Timeline.createParallel()
-                    .push(Tween.set(star, 601).target(0f))
-                    .push(Tween.set(star, 400).target(1f))
-                    .push(Tween.set(star, 100).target(targetAngle))
-                    .push(Tween.to(star, 200, 0.5f).target(heart.getCenterX()).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-                    .push(Tween.to(star, 204, 0.5f).target(heart.getCenterY()).ease(aurelienribon.tweenengine.equations.Cubic.OUT))
-                    .push(Tween.to(star, 400, 0.25f).target(0.75f).delay(0.25f))
+                    .push(Tween.set(star, EntityAccessor.VISIBILITY).target(0f))
+                    .push(Tween.set(star, EntityAccessor.ALPHA).target(1f))
+                    .push(Tween.set(star, EntityAccessor.ROTATION).target(targetAngle))
+                    .push(Tween.to(star, EntityAccessor.X, 0.5f).target(heart.getCenterX()).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                    .push(Tween.to(star, EntityAccessor.Y, 0.5f).target(heart.getCenterY()).ease(aurelienribon.tweenengine.equations.Cubic.OUT))
+                    .push(Tween.to(star, EntityAccessor.ALPHA, 0.25f).target(0.75f).delay(0.25f))
                     .setCallback((type, source) -> {
                         playSound("sfx_heart_energy");
                         star.tweenRotationNow(0f, 0.15f);
@@ -378,11 +379,11 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             EntityGroup textNodes = new EntityGroup(this, border, heart, marking);
             // 显示小板子
             new AnimationSequence()
-                    .then(Tween.to(border, 400, 0.3f).target(1))
-                    .with(Tween.to(marking, 400, 0.25f).target(1))
-                    .with(Tween.to(heart, 400, 0.25f).target(1))
-                    .with(Tween.to(heart, 303, 0.25f).target(1).ease(aurelienribon.tweenengine.equations.Back.INOUT))
-                    .then(Tween.from(heart, 232, 0.2f).target(heart.getCenterX() + 5, heart.getCenterY() - 7))
+                    .then(Tween.to(border, EntityAccessor.ALPHA, 0.3f).target(1))
+                    .with(Tween.to(marking, EntityAccessor.ALPHA, 0.25f).target(1))
+                    .with(Tween.to(heart, EntityAccessor.ALPHA, 0.25f).target(1))
+                    .with(Tween.to(heart, EntityAccessor.SCALE, 0.25f).target(1).ease(aurelienribon.tweenengine.equations.Back.INOUT))
+                    .then(Tween.from(heart, EntityAccessor.CENTER_XY, 0.2f).target(heart.getCenterX() + 5, heart.getCenterY() - 7))
                     .with(Audio.sound("sfx_click_match_" + (answerIndex + 1)))
                     .delay(0.5f)
                     // 以选项中心为原点缩小边框、爱心和盖戳
@@ -392,7 +393,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                         border.setOrigin(getCenterX() - border.getX(), getCenterY() - border.getY());
                         heart.setOrigin(getCenterX() - heart.getX(), getCenterY() - heart.getY());
                     })
-                    .then(Tween.to(textNodes, 303, 0.25f).target(0.25f).setCallback((type, source) -> textNodes.setVisible(false)))
+                    .then(Tween.to(textNodes, EntityAccessor.SCALE, 0.25f).target(0.25f).setCallback((type, source) -> textNodes.setVisible(false)))
                     .thenRun(() -> {
                         // The word is reported as matched once the option has shrunk and been
                         // hidden, and before the star flies.
@@ -419,7 +420,7 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
             // looping idle animation when its current animation ends.
             hearts.execute((heart, i) -> {
                 heart.setVisible(true);
-                Tween.from(heart, 303, 0.3f).target(0)
+                Tween.from(heart, EntityAccessor.SCALE, 0.3f).target(0)
                         .setCallback(((type, source) -> {
                             if (i == 0) {
                                 // 显示到了，播技能安静待机动画
@@ -541,13 +542,13 @@ public class WordSelectIspy2World extends BaseAiEnglishGameWorld<WordSelectIspy2
                 playSound("sfx_slide_out");
                 for (ActorEntity a : actors) {
                     float delay = RandomUtil.randomFloat(0.5f);
-                    Tween.to(a, 303, 0.3f).target(0).delay(delay).start(getTweenManager());
+                    Tween.to(a, EntityAccessor.SCALE, 0.3f).target(0).delay(delay).start(getTweenManager());
                 }
                 // 2. 爱心同步出场
                 EntitySet hearts = new EntitySet(WordSelectIspy2World.this.hearts);
                 // The set tweens to minus its own height, and nextStep runs one second after that
                 // tween ends.
-                Tween.to(hearts, 204, 0.5f)
+                Tween.to(hearts, EntityAccessor.Y, 0.5f)
                         .target(-hearts.getHeight())
                         .setCallback((type, source) -> runLater(() -> {
                             nextStep();

@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.media.MediaAction;
 import engine.framework.base.format.IndexFormatter;
 
@@ -137,8 +138,8 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
      */
     private void fadeOutEffect() {
         Timeline.createParallel()
-                .push(Tween.to(effectEntity, 303, .5f).target(0))
-                .push(Tween.to(effectEntity, 100, .5f).target(360))
+                .push(Tween.to(effectEntity, EntityAccessor.SCALE, .5f).target(0))
+                .push(Tween.to(effectEntity, EntityAccessor.ROTATION, .5f).target(360))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -184,7 +185,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         effectEntity.setUniformScale(0);
         addEntity((Entity) effectEntity);
 
-        Tween.to(effectEntity, 303, .5f)
+        Tween.to(effectEntity, EntityAccessor.SCALE, .5f)
                 .target(.27f)
                 .start(getTweenManager());
 
@@ -232,7 +233,7 @@ public class WordSelectRobotWorld extends BaseAiEnglishGameWorld<WordSelectRobot
         addEntity((Entity) effectEntity);
 
 
-        Tween.to(effectEntity, 303, .5f)
+        Tween.to(effectEntity, EntityAccessor.SCALE, .5f)
                 .target(.27f)
                 .start(getTweenManager());
 

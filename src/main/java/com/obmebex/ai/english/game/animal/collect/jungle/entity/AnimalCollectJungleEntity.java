@@ -21,6 +21,7 @@ import com.obmebex.ai.english.game.animal.collect.jungle.AnimalCollectJungleWorl
 import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -66,7 +67,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
                 // Raises the touched animal by 1000 so it draws above the other animals while
                 // dragged; onPlaced later resets it to the slot's layer.
                 setZOrder(getZOrder() + 1000);
-                Tween.to(AnimalCollectJungleEntity.this, 303, 0.2f).target(mOrgScale * 1.3f).start(mWorld.getTweenManager());
+                Tween.to(AnimalCollectJungleEntity.this, EntityAccessor.SCALE, 0.2f).target(mOrgScale * 1.3f).start(mWorld.getTweenManager());
             }
 
             @Override
@@ -95,7 +96,7 @@ public class AnimalCollectJungleEntity extends SpineAnimationEntity {
 
         Timeline.createParallel()
                 .push(TweenFactory.moveTo(this, new Vector2(x, y)))
-                .push(Tween.to(this, 303, DURATION_SETTLE).target(0.15f))
+                .push(Tween.to(this, EntityAccessor.SCALE, DURATION_SETTLE).target(0.15f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -23,6 +23,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
 
@@ -156,7 +157,7 @@ public class AnimalFindPostEntity extends SpineAnimationEntity {
 
         // Runs for the same DURATION_SETTLE as the settle move, so both finish together.
         Timeline timeline = Timeline.createParallel();
-        timeline.push(Tween.to(this, 303, DURATION_SETTLE).target(0.1f));
+        timeline.push(Tween.to(this, EntityAccessor.SCALE, DURATION_SETTLE).target(0.1f));
         timeline.start(mWorld.getTweenManager());
 
     }

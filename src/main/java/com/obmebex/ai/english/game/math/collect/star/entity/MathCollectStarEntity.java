@@ -17,6 +17,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.math.collect.star.MathCollectStarGame;
 import com.obmebex.ai.english.game.math.collect.star.MathCollectStarWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -98,7 +99,7 @@ public class MathCollectStarEntity extends SpriteEntity {
                 // The star restarts from the origin and is animated by a tween registered with the
                 // world's tween manager, with DURATION_APPEAR passed for its timing values.
                 MathCollectStarEntity.this.setPosition(0, 0);
-                Tween.to(MathCollectStarEntity.this, 303, DURATION_APPEAR).target(DURATION_APPEAR).start(mWorld.getTweenManager());
+                Tween.to(MathCollectStarEntity.this, EntityAccessor.SCALE, DURATION_APPEAR).target(DURATION_APPEAR).start(mWorld.getTweenManager());
                 // The aura is taken from the world's particle pool under the key name plus index,
                 // e.g. moon2 for name moon and index 2.
                 ParticleEntity jarAura = mWorld.particlePool.obtain(mName + mIndex);

@@ -18,6 +18,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.pattern.color.christmas.PatternColorChristmasGame;
 import com.obmebex.ai.english.game.pattern.color.christmas.PatternColorChristmasWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -71,13 +72,13 @@ public class PatternColorChristmasEntity extends SpriteEntity {
                 // 14 is above Z_ORDER_LIGHT 4 and the mascot's 8, so the dragged animal draws over
                 // the tree.
                 setZOrder(14);
-                Tween.to(PatternColorChristmasEntity.this, 303, 0.2f)
+                Tween.to(PatternColorChristmasEntity.this, EntityAccessor.SCALE, 0.2f)
                         .target(1.3f).start(mWorld.getTweenManager());
             }
 
             @Override
             public void onTouchUp(Entity e, float x, float y) {
-                Tween.to(PatternColorChristmasEntity.this, 303, 0.2f)
+                Tween.to(PatternColorChristmasEntity.this, EntityAccessor.SCALE, 0.2f)
                         .target(1f).start(mWorld.getTweenManager());
             }
         });
@@ -126,7 +127,7 @@ public class PatternColorChristmasEntity extends SpriteEntity {
             Entity nextEntity = mWorld.animalEntities[mIndex + 1];
             nextEntity.setVisibility(VISIBLE);
             nextEntity.setUniformScale(0);
-            Tween.to(nextEntity, 303, 0.5f)
+            Tween.to(nextEntity, EntityAccessor.SCALE, 0.5f)
                     .target(1).ease(Back.INOUT).start(mWorld.getTweenManager());
         }
     }
@@ -138,7 +139,7 @@ public class PatternColorChristmasEntity extends SpriteEntity {
         mWorld.playSound("wrong_s");
         // The return takes 0.15 s, and only on arrival is the entity re-enabled and put back at
         // Z_ORDER_LIGHT, so it cannot be picked up mid-return.
-        Tween.to(this, 210, DURATION_REVERT)
+        Tween.to(this, EntityAccessor.XY, DURATION_REVERT)
                 .target(mPosition.x, mPosition.y).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.pattern.next.doll.PatternNextDollGame;
 import com.obmebex.ai.english.game.pattern.next.doll.PatternNextDollWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -79,7 +80,7 @@ public class PatternNextDollEntity extends SpriteEntity {
                 // The extra 10 keeps the held doll drawn above its neighbours, and onTouchUp
                 // subtracts the same 10.
                 setZOrder(getZOrder() + 10);
-                Tween.to(PatternNextDollEntity.this, 303, 0.2f)
+                Tween.to(PatternNextDollEntity.this, EntityAccessor.SCALE, 0.2f)
                         .target(1.1f)
                         .start(mWorld.getTweenManager());
             }
@@ -146,8 +147,8 @@ public class PatternNextDollEntity extends SpriteEntity {
         // Both tweens use DURATION_REVERT and the first is given the saved mPosition; the closing
         // callback re-enables the doll so the child can try again.
         Timeline.createParallel()
-                .push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
-                .push(Tween.to(this, 303, DURATION_REVERT).target(1.0f))
+                .push(Tween.to(this, EntityAccessor.XY, DURATION_REVERT).target(mPosition.x, mPosition.y))
+                .push(Tween.to(this, EntityAccessor.SCALE, DURATION_REVERT).target(1.0f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
@@ -168,8 +169,8 @@ public class PatternNextDollEntity extends SpriteEntity {
         // with a 100x80 doll gives (450, 260).
         Vector2 newPosition = new Vector2(mWorld.targets[index].center.x - this.getWidth() / 2, mWorld.targets[index].center.y - this.getHeight() / 2);
         Timeline.createParallel()
-                .push(Tween.to(this, 210, DURATION_SETTLE).target(newPosition.x, newPosition.y))
-                .push(Tween.to(this, 303, DURATION_SETTLE).target(1.0f))
+                .push(Tween.to(this, EntityAccessor.XY, DURATION_SETTLE).target(newPosition.x, newPosition.y))
+                .push(Tween.to(this, EntityAccessor.SCALE, DURATION_SETTLE).target(1.0f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

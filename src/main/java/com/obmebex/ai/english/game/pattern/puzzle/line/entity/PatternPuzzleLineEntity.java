@@ -14,6 +14,7 @@ import com.badlogic.gdx.Gdx;
 import com.obmebex.ai.english.game.pattern.puzzle.line.PatternPuzzleLineGame;
 import com.obmebex.ai.english.game.pattern.puzzle.line.PatternPuzzleLineWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 import engine.framework.base.input.touch.ClickListener;
@@ -50,18 +51,18 @@ public class PatternPuzzleLineEntity extends SpriteEntity {
         // Example: from 270, one click gives 360 % 360 = 0 and takes the else branch below; from
         // 90, it gives 180.
         mRotationState = (mRotationState + 90) % 360;
-        Tween.to(this, 303, 0.15f).target((float)(1 / Math.sqrt(2))).start(mWorld.getTweenManager());
-        Tween.to(this, 303, 0.15f).target(1).delay(0.15f).start(mWorld.getTweenManager());
+        Tween.to(this, EntityAccessor.SCALE, 0.15f).target((float)(1 / Math.sqrt(2))).start(mWorld.getTweenManager());
+        Tween.to(this, EntityAccessor.SCALE, 0.15f).target(1).delay(0.15f).start(mWorld.getTweenManager());
 
         if (mRotationState % 360 != 0) {
-            Tween.to(this, 100, 0.3f).target(mRotationState).start(mWorld.getTweenManager());
+            Tween.to(this, EntityAccessor.ROTATION, 0.3f).target(mRotationState).start(mWorld.getTweenManager());
         }
         else {
             // Clicks are blocked while the final turn plays. The callback then puts the drawn
             // rotation back to 0, which matches mRotationState again, and re-enables the entity.
             this.setEnabled(false);
             mWorld.playEffect("correct");
-            Tween.to(this, 100, 0.3f).target(360).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
+            Tween.to(this, EntityAccessor.ROTATION, 0.3f).target(360).start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     PatternPuzzleLineEntity.this.setRotation(0);

@@ -22,6 +22,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.pattern.sequence.domino.PatternSequenceDominoGame;
 import com.obmebex.ai.english.game.pattern.sequence.domino.PatternSequenceDominoWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -100,10 +101,10 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
     public void fadeOutAndRelease() {
         setEnabled(false);
         Timeline.createSequence()
-                .push(Tween.to(frameLight, 400, .2f).target(1))
-                .push(Tween.to(frameLight, 400, .4f).target(0.5f))
-                .push(Tween.to(frameLight, 400, .4f).target(1))
-                .push(Tween.to(frameLight, 400, .8f).target(0.0f))
+                .push(Tween.to(frameLight, EntityAccessor.ALPHA, .2f).target(1))
+                .push(Tween.to(frameLight, EntityAccessor.ALPHA, .4f).target(0.5f))
+                .push(Tween.to(frameLight, EntityAccessor.ALPHA, .4f).target(1))
+                .push(Tween.to(frameLight, EntityAccessor.ALPHA, .8f).target(0.0f))
                 .start(world.getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
@@ -113,9 +114,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                         // callback subtracts the same 1000.
                         setZOrder(getZOrder() + 1000);
                         Timeline.createParallel()
-                                .push(Tween.to(PatternSequenceDominoEntity.this, 210, .5f)
+                                .push(Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.XY, .5f)
                                         .target(orgPos.x, orgPos.y))
-                                .push(Tween.to(PatternSequenceDominoEntity.this, 303, .5f)
+                                .push(Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.SCALE, .5f)
                                         .target(1.0f))
                                 .setCallback(new TweenCallback() {
                                     @Override
@@ -176,7 +177,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                 // 关闭操作
                 setEnabled(false);
 
-                Tween.to(PatternSequenceDominoEntity.this, 303, .1f)
+                Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.SCALE, .1f)
                         .target(PatternSequenceDominoEntity.SCALE)
                         .start(world.getTweenManager());
                 world.playSound("click");
@@ -209,7 +210,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                 // Its own slot is already taken: slide back to orgPos over 0.3 s while the scale
                 // tween runs alongside, then restore Z order and input.
                 if (world.slotOccupied[mIndex]) {
-                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                    Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.XY, .3f)
                             .target(orgPos.x, orgPos.y)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .setCallback(new TweenCallback() {
@@ -222,7 +223,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                             .start(world.getTweenManager());
 
                     // 设置还原动画
-                    Tween.to(PatternSequenceDominoEntity.this, 303, DURATION_REVERT)
+                    Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.SCALE, DURATION_REVERT)
                             .target(1)
                             .start(world.getTweenManager());
                 } else {
@@ -240,7 +241,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     world.slotOccupied[mIndex] = true;
                     // Destination is targetPos plus half of 0.44439995 times the tile size; for a
                     // 100 by 60 tile that is (22.22, 13.33) past the target's position.
-                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                    Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.XY, .3f)
                             .target(targetPos.x + getWidth() * 0.44439995F / 2,
                                     targetPos.y + getHeight() * 0.44439995F / 2)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
@@ -261,7 +262,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
 
                                     // onDominoPlaced fires only after this tween completes, not
                                     // when the tile lands; this path never re-enables the tile.
-                                    Tween.from(frameLight, 400, .2f)
+                                    Tween.from(frameLight, EntityAccessor.ALPHA, .2f)
                                             .target(1f)
                                             .start(world.getTweenManager())
                                             .setCallback(new TweenCallback() {
@@ -312,9 +313,9 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     // No free slot found, or running on TV: move home and restore scale together,
                     // then undo the Z raise and re-enable input.
                     Timeline.createParallel()
-                            .push(Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                            .push(Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.XY, .3f)
                                     .target(orgPos.x, orgPos.y))
-                            .push(Tween.to(PatternSequenceDominoEntity.this, 303, .3f)
+                            .push(Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.SCALE, .3f)
                                     .target(1.0f))
                             .setCallback(new TweenCallback() {
                                 @Override
@@ -334,7 +335,7 @@ public class PatternSequenceDominoEntity extends SpriteEntity {
                     // tile is still travelling.
                     world.slotOccupied[mPointer] = true;
 
-                    Tween.to(PatternSequenceDominoEntity.this, 210, .3f)
+                    Tween.to(PatternSequenceDominoEntity.this, EntityAccessor.XY, .3f)
                             .target(targetPosition.x, targetPosition.y)
                             .ease(aurelienribon.tweenengine.equations.Cubic.OUT)
                             .setCallback(new TweenCallback() {

@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -75,9 +76,9 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 				PatternSequenceFenceEntity.this.setZOrder(PatternSequenceFenceEntity.this.getZOrder() + 10);
 				
 				Timeline.createParallel()
-				.push(Tween.to(PatternSequenceFenceEntity.this, 100, 0.2f)
+				.push(Tween.to(PatternSequenceFenceEntity.this, EntityAccessor.ROTATION, 0.2f)
 						.target(0f) )
-				.push(Tween.to(PatternSequenceFenceEntity.this, 303, 0.2f)
+				.push(Tween.to(PatternSequenceFenceEntity.this, EntityAccessor.SCALE, 0.2f)
 						.target(1f) )
 				.start( mWorld.getTweenManager() );
 
@@ -120,11 +121,11 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 	private void returnToStart() {
 		mWorld.playSoundEffect("wrong_s");		// 放错木板
 		((Timeline) Timeline.createParallel()
-				.push(Tween.to(this, 210, DURATION_REVERT)
+				.push(Tween.to(this, EntityAccessor.XY, DURATION_REVERT)
 						.target(mPosition.x, mPosition.y) )
-				.push(Tween.to(this, 100, DURATION_REVERT)
+				.push(Tween.to(this, EntityAccessor.ROTATION, DURATION_REVERT)
 						.target(mRotation) )
-				.push(Tween.to(this, 303, DURATION_REVERT)
+				.push(Tween.to(this, EntityAccessor.SCALE, DURATION_REVERT)
 						.target(0.7f) )
 				.start( mWorld.getTweenManager() )
 
@@ -168,7 +169,7 @@ public class PatternSequenceFenceEntity extends SpineAnimationEntity {
 		endPos.x = nail.getAnchorPosition().cpy().x;
 		endPos.y = nail.getAnchorPosition().cpy().y;
 		
-		Tween.to(this, 210, DURATION_SETTLE)
+		Tween.to(this, EntityAccessor.XY, DURATION_SETTLE)
 			.target(endPos.x, endPos.y)
 			.start( mWorld.getTweenManager() )
 			.setCallback(new TweenCallback() {

@@ -20,6 +20,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.pattern.shape.painting.PatternShapePaintingGame;
 import com.obmebex.ai.english.game.pattern.shape.painting.PatternShapePaintingWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -78,7 +79,7 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 				// 100-wide piece give 2, which is passed to e.
 				float size = ((SpriteEntity) getTag()).getWidth() / getWidth();
 
-				Tween.to(PatternShapePaintingEntity.this, 303, 0.2f)
+				Tween.to(PatternShapePaintingEntity.this, EntityAccessor.SCALE, 0.2f)
 						.target(size)
 
 						.start(mWorld.getTweenManager());
@@ -138,8 +139,8 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 		// Both tweens use DURATION_REVERT. The timeline callback re-enables the piece and puts it
 		// back at z-order 8.
 		Timeline timeline = Timeline.createParallel()
-				.push(Tween.to(this, 303, DURATION_REVERT).target(1))
-				.push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
+				.push(Tween.to(this, EntityAccessor.SCALE, DURATION_REVERT).target(1))
+				.push(Tween.to(this, EntityAccessor.XY, DURATION_REVERT).target(mPosition.x, mPosition.y))
 
 				.setCallback(new TweenCallback() {
 
@@ -167,11 +168,11 @@ public class PatternShapePaintingEntity extends SpriteEntity {
 
 		// Same width ratio as on touch-down, here taken from the target passed in.
 		float size = targetEntity.getWidth() / getWidth();
-		Tween.to(this, 303, DURATION_SETTLE)
+		Tween.to(this, EntityAccessor.SCALE, DURATION_SETTLE)
 				.target(size)
 				.start(mWorld.getTweenManager());
 
-		Tween.to(this, 210, DURATION_SETTLE)
+		Tween.to(this, EntityAccessor.XY, DURATION_SETTLE)
 				.target(mSettlePosition.x, mSettlePosition.y)
 				.start(mWorld.getTweenManager())
 				.setCallback(new TweenCallback() {

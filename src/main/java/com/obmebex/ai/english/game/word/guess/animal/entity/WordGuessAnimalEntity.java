@@ -19,6 +19,7 @@ import com.obmebex.ai.english.game.word.guess.animal.WordGuessAnimalGame;
 import com.obmebex.ai.english.game.word.guess.animal.WordGuessAnimalWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -241,7 +242,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         mCurrentGrooveEntityPointer = grooveIndex;
         // The tween targets the groove's settle position and lasts DURATION_SETTLE. Its completion
         // callback restores the z order and then judges the drop.
-        Tween.to( this, 210, DURATION_SETTLE ).target( mSettlePosition.x, mSettlePosition.y ).start( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
+        Tween.to( this, EntityAccessor.XY, DURATION_SETTLE ).target( mSettlePosition.x, mSettlePosition.y ).start( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
         {
             @Override
             public void onEvent( int i, BaseTween<?> baseTween )
@@ -283,7 +284,7 @@ public class WordGuessAnimalEntity extends LevelListEntity
         // After the one-second return, the callback releases the groove, resets the pointer and
         // re-enables the card and the door. The release reads mCurrentGrooveEntityPointer, so that
         // field must still hold this groove's index when the callback fires.
-        Tween.to( this, 210, 1f ).target( this.mPosition.x, this.mPosition.y ).ease( Elastic.OUT ).setCallback( new TweenCallback( )
+        Tween.to( this, EntityAccessor.XY, 1f ).target( this.mPosition.x, this.mPosition.y ).ease( Elastic.OUT ).setCallback( new TweenCallback( )
         {
             @Override
             public void onEvent( int i, BaseTween<?> baseTween )

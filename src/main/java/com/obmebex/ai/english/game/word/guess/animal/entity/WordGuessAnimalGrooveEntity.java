@@ -20,6 +20,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 public class WordGuessAnimalGrooveEntity extends SpriteEntity
@@ -69,8 +70,8 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 	private void playBounce( )
 	{
 		Timeline timeline = Timeline.createParallel( );
-		timeline.push( Tween.to( mAnimalEntity, 204, 0.25f ).target( mAnimalEntity.getY( ) + 20 ).ease( Linear.INOUT ) );
-		timeline.push( Tween.to( mAnimalEntity, 303, 0.25f ).target( 0.0f ) );
+		timeline.push( Tween.to( mAnimalEntity, EntityAccessor.Y, 0.25f ).target( mAnimalEntity.getY( ) + 20 ).ease( Linear.INOUT ) );
+		timeline.push( Tween.to( mAnimalEntity, EntityAccessor.SCALE, 0.25f ).target( 0.0f ) );
 		// The completion callback makes the animal visible and unlocks the world, which releases
 		// the lock taken by the door's reveal methods.
 		timeline.start( mWorld.getTweenManager( ) ).setCallback( new TweenCallback( )
@@ -154,8 +155,8 @@ public class WordGuessAnimalGrooveEntity extends SpriteEntity
 		// correctness flag and the card into the delayed effect step.
 		mAnimalEntity.setVisibility( 0 );
 		mAnimalEntity.setUniformScale( 0.1f );
-		Timeline.createParallel( ).push( Tween.to( mAnimalEntity, 204, 0.25f ).target( mAnimalEntity.getY( ) - 20 ).ease( Linear.INOUT ) ).push(
-				Tween.to( mAnimalEntity, 303, 0.25f ).target( 0.18f ) ).start( mWorld.getTweenManager( ) )
+		Timeline.createParallel( ).push( Tween.to( mAnimalEntity, EntityAccessor.Y, 0.25f ).target( mAnimalEntity.getY( ) - 20 ).ease( Linear.INOUT ) ).push(
+				Tween.to( mAnimalEntity, EntityAccessor.SCALE, 0.25f ).target( 0.18f ) ).start( mWorld.getTweenManager( ) )
 				.setCallback( new DelayedAnimationListener( this, isCorrect, entity ) );
 	}
 

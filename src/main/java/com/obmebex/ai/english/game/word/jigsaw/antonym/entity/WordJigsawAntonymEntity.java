@@ -22,6 +22,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.word.jigsaw.antonym.WordJigsawAntonymGame;
 import com.obmebex.ai.english.game.word.jigsaw.antonym.WordJigsawAntonymWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
@@ -233,7 +234,7 @@ public class WordJigsawAntonymEntity extends SpriteEntity {
         aimPos.y -= getHeight() / 2;
 
         // 吸附
-        ((Tween) Tween.to(this, 210, DURATION_SETTLE).target(aimPos.x, aimPos.y)
+        ((Tween) Tween.to(this, EntityAccessor.XY, DURATION_SETTLE).target(aimPos.x, aimPos.y)
                 .start(this.mWorld.getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
