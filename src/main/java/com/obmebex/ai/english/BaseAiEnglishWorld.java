@@ -48,6 +48,7 @@ import com.obmebex.gdx.asr.entity.AsrEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.game.type.TransitionGame;
@@ -816,46 +817,46 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         // Like the helpers below, it wraps the entities in an EntitySet so that one tween drives
         // them as a group. The value passed to target() comes from the world size or from the set's own
         // size.
-        return Tween.from(new EntitySet(entity), 303, duration).target(0);
+        return Tween.from(new EntitySet(entity), EntityAccessor.SCALE, duration).target(0);
     }
 
     protected Tween enterFromBottom(float duration, Entity... entity) {
-        return Tween.from(new EntitySet(entity), 204, duration).target(getWorldHeight());
+        return Tween.from(new EntitySet(entity), EntityAccessor.Y, duration).target(getWorldHeight());
     }
 
     protected Tween enterFromLeft(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
         // Uses the negated width of the whole set, so the value depends on the group's combined
         // extent and not on any single entity's.
-        return Tween.from(entitySet, 200, duration).target(-entitySet.getWidth());
+        return Tween.from(entitySet, EntityAccessor.X, duration).target(-entitySet.getWidth());
     }
 
     protected Tween enterFromRight(float duration, Entity... entity) {
-        return Tween.from(new EntitySet(entity), 200, duration).target(getWorldWidth());
+        return Tween.from(new EntitySet(entity), EntityAccessor.X, duration).target(getWorldWidth());
     }
 
     protected Tween enterFromTop(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.from(entitySet, 204, duration).target(-entitySet.getHeight());
+        return Tween.from(entitySet, EntityAccessor.Y, duration).target(-entitySet.getHeight());
     }
 
     protected Tween exitToBottom(float duration, Entity... entity) {
-        return Tween.to(new EntitySet(entity), 204, duration).target(getWorldHeight());
+        return Tween.to(new EntitySet(entity), EntityAccessor.Y, duration).target(getWorldHeight());
     }
 
     protected Tween exitToTop(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.to(entitySet, 204, duration).target(-entitySet.getHeight());
+        return Tween.to(entitySet, EntityAccessor.Y, duration).target(-entitySet.getHeight());
     }
 
     protected Tween dropIn(float duration, Entity... entity) {
         EntitySet entitySet = new EntitySet(entity);
-        return Tween.from(entitySet, 204, duration).target(-entitySet.getHeight())
+        return Tween.from(entitySet, EntityAccessor.Y, duration).target(-entitySet.getHeight())
                 .ease(aurelienribon.tweenengine.equations.Bounce.OUT);
     }
 
     protected Tween fadeFrom(float duration, float value, Entity... entity) {
-        return Tween.from(new EntitySet(entity), 100, duration).target(value);
+        return Tween.from(new EntitySet(entity), EntityAccessor.ROTATION, duration).target(value);
     }
 
     protected Tween shrinkOut(float duration, Entity... entity) {
@@ -902,7 +903,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         for (int i = 0; i < entities.length; i++) {
             // Each entity gets its own type-303 tween, with 0 passed to target() and i * delay
             // passed to delay(). For delay 0.15 and three entities, the values are 0, 0.15 and 0.3.
-            ret.push(Tween.from(entities[i], 303, duration).target(0).delay(i * delay));
+            ret.push(Tween.from(entities[i], EntityAccessor.SCALE, duration).target(0).delay(i * delay));
         }
         return ret;
     }
@@ -916,7 +917,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
         for (int i = 0; i < entities.length; i++) {
             // Same staggering as the overload above, with the given equation applied through ease()
             // before the offset.
-            ret.push(Tween.from(entities[i], 303, duration).target(0).ease(equation).delay(i * delay));
+            ret.push(Tween.from(entities[i], EntityAccessor.SCALE, duration).target(0).ease(equation).delay(i * delay));
         }
         return ret;
     }
@@ -1306,7 +1307,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
             circle.setColor(new Color(0.0F, 1.0F, 0.0F, 0.75F));
         }
         getOverlay().addChild(circle);
-        ((Tween) Tween.to(circle, 303, 0.3f).target(0).delay(0.2f).start(getTweenManager())).setCallback(new TweenCallback() {
+        ((Tween) Tween.to(circle, EntityAccessor.SCALE, 0.3f).target(0).delay(0.2f).start(getTweenManager())).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 getOverlay().removeChild(circle);
@@ -1827,7 +1828,7 @@ public abstract class BaseAiEnglishWorld<G extends BaseAiEnglishGame, A extends 
                 }
             }
             if (entity != null) {
-                reEnabledTimline.push(Tween.set(entity, 601).target(0).delay(animation.getDelay()));
+                reEnabledTimline.push(Tween.set(entity, EntityAccessor.VISIBILITY).target(0).delay(animation.getDelay()));
             }
         }
         timeline.push(reEnabledTimline);

@@ -16,6 +16,7 @@ import com.obmebex.ai.english.BaseAiEnglishGame;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.voice.action.VoiceAction;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaHandle;
@@ -2884,8 +2885,8 @@ public abstract class BaseAiEnglishGameWorld<G extends BaseAiEnglishGame, A exte
             Entity entity = entities[i];
             timeline.push(aurelienribon.tweenengine.Timeline.createSequence()
                     .pushPause(i * interval)
-                    .push(aurelienribon.tweenengine.Tween.to(entity, 303, 0.2f).target(entity.getScaleX() * 1.2f))
-                    .push(aurelienribon.tweenengine.Tween.to(entity, 303, 0.2f).target(entity.getScaleX())));
+                    .push(aurelienribon.tweenengine.Tween.to(entity, EntityAccessor.SCALE, 0.2f).target(entity.getScaleX() * 1.2f))
+                    .push(aurelienribon.tweenengine.Tween.to(entity, EntityAccessor.SCALE, 0.2f).target(entity.getScaleX())));
         }
         if (onEnd != null) {
             timeline.setCallback((type, source) -> onEnd.run());

@@ -10,6 +10,7 @@ package engine.framework.base.stage.trace;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -254,7 +255,7 @@ public class TraceStage extends GameStage {
     public void showHint() {
         if (strokeIndex < pathEntities.size()) {
             BezierPathEntity guide = pathEntities.get(strokeIndex);
-            aurelienribon.tweenengine.Tween.to(guide, 400, 0.25f).target(0.3f).repeatYoyo(3, 0)
+            aurelienribon.tweenengine.Tween.to(guide, EntityAccessor.ALPHA, 0.25f).target(0.3f).repeatYoyo(3, 0)
                     .start(world.getTweenManager());
         }
     }

@@ -10,6 +10,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.framework.element.common.entity.BaseDraggableSpineEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 
@@ -32,7 +33,7 @@ public class ShakeTweenFactory extends TweenFactory<Entity> {
         Vector2 nextActions = spineEntity.sortActions();
         // Tween type 210, with the vector's x and y passed to a, and the result passed through
         // configure.
-        return Tween.to(entity, 210, this.duration).target(nextActions.x, nextActions.y);
+        return Tween.to(entity, EntityAccessor.XY, this.duration).target(nextActions.x, nextActions.y);
     }
 
 }

@@ -32,6 +32,7 @@ import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GameConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.AssetPaths;
 import com.obmebex.gdx.jade.JadeAsset;
@@ -660,7 +661,7 @@ public class TeacherActor extends TalkingActor implements Talker {
         final Vector2 center = new Vector2(
                 entityFactory.getWorld().getWorldWidth() / 2, entityFactory.getWorld().getWorldHeight() / 2);
 
-        Tween.to(this, 210, 0.5f).target(center.x, center.y).start(world.getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(this, EntityAccessor.XY, 0.5f).target(center.x, center.y).start(world.getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -886,7 +887,7 @@ public class TeacherActor extends TalkingActor implements Talker {
                         lastActionFinishTime = TimeUtils.millis();
                     }
                 };
-                Tween.to(TeacherActor.this, 210, 0.5f).target(
+                Tween.to(TeacherActor.this, EntityAccessor.XY, 0.5f).target(
                         orgPosition.x, orgPosition.y).start(world.getTweenManager());
             }
         };

@@ -39,6 +39,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
@@ -528,7 +529,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		final Entity guideEntity = findEntity("guide1");
 		playMedia(new MediaAction[]{asset.getSound("lead_guide1")});
 		dimEntity2.setVisibility(Entity.VISIBLE);
-		Tween.to(guideEntity, 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
+		Tween.to(guideEntity, EntityAccessor.ALPHA, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -576,7 +577,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void showLastTouch() {
 		cancelHint();
 		tutorialData.get().guideClosing = true;
-		Tween.to(findEntity("guide1"), 400, 0.4f).target(0).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide1"), EntityAccessor.ALPHA, 0.4f).target(0).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				tutorialData.get().guideClosing = false;
@@ -610,7 +611,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		playMedia(new MediaAction[]{asset.getSound("lead_guide3")});
 		dimEntity2.setVisibility(Entity.VISIBLE);
 
-		Tween.to(findEntity("guide3"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide3"), EntityAccessor.ALPHA, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -645,7 +646,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		tutorialData.get().isOpeningTutorialEnabled = true;
 		playMedia(new MediaAction[]{asset.getSound("lead_guide2")});
 		dimEntity2.setVisibility(Entity.VISIBLE);
-		Tween.to(findEntity("guide2"), 400, 0.4f).target(1.0f).setCallback(new TweenCallback() {
+		Tween.to(findEntity("guide2"), EntityAccessor.ALPHA, 0.4f).target(1.0f).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
@@ -674,7 +675,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 	public void onLessonTutorialFinished() {
 		tutorialData.get().isFirstLessonTutorialEnabled = false;
 		dimEntity2.setVisibility(Entity.INVISIBLE);
-		Tween.to(findEntity("guide3"), 400, 0.4f).target(0).start(getTweenManager());
+		Tween.to(findEntity("guide3"), EntityAccessor.ALPHA, 0.4f).target(0).start(getTweenManager());
 		cancelHint();
 		getTopLayer().remove(firstLessonTutorialContainer);
 
@@ -954,8 +955,8 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			this.rightSet.setX(this.rightSet.getX() + categoryEntity.lessonView.getWidth() - leftWidth);
 		} else if (animPeriod > 0f) {
 			Timeline.createParallel()
-					.push(Tween.to(leftSet, 200, animPeriod).targetRelative(-leftWidth))
-					.push(Tween.to(this.rightSet, 200, animPeriod).targetRelative(categoryEntity.lessonView.getWidth() - leftWidth))
+					.push(Tween.to(leftSet, EntityAccessor.X, animPeriod).targetRelative(-leftWidth))
+					.push(Tween.to(this.rightSet, EntityAccessor.X, animPeriod).targetRelative(categoryEntity.lessonView.getWidth() - leftWidth))
 					.start(getTweenManager());
 			// While the tween runs, TV focus and scrolling are off until runLater re-enables them.
 			if (LaunchConfig.launchType == LaunchType.TV) {
@@ -998,8 +999,8 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 			leftWidth2 = leftWidth2 - 0f;
 		}
 		Action action = Actions.tween(Timeline.createParallel()
-				.push(Tween.to(this.leftSet, 200, 0.4f).target(CATEGORY_PADDING))
-				.push(Tween.to(this.rightSet, 200, 0.4f).targetRelative(leftWidth2)));
+				.push(Tween.to(this.leftSet, EntityAccessor.X, 0.4f).target(CATEGORY_PADDING))
+				.push(Tween.to(this.rightSet, EntityAccessor.X, 0.4f).targetRelative(leftWidth2)));
 		// On TV the focus list leaves out the chosen category's lessons. Once the timeline ends,
 		// the cursor moves to the first category, gets a UiCoursePositionAction and takes the
 		// focus.
@@ -1110,7 +1111,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// Back from the opening that the intro tile played (its click turned the first-lesson
 		// tutorial on): the opening tutorial gives way to the first-lesson one, as onEnter shows it
 		if (tutorialData.get().isFirstLessonTutorialEnabled && firstLessonTutorialContainer == null) {
-			Tween.to(findEntity("guide2"), 400, 0.4f).target(0).start(getTweenManager());
+			Tween.to(findEntity("guide2"), EntityAccessor.ALPHA, 0.4f).target(0).start(getTweenManager());
 			cancelHint();
 			getTopLayer().remove(openingTutorialContainer);
 			showFirstLessonTutorial(true);

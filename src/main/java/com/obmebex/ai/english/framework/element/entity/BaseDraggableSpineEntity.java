@@ -19,6 +19,7 @@ import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 import engine.framework.base.entity.effect.EntityColor;
 import com.obmebex.ai.english.framework.stage.action.ActionCallback;
@@ -206,7 +207,7 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
         // Tweens the two values of type 210 toward normalPosition on the scene's tween manager, so
         // getScene() must be non-null. The callback is set on the started tween; it ends the drag
         // and then forwards to the caller's callback if one was given.
-        Tween.to(this, 210, time).target(normalPosition.x, normalPosition.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
+        Tween.to(this, EntityAccessor.XY, time).target(normalPosition.x, normalPosition.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
@@ -229,7 +230,7 @@ public class BaseDraggableSpineEntity extends SpineAnimationEntity implements En
         // Works like returnToNormal but aims at target, which is read once at call time.
         // normalPosition is left unchanged, so a later return still goes back to where the drag
         // began.
-        Tween.to(this, 210, time).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
+        Tween.to(this, EntityAccessor.XY, time).target(target.x, target.y).ease(aurelienribon.tweenengine.equations.Linear.INOUT).start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

@@ -42,6 +42,7 @@ import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -1360,7 +1361,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }
         float scale = entity.getScaleX();
         entity.setScale(0f);
-        Tween.to(entity, 303, 0.3f).target(scale)
+        Tween.to(entity, EntityAccessor.SCALE, 0.3f).target(scale)
                 .ease(aurelienribon.tweenengine.equations.Back.OUT)
                 .setCallback(new TweenCallback() {
                     @Override

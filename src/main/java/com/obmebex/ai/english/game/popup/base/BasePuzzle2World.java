@@ -38,6 +38,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
 import com.badlogic.gdx.math.Rectangle;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -395,7 +396,7 @@ public class BasePuzzle2World<G extends BaseAiEnglishGame, A extends BaseAiEngli
             // All content children are grouped so one tween moves them together: 0.8 s toward the
             // current y minus the view height, and super.exit() runs only from its callback.
             Entity entity = new EntitySet( getContent().getChildren() );
-            Tween.to( entity, 210, 0.80f ).target( entity.getX(), entity.getY() - getViewHeight() ).setCallback( (type, tweenBase) -> {
+            Tween.to( entity, EntityAccessor.XY, 0.80f ).target( entity.getX(), entity.getY() - getViewHeight() ).setCallback( (type, tweenBase) -> {
                 super.exit();
             } ).start( getTweenManager() );
         }

@@ -26,6 +26,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.condition.media.MediaCompleteCondition;
 import com.obmebex.gdx.data.DataRow;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -324,8 +325,8 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             return;
         }
         Timeline.createSequence()
-                .push(Tween.to(entity, 303, 0.15f).target(1.15f))
-                .push(Tween.to(entity, 303, 0.15f).target(1f))
+                .push(Tween.to(entity, EntityAccessor.SCALE, 0.15f).target(1.15f))
+                .push(Tween.to(entity, EntityAccessor.SCALE, 0.15f).target(1f))
                 .start(getTweenManager());
     }
 
@@ -359,7 +360,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
                         currentIndex--;
                         if (currentIndex == 0) {
                             schedule(() -> {
-                                Tween.to(previousButton, 400, 0.2f)
+                                Tween.to(previousButton, EntityAccessor.ALPHA, 0.2f)
                                         .target(0)
                                         .start(getTweenManager());
                             }, 0.1f);
@@ -412,11 +413,11 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
         private void hideButtons() {
             previousButton.setEnabled(false);
             nextButton.setEnabled(false);
-            Tween.to(previousButton, 400, 0.2f)
+            Tween.to(previousButton, EntityAccessor.ALPHA, 0.2f)
                     .target(0)
                     .setCallback((timeline, tween) -> previousButton.setUniformScale(0))
                     .start(getTweenManager());
-            Tween.to(nextButton, 400, 0.2f)
+            Tween.to(nextButton, EntityAccessor.ALPHA, 0.2f)
                     .target(0)
                     .setCallback((timeline, tween) -> nextButton.setUniformScale(0))
                     .start(getTweenManager());
@@ -431,12 +432,12 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             nextButton.setEnabled(true);
             if (currentIndex != 0) {
                 previousButton.setAlpha(1);
-                Tween.to(previousButton, 303, 0.2f)
+                Tween.to(previousButton, EntityAccessor.SCALE, 0.2f)
                         .target(1)
                         .start(getTweenManager());
             }
             nextButton.setAlpha(1);
-            Tween.to(nextButton, 303, 0.2f)
+            Tween.to(nextButton, EntityAccessor.SCALE, 0.2f)
                     .target(1)
                     .start(getTweenManager());
         }
@@ -481,12 +482,12 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             playEffect("achieve");
             Timeline.createParallel()
                     .push(
-                            Tween.to(seal, 400, 0.5f)
+                            Tween.to(seal, EntityAccessor.ALPHA, 0.5f)
                                     .target(1)
                                     .delay(0.2f)
                     )
                     .push(
-                            Tween.to(seatText, 400, 0.5f)
+                            Tween.to(seatText, EntityAccessor.ALPHA, 0.5f)
                                     .target(1)
                                     .delay(0.2f)
                     )
@@ -616,7 +617,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             // All paths are grouped in one EntitySet so a single two-second tween towards
             // getWorldHeight() drives them together; on completion they are removed, the hint
             // is enabled and tracing begins.
-            Tween.from(new EntitySet(entityList), 204, 2)
+            Tween.from(new EntitySet(entityList), EntityAccessor.Y, 2)
                     .target(getWorldHeight())
                     .setCallback((timeline, tween) -> {
                         for (BezierPathEntity temp : entityList) {
@@ -676,7 +677,7 @@ public class TraceDrawWorld extends BaseAiEnglishGameWorld<TraceDrawGame, TraceD
             addEntity(tracer.getTraceEntities());
             // The guide entities are tweened over two seconds towards minus the world width, then
             // added to the world; timers are cleared, the hint is enabled and the pages follow.
-            Tween.to(new EntitySet(tracer.getGuideEntities()), 200, 2)
+            Tween.to(new EntitySet(tracer.getGuideEntities()), EntityAccessor.X, 2)
                     .target(-getWorldWidth())
                     .setCallback(((timeline, tween) -> {
                         addEntity(tracer.getGuideEntities());

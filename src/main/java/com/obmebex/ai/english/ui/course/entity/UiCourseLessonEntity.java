@@ -29,6 +29,7 @@ import com.obmebex.ai.english.ui.course.UiCourseWorld;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityLayout;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.iap.PurchaseUnit;
@@ -247,12 +248,12 @@ public class UiCourseLessonEntity extends SpriteEntity {
             public void onTouchDown(Entity entity, float x, float y) {
                 // A press tweens this entity toward 0.95 and a release brings it back to 1, using
                 // the same tween type that playEnterAnimation drives from 0 to 1.
-                Tween.to(UiCourseLessonEntity.this, 303, 0.15f).target(0.95f).start(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, EntityAccessor.SCALE, 0.15f).target(0.95f).start(world.getTweenManager());
             }
 
             @Override
             public void onTouchUp(Entity entity, float x, float y) {
-                Tween.to(UiCourseLessonEntity.this, 303, 0.15f).target(1f).start(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, EntityAccessor.SCALE, 0.15f).target(1f).start(world.getTweenManager());
             }
 
         }.setInterval(1));
@@ -269,7 +270,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
 
             @Override
             public void run() {
-                Tween.to(UiCourseLessonEntity.this, 303, 0.4f).target(1).start(world.getTweenManager());
+                Tween.to(UiCourseLessonEntity.this, EntityAccessor.SCALE, 0.4f).target(1).start(world.getTweenManager());
             }
 
         });

@@ -32,6 +32,7 @@ import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.AssetBundles;
@@ -438,7 +439,7 @@ public class UiMasteryEntity extends AbsoluteLayout {
         Condition condition = new MasteryCondition(this);
 
         Runnable runnable = () -> {
-            aurelienribon.tweenengine.Tween.to(UiMasteryEntity.this, 303, 0.4f)
+            aurelienribon.tweenengine.Tween.to(UiMasteryEntity.this, EntityAccessor.SCALE, 0.4f)
                     .target(1f)
                     .setCallback((type, source) -> {
                         // Clicks are enabled only from this callback, after the card has content.

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.framework.animation.tween.TweenFactory;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.touch.drag.DragListener;
 
 /**
@@ -272,7 +273,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
      * @param callback
      */
     public void tweenTo(Vector2 endPosition, float dur, TweenCallback callback) {
-        Tween.to(this , 210,dur)
+        Tween.to(this , EntityAccessor.XY,dur)
                 .target(endPosition.x, endPosition.y).ease(Linear.INOUT)
                 .start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {
@@ -295,7 +296,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
      * @param tweenCallback
      */
     public BaseTween returnToOrigin(float duration, TweenCallback tweenCallback) {
-        Tween tween = Tween.to(this , 210, duration);
+        Tween tween = Tween.to(this , EntityAccessor.XY, duration);
         tween.target(originPosition.x, originPosition.y).ease(Linear.INOUT)
                 .start(getScene().getTweenManager());
         tween.setCallback(new TweenCallback() {
@@ -324,7 +325,7 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
         Timeline timeline = Timeline.createSequence();
 
         timeline.push(new engine.core.base.tween.effect.ShakeTween(20, 2, 0.35f, 1).create(this));
-        timeline.push(Tween.to(this , 210, duration).target(originPosition.x, originPosition.y).ease(Linear.INOUT));
+        timeline.push(Tween.to(this , EntityAccessor.XY, duration).target(originPosition.x, originPosition.y).ease(Linear.INOUT));
 
         timeline.start(getScene().getTweenManager())
                 .setCallback(new TweenCallback() {

@@ -23,6 +23,7 @@ import com.obmebex.ai.english.game.HintWorld;
 import com.obmebex.ai.english.game.action.find.zoo.entity.ActionFindZooEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.media.MediaListener;
@@ -120,7 +121,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
     protected void buildPhaseSteps() {
         // Queues a tween of the target toward minus the world height, then adds the
         // object_slide_in2 animation step with a 0.2 s delay.
-        addPhaseTween(Tween.to(target, 204, 0.5f).targetRelative(-getWorldHeight()).delay(0.2f));
+        addPhaseTween(Tween.to(target, EntityAccessor.Y, 0.5f).targetRelative(-getWorldHeight()).delay(0.2f));
         addDelayedStep(getAnimationStep("object_slide_in2"), 0.2f);
     }
 
@@ -133,9 +134,9 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
             Timeline t = Timeline.createSequence();
             // Three tweens of the same type give an overshoot: 0.33 over 0.3 s, down to 0.27, then
             // back to 0.3 (SHRINK_SCALE), which isSelectable later checks.
-            t.push(Tween.to(entity, 303, 0.3f).target(SHRINK_SCALE * 1.1f))
-                    .push(Tween.to(entity, 303, 0.15f).target(0.27f))
-                    .push(Tween.to(entity, 303, 0.15f).target(SHRINK_SCALE * 1f));
+            t.push(Tween.to(entity, EntityAccessor.SCALE, 0.3f).target(SHRINK_SCALE * 1.1f))
+                    .push(Tween.to(entity, EntityAccessor.SCALE, 0.15f).target(0.27f))
+                    .push(Tween.to(entity, EntityAccessor.SCALE, 0.15f).target(SHRINK_SCALE * 1f));
 
             addDelayedStep(() -> {
                 t.start(getTweenManager());
@@ -290,13 +291,13 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         // Four 2-second tweens: the target's values go to -360, 1.0 and the world centre, and the
         // prompt's to 0; the callback hides the prompt and starts the spoken prompt.
         Timeline timeline = Timeline.createParallel()
-                .push(Tween.from(target, 100, BIGGER_DURATION)
+                .push(Tween.from(target, EntityAccessor.ROTATION, BIGGER_DURATION)
                         .target(-360))
-                .push(Tween.to(target, 303, BIGGER_DURATION)
+                .push(Tween.to(target, EntityAccessor.SCALE, BIGGER_DURATION)
                         .target(1.0f))
-                .push(Tween.to(target, 210, BIGGER_DURATION)
+                .push(Tween.to(target, EntityAccessor.XY, BIGGER_DURATION)
                         .target(getWorldWidth() / 2.0f, getWorldHeight() / 2.0f))
-                .push(Tween.to(prompt, 400, BIGGER_DURATION)
+                .push(Tween.to(prompt, EntityAccessor.ALPHA, BIGGER_DURATION)
                         .target(0.0f))
                 .start(getTweenManager())
                 .setCallback((type, source) -> {
@@ -338,7 +339,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
                 // height.
                 if (Math.random() < 0.6f) {
                     // JUMP
-                    currentTween = Tween.to(animals[entityIndex], 204, 0.15f).target(animals[entityIndex].getY() - JUMP_HEIGHT).repeatYoyo(1, 0.0f).start(getTweenManager());
+                    currentTween = Tween.to(animals[entityIndex], EntityAccessor.Y, 0.15f).target(animals[entityIndex].getY() - JUMP_HEIGHT).repeatYoyo(1, 0.0f).start(getTweenManager());
                 } else {
                     // Bounce
                     animals[entityIndex].setOrigin(animals[entityIndex].getWidth() / 2, animals[entityIndex].getHeight());
@@ -414,7 +415,7 @@ public class ActionFindZooWorld extends BaseAiEnglishGameWorld<ActionFindZooGame
         ((ActionFindZooGame) getGame()).recordWrong();
         // A 0.25 s tween moves the entity up by 50 units, and its callback enables the entity
         // again.
-        Tween.to(entity, 204, DURATION_JUMP / 2f)
+        Tween.to(entity, EntityAccessor.Y, DURATION_JUMP / 2f)
                 .target(entity.getY() - LENGTH_JUMP)
                 .repeatYoyo(1, 0.0f)
                 .setCallback((type, source) -> entity.setEnabled(true))

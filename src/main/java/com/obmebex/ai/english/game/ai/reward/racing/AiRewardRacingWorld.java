@@ -20,6 +20,7 @@ import com.obmebex.ai.english.game.ai.reward.racing.entity.AiRewardingRacingTouc
 import com.obmebex.ai.english.game.reward.BaseRewardWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.tv.manager.TVKeyHandler;
@@ -253,7 +254,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         } else {
             targetX = getEntityAt("road_pos", 1).getX();
         }
-        Tween.to(car, 200, 0.2f).target(targetX).ease(Linear.INOUT).start(getTweenManager());
+        Tween.to(car, EntityAccessor.X, 0.2f).target(targetX).ease(Linear.INOUT).start(getTweenManager());
     }
 
 
@@ -351,7 +352,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
             addEntity((Entity) coin);
             coins.add(coin);
-            Tween.to(coin, 204, duration).target(coin.getY() + length).delay(delay).ease(Linear.INOUT)
+            Tween.to(coin, EntityAccessor.Y, duration).target(coin.getY() + length).delay(delay).ease(Linear.INOUT)
                     .setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int i, BaseTween<?> baseTween) {
@@ -436,7 +437,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
                 finished = true;
                 stopInteraction();
                 car.setRotation(0.0f);
-                Tween.to(car, 204, 0.3f).target(getViewHeight() + 200.0f)
+                Tween.to(car, EntityAccessor.Y, 0.3f).target(getViewHeight() + 200.0f)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -466,7 +467,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
         // The duration is the remaining distance divided by ROAD_LENGTH, so the finish road moves
         // at the same speed as the coins.
         float duration = (targetY - road.getY()) / ROAD_LENGTH;
-        Tween.to(road, 204, duration)
+        Tween.to(road, EntityAccessor.Y, duration)
                 .target(targetY).ease(Linear.INOUT).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -509,7 +510,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
         addEntity((Entity) tree);
         final SpineAnimationEntity finalTree = tree;
-        Tween.to(tree, 204, duration)
+        Tween.to(tree, EntityAccessor.Y, duration)
                 .delay(delay)
                 .target(pos.y + length)
                 .ease(Linear.INOUT)
@@ -555,7 +556,7 @@ public class AiRewardRacingWorld extends BaseRewardWorld<AiRewardRacingGame, AiR
 
         addEntity(res);
         final SpriteEntity tempRes = res;
-        Tween.to(res, 204, duration)
+        Tween.to(res, EntityAccessor.Y, duration)
                 .delay(delay)
                 .target(pos.y + length)
                 .ease(Linear.INOUT)

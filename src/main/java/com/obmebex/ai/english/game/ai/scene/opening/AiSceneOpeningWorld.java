@@ -31,6 +31,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.loader.AssetOption;
 import com.obmebex.gdx.jade.AssetPaths;
@@ -378,7 +379,7 @@ public class AiSceneOpeningWorld extends BaseAiEnglishTemplateGameWorld<AiSceneO
 
         // 播放开场语音的补间并淡出
         Timeline.createParallel().push(TweenFactory.soundTween(new SoundPlayer(findVoiceByName("start")), fadeDuration))
-                .push(Tween.to(dimOverlay, 400, fadeDuration).target(1f))
+                .push(Tween.to(dimOverlay, EntityAccessor.ALPHA, fadeDuration).target(1f))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

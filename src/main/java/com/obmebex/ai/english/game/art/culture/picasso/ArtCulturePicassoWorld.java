@@ -22,6 +22,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.timedaction.DelayAction;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.comparator.EntityComparators;
@@ -444,14 +445,14 @@ public class ArtCulturePicassoWorld extends BaseAiEnglishGameWorld<ArtCulturePic
             wrongEntities.apply(Entity::disable);
             wrongEntities.applyWith((EntityParamAction<SpriteEntity, Boolean>) Entity::setVisible, false);
 
-            Tween.to(targetEntity, 100, 0.75f)
+            Tween.to(targetEntity, EntityAccessor.ROTATION, 0.75f)
                     .target(0)
                     .start(getTweenManager());
 
             // The lambda given here raises the card's z order, plays shine_1 and starts the SHINE
             // animation at the card's position. onComplete then runs 0.5 s after that animation
             // reports back, so the task can't finish before the shine.
-            Tween.to(targetEntity, 232, 0.75f)
+            Tween.to(targetEntity, EntityAccessor.CENTER_XY, 0.75f)
                     .target(getSceneWidth() / 2, getSceneHeight() / 2)
                     .setCallback((type, tween) -> {
                         ((ZOrderHandler) targetEntity.getHandler("z_order_handler")).applyZOrder(targetEntity, -1f, -1f);

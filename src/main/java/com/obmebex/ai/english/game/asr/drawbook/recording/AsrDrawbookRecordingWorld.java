@@ -33,6 +33,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionGroup;
 import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameEntity;
 import com.obmebex.gdx.jade.AssetPaths;
@@ -425,16 +426,16 @@ public class AsrDrawbookRecordingWorld
         // Every outgoing and incoming entity is given its current x minus the world width. With
         // width 1280, the incoming page placed one width to the right ends where the old page was,
         // and onComplete runs from the timeline callback.
-        timeline.push(Tween.to(sceneEntity, 200, 0.8f)
+        timeline.push(Tween.to(sceneEntity, EntityAccessor.X, 0.8f)
                 .target(sceneEntity.getX() - getWorldWidth()));        
-        timeline.push(Tween.to(nextSceneEntity, 200, 0.8f)
+        timeline.push(Tween.to(nextSceneEntity, EntityAccessor.X, 0.8f)
                 .target(nextSceneEntity.getX() - getWorldWidth()));
         for (SpineAnimationEntity objectEntity : objectEntities) {            
-            timeline.push(Tween.to(objectEntity, 200, 0.8f)
+            timeline.push(Tween.to(objectEntity, EntityAccessor.X, 0.8f)
                     .target(objectEntity.getX() - getWorldWidth()));
         }
         for (SpineAnimationEntity object : nextObjectEntities) {
-            timeline.push(Tween.to(object, 200, 0.8f)
+            timeline.push(Tween.to(object, EntityAccessor.X, 0.8f)
                     .target(object.getX() - getWorldWidth()));
         }
         timeline.setCallback(new TweenCallback() {

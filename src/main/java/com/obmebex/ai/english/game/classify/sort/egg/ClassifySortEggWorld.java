@@ -22,6 +22,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -514,7 +515,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		 */
 		final void placeCard(SpriteEntity card, PlaceholderEntity display) {
 			Vector2 centerPosition = display.getAnchorPosition();
-			Tween.to(card, 232, 0.5f)
+			Tween.to(card, EntityAccessor.CENTER_XY, 0.5f)
 					.target(centerPosition.x, centerPosition.y)
 					.setCallback((type, source) -> {
 						ClassifySortEggWorld.this.playSound("put");
@@ -559,7 +560,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 
 		final void returnCard(SpriteEntity card) {
 			Vector2 centerPosition = (Vector2) card.getProperty(centerPositionKey);
-			Tween.to(card, 232, 0.5f)
+			Tween.to(card, EntityAccessor.CENTER_XY, 0.5f)
 					.target(centerPosition.x, centerPosition.y)
 					.setCallback((type, source) -> {
 						// In the tween's lambda the card's scene slot is shown again and the card
@@ -605,7 +606,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 					// once.
 					AnimationActions.play(light, "light_disappear").start(ClassifySortEggWorld.this.getActionManager());
 					ClassifySortEggWorld.this.getTweenManager().killTarget(sceneKey);
-					Tween.to(sceneKey, 303, 0.2f)
+					Tween.to(sceneKey, EntityAccessor.SCALE, 0.2f)
 							.target(1.0f)
 							.start(ClassifySortEggWorld.this.getTweenManager());
 					ClassifySortEggWorld.this.stopSound("shine_2");
@@ -648,7 +649,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 									ClassifySortEggWorld.this.runLater(() -> ClassifySortEggWorld.this.playSound("sfx_fish_move"), 1.9666667f);
 								}
 							})
-							.with(Tween.to(creature, 200, 0.36666667f).target(creature.getX()).delay(1.9666667f))
+							.with(Tween.to(creature, EntityAccessor.X, 0.36666667f).target(creature.getX()).delay(1.9666667f))
 							.then(AnimationActions.play(foregroundScene, "open_door")
 									.additive())
 							.run(() -> foregroundScene.clearUpdaters())
@@ -674,9 +675,9 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 			// sound, and only then is the key enabled and the v_2 instruction played.
 			new AnimationSequence()
 					.with(Audio.effect(asset.findSound("drop_2.mp3", new String[]{"aienglish/sfx"})))
-					.then(Tween.from(sceneKey, 232, 0.5f)
+					.then(Tween.from(sceneKey, EntityAccessor.CENTER_XY, 0.5f)
 							.target(sceneKey.getCenterX(), sceneKey.getCenterY() - ClassifySortEggWorld.this.getHeight()))
-					.with(Tween.to(sceneKey, 303, 0.8f)
+					.with(Tween.to(sceneKey, EntityAccessor.SCALE, 0.8f)
 							.target(1.1f)
 							.repeatYoyo(Tween.INFINITY, 0))
 					.run(() -> light.setVisible(true))

@@ -24,6 +24,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.game.count.up.trace2.entity.CountUpTrace2Entity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -575,7 +576,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     protected Tween hideEntities(Entity...entities) {
         // One EntitySet wraps the given entities so a single tween drives all of them;
         // showEntities is identical except for the value passed to e.
-        return Tween.set(new EntitySet(entities), 601)
+        return Tween.set(new EntitySet(entities), EntityAccessor.VISIBILITY)
                 .target(0);
     }
 
@@ -600,7 +601,7 @@ public class CountUpTrace2World extends BaseAiEnglishGameWorld<CountUpTrace2Game
     }
 
     protected Tween showEntities(Entity...entities) {
-        return Tween.set(new EntitySet(entities), 601)
+        return Tween.set(new EntitySet(entities), EntityAccessor.VISIBILITY)
                 .target(1);
     }
 

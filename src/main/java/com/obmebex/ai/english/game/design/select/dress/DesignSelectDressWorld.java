@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -395,9 +396,9 @@ public class DesignSelectDressWorld extends BaseAiEnglishGameWorld<DesignSelectD
             // Moves x by −15 and then +15 from the reset position and finally back to it, over 0.4
             // seconds in total.
             Timeline.createSequence()
-                    .push(Tween.to(this, 200, 0.1f).target(getPosition().x - 15f))
-                    .push(Tween.to(this, 200, 0.2f).target(getPosition().x + 15f))
-                    .push(Tween.to(this, 200, 0.1f).target(getPosition().x))
+                    .push(Tween.to(this, EntityAccessor.X, 0.1f).target(getPosition().x - 15f))
+                    .push(Tween.to(this, EntityAccessor.X, 0.2f).target(getPosition().x + 15f))
+                    .push(Tween.to(this, EntityAccessor.X, 0.1f).target(getPosition().x))
                     .start(DesignSelectDressWorld.this.getTweenManager());
         }
 

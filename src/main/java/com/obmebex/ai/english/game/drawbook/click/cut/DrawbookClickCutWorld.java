@@ -17,6 +17,7 @@ import com.obmebex.ai.english.framework.data.item.ItemInfoHelper;
 import com.obmebex.ai.english.game.drawbook.click.cut.entity.TouchEntity;
 import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 public class DrawbookClickCutWorld extends BaseDrawbookInteractionWorld<DrawbookClickCutGame, DrawbookClickCutAsset> {
 
@@ -48,7 +49,7 @@ public class DrawbookClickCutWorld extends BaseDrawbookInteractionWorld<Drawbook
         playInstructionThenCallback(voiceName, category, new Runnable() {
             @Override
             public void run() {
-                ((Tween) Tween.to(sceneBoundingBox, 400, 0.5f)
+                ((Tween) Tween.to(sceneBoundingBox, EntityAccessor.ALPHA, 0.5f)
                         .target(0.0f)
                         .setCallback(new TweenCallback() {
                             @Override

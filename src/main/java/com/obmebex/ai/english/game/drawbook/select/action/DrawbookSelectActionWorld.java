@@ -24,6 +24,7 @@ import com.obmebex.ai.english.game.drawbook.context.BaseDrawbookInteractionWorld
 import com.obmebex.ai.english.game.drawbook.select.action.entity.DrawbookSelectActionEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -119,7 +120,7 @@ public class DrawbookSelectActionWorld extends BaseDrawbookInteractionWorld<Draw
 				actionEntities.get(0).setAnimation(FIRST_TRACK);
     			// The tween's target value is the entity's current X plus 600, reached over half a
     			// second.
-    			Tween.from(actionEntities.get(0), 200, .5f)
+    			Tween.from(actionEntities.get(0), EntityAccessor.X, .5f)
     				.target(actionEntities.get(0).getX() + 600).start(getTweenManager());
 				findEntity("collision").setEnabled(true);
 			}

@@ -20,6 +20,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.media.MediaAction;
 
@@ -73,7 +74,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
             // 盖子飞进箱子
             new AnimationSequence()
                     .with(Audio.named("sfx_board_paste"))
-                    .then(Tween.to(entity, 210, 0.5f).target(boxPosition.x, boxPosition.y))
+                    .then(Tween.to(entity, EntityAccessor.XY, 0.5f).target(boxPosition.x, boxPosition.y))
                     .call(() -> {
                         // Hidden only after the d_2 step with the box position has run, and before
                         // the answer text is attached.
@@ -197,7 +198,7 @@ class BoxAnswerHandler extends ClickListener<SpineAnimationEntity> {
             Vector2 originalPosition = (Vector2) this.entity.getProperty("POSITION");
             // Re-enabling happens only when the return finishes, undoing the disable done in
             // onWait, so the lid cannot be answered again mid-flight.
-            Tween.to(this.entity, 210, 0.5f).target(originalPosition.x, originalPosition.y).setCallback((type, source) -> entity.setEnabled(true))
+            Tween.to(this.entity, EntityAccessor.XY, 0.5f).target(originalPosition.x, originalPosition.y).setCallback((type, source) -> entity.setEnabled(true))
                     .start(outerScene.roundStep.world.getTweenManager());
 
             // 抖动

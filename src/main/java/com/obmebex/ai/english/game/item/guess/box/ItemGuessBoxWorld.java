@@ -17,6 +17,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -315,7 +316,7 @@ public class ItemGuessBoxWorld extends BaseAiEnglishGameWorld<ItemGuessBoxGame, 
                             .then(AnimationActions.pose(entity, "to_front"))
                             .run(() -> entity.setVisible(true))
                             .play(Audio.fromEffect(SoundEffects.BOARD_DROP.forGame(game)))
-                            .thenTween(Tween.from(entity, 204, 0.5f).target(getWorldHeight() + entity.getHeight()))
+                            .thenTween(Tween.from(entity, EntityAccessor.Y, 0.5f).target(getWorldHeight() + entity.getHeight()))
                             .then(AnimationActions.animate(entity, "to_front"))
                             .onComplete(() -> {
                                 if (i == count - 1) {

@@ -30,6 +30,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -429,11 +430,11 @@ public class ItemSelectBookWorld extends BaseAiEnglishGameWorld<ItemSelectBookGa
 
         Timeline timeline = Timeline.createParallel();
 
-        timeline.push(Tween.to(readPicture, 204, 0.5f)
+        timeline.push(Tween.to(readPicture, EntityAccessor.Y, 0.5f)
                 .target(readPicture.getY() - 1200f));
 
         for (int i = 0; i < choiceEntities.length; i++) {
-            timeline.push(Tween.to(choiceEntities[i], 204, 0.5f)
+            timeline.push(Tween.to(choiceEntities[i], EntityAccessor.Y, 0.5f)
                     .target(choiceEntities[i].getY() - 1200f));
         }
 

@@ -20,6 +20,7 @@ import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.animation.AnimationCompleteCondition;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
@@ -344,7 +345,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                             // nextStage after the light animation completes, so the page turn
                             // never starts while the effect is still playing.
                             new AnimationSequence()
-                                    .tweenAndWait(Tween.to(target, 232, 0.5f).target(pictureTarget.x, pictureTarget.y))
+                                    .tweenAndWait(Tween.to(target, EntityAccessor.CENTER_XY, 0.5f).target(pictureTarget.x, pictureTarget.y))
                                     .play(Audio.effect("paste"))
                                     .call(() -> {
                                         target.setVisible(false);
@@ -388,8 +389,8 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                             // onTouchDown.
                             target.setZOrder(zorder);
 
-                            Tween.to(target, 232, 0.3f).target(centerPosition.x, centerPosition.y).start(getTweenManager());
-                            Tween.to(target, 100, 0.3f).target(rotation)
+                            Tween.to(target, EntityAccessor.CENTER_XY, 0.3f).target(centerPosition.x, centerPosition.y).start(getTweenManager());
+                            Tween.to(target, EntityAccessor.ROTATION, 0.3f).target(rotation)
                                     .setCallback((type, source) -> {
                                         // Re-attaching the stored follower and re-enabling the
                                         // card hands it back to the rope and lets it be picked
@@ -411,7 +412,7 @@ public class ItemSelectBook2World extends BaseAiEnglishGameWorld<ItemSelectBook2
                         // before the card is turned.
                         rotation = rotation % 360;
                         target.setRotation(rotation);
-                        Tween.to(target, 100, 0.2f).target(0)
+                        Tween.to(target, EntityAccessor.ROTATION, 0.2f).target(0)
                                 .start(getTweenManager());
                         // 卡片上浮
                         target.setZOrder(100);

@@ -30,6 +30,7 @@ import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -268,7 +269,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                 new AnimationSequence()
                         .add(Audio.of(SoundEffects.CARD_FLY_OUT.get(GameWords)))
                         .run(() -> card.setVisible(true))
-                        .then(Tween.from(card, 204, 0.5f)
+                        .then(Tween.from(card, EntityAccessor.Y, 0.5f)
                         .target(LessonCollectionEnergy3World.this.getHeight() + card.getHeight()))
                         .run(() -> {
                             listenAsr(word, 1, (text -> {
@@ -348,7 +349,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             // plays before the stage moves on.
                             new AnimationSequence()
                                     .add(Audio.named("stone_move_1"))
-                                    .then(Tween.to(draggedEntity, 210, 0.5f)
+                                    .then(Tween.to(draggedEntity, EntityAccessor.XY, 0.5f)
                                         .target(objectPosition.x, objectPosition.y + 5))
                                     .run(() -> {
                                         draggedEntity.addComponent(new EntityFollower(sceneDoor.findBone("object" + (questionIndex)))
@@ -377,7 +378,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             AiEffects.wrongOneAndThirteenCue.play(GameWords);
                             // Uses the position saved in onCardSelected.
                             Vector2 position = (Vector2) draggedEntity.getUserData("POSITION");
-                            Tween.to(draggedEntity, 210, 0.5f)
+                            Tween.to(draggedEntity, EntityAccessor.XY, 0.5f)
                                     .target(position.x, position.y)
                                     .start(getTweenManager());
                         }
@@ -410,7 +411,7 @@ public class LessonCollectionEnergy3World extends BaseAiEnglishGameWorld<LessonC
                             .push(Tween.to(card.getSlot("att_groove"), 2, 0.5f)
                                     .target(0)
                                     .ease(Linear.INOUT))
-                            .push(Tween.to(colorEntity, 400, 0.5f)
+                            .push(Tween.to(colorEntity, EntityAccessor.ALPHA, 0.5f)
                                     .target(1)
                                     .ease(Linear.INOUT))
                             .setCallback((type, source) -> {

@@ -15,6 +15,7 @@ import aurelienribon.tweenengine.equations.Back;
 import com.obmebex.ai.english.AppContext;
 import com.obmebex.ai.english.ui.dialog.AiEnglishDialogWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -142,7 +143,7 @@ public class LessonSceneFinishWorld extends AiEnglishDialogWorld<LessonSceneFini
         // stars start at 0, 0.2 and 0.4 seconds. stars holds five entries, so getStarCount must
         // not exceed 5.
         for (int i = 0; i < AppContext.lessonManager.getResult().getStarCount(); i++) {
-            BaseTween tween = Tween.to(this.stars.get(i), 303, 0.4f).target(MEDIUM_DELAY).ease(Back.INOUT);
+            BaseTween tween = Tween.to(this.stars.get(i), EntityAccessor.SCALE, 0.4f).target(MEDIUM_DELAY).ease(Back.INOUT);
 
             // 延迟启动
             float delayTime = i * 0.2f;

@@ -15,6 +15,7 @@ import com.obmebex.ai.english.lesson.actor.TeacherActor;
 import com.obmebex.ai.english.scene.base.BaseLessonSceneModuleWorld;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -83,7 +84,7 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
             // both finish. Then high_1 plays alongside a looping high_idle, and the stage advances
             // when the sequence ends.
             new AnimationSequence()
-                    .with(Tween.to(teacher, 210, 0.5f)
+                    .with(Tween.to(teacher, EntityAccessor.XY, 0.5f)
                             .target(getViewWidth() / 2, getViewHeight() / 2))
                     .with(Audio.create(SoundEffects.HIGH_FIVE.get(gameWords)))
                     .then(() -> teacher.clearAnimationQueue())
@@ -158,7 +159,7 @@ public class LessonSceneHighfiveWorld extends BaseLessonSceneModuleWorld<LessonS
                     .append(AnimationActions.play(teacher, "high_3"))
                     .then(() -> teacher.clearAnimationQueue())
                     .then(() -> teacher.playNextIdle())
-                    .append(Tween.to(teacher, 210, 0.5f)
+                    .append(Tween.to(teacher, EntityAccessor.XY, 0.5f)
                             .target(getViewWidth() / 2 - 400, getViewHeight() / 2))
                     .onEnd(() -> nextStage())
                     .start(getActionManager());

@@ -37,6 +37,7 @@ import com.obmebex.ai.english.lesson.actor.TeacherActor;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.jade.JadePaths;
 import com.obmebex.gdx.log.AppLog;
@@ -591,7 +592,7 @@ public class LessonSceneTheatreWorld extends BaseTransitionWorld<LessonSceneThea
      * tween completes; object_slide_out plays right away.
      */
     private void slideTeacherOut(final Runnable callback) {
-        Tween.to(teacher, 204, 0.5f).target(-teacher.getHeight()).start(getTweenManager()).setCallback(new TweenCallback() {
+        Tween.to(teacher, EntityAccessor.Y, 0.5f).target(-teacher.getHeight()).start(getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 if (callback != null) {

@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -533,9 +534,9 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         missEffect.setUniformScale(1.2f);
 
         Timeline.createParallel()
-                .push(Tween.to(missEffect, 303, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-                .push(Tween.to(missEffect, 400, 0.5f).target(0).ease(aurelienribon.tweenengine.equations.Circ.IN))
-                .push(Tween.to(missEffect, 206, 0.5f).target(missEffect.getCenterY() - 80).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                .push(Tween.to(missEffect, EntityAccessor.SCALE, 0.5f).target(0.8f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+                .push(Tween.to(missEffect, EntityAccessor.ALPHA, 0.5f).target(0).ease(aurelienribon.tweenengine.equations.Circ.IN))
+                .push(Tween.to(missEffect, EntityAccessor.CENTER_Y, 0.5f).target(missEffect.getCenterY() - 80).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                 .setCallback((type, source) -> removeEntity(missEffect))
                 .start(getTweenManager());
     }
@@ -587,7 +588,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
         addEntity(entity);
         activeNotes.add(entity);
 
-        Tween.to(entity, 204, travelTime)
+        Tween.to(entity, EntityAccessor.Y, travelTime)
                 .target(leftButton.getY())
                 .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                 .start(getTweenManager())
@@ -597,7 +598,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                     }
                     // After reaching the button the icon keeps falling at the same speed until it
                     // is fully past the screen height.
-                    Tween.to(entity, 204, (getWorldHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED)
+                    Tween.to(entity, EntityAccessor.Y, (getWorldHeight() - entity.getY() + entity.getHeight()) / ICON_DROP_SPEED)
                             .target(getWorldHeight() + entity.getHeight())
                             .ease(aurelienribon.tweenengine.equations.Linear.INOUT)
                             .start(getTweenManager());
@@ -729,7 +730,7 @@ public class LetterSongRhythmWorld extends BaseAiEnglishGameWorld<LetterSongRhyt
                 button.setUniformScale(1);
                 // Scales the button up to 1.1 over half of DURATION_BUTTON_PRESS as press
                 // feedback.
-                Tween.to(button, 303, LetterSongRhythmWorld.DURATION_BUTTON_PRESS / 2)
+                Tween.to(button, EntityAccessor.SCALE, LetterSongRhythmWorld.DURATION_BUTTON_PRESS / 2)
                         .target(1.1f)
                         .repeatYoyo(1, 0f)
                         .start(world.getTweenManager());

@@ -34,6 +34,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.text.TextEntity;
@@ -500,7 +501,7 @@ public class MatchAiPongWorld extends BaseAiEnglishTemplateGameWorld<MatchAiPong
 		float y = RandomUtil.randomFloat(roleEntity.getHeight() / 2 + TABLE_OFFSET_Y, getWorldHeight() - (roleEntity.getHeight() / 2) - TABLE_OFFSET_Y);
 
 		// 循环延时远动 (204为Y坐标的补间类型)
-		((Tween) Tween.to(roleEntity, 204, time).target(y).ease(Linear.INOUT).delay(delay).setCallback(new TweenCallback() {
+		((Tween) Tween.to(roleEntity, EntityAccessor.Y, time).target(y).ease(Linear.INOUT).delay(delay).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				moveOpponentLoop();

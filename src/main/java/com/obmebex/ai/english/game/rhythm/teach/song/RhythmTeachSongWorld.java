@@ -25,6 +25,7 @@ import com.obmebex.ai.english.game.ui.song.base.SongPlayer;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.widget.FrameLayout;
@@ -265,11 +266,11 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		}
 
 		public Tween tweenToCenter() {
-			return Tween.to(this, 206, 0.4f).target(centerY);
+			return Tween.to(this, EntityAccessor.CENTER_Y, 0.4f).target(centerY);
 		}
 
 		public Tween tweenToOriginal() {
-			return Tween.to(this, 204, 0.4f).target(originalY);
+			return Tween.to(this, EntityAccessor.Y, 0.4f).target(originalY);
 		}
 
 		/**
@@ -467,7 +468,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			mask.setWidth(0.0f);
 			// The tween is stored on the mask instead of being started, so all of them can be
 			// chained into one sequence below.
-			mask.setProperty(TWEEN, Tween.to(mask, 500, duration * width / totalWidth).target(width).ease(Linear.INOUT));
+			mask.setProperty(TWEEN, Tween.to(mask, EntityAccessor.WIDTH, duration * width / totalWidth).target(width).ease(Linear.INOUT));
 			masks.add(mask);
 		}
 		text.clearDrawables();
@@ -599,7 +600,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private void animatePressHighlight() {
 			// Pulses toward 1.2 times the original scale, e.g. 0.75 to 0.9, and keeps going until
 			// cancelPressHighlight kills tween type 303.
-			Tween.to(this, 303, 0.5f).target(originalScale * 1.2f).repeatYoyo(-1, 0.0f)
+			Tween.to(this, EntityAccessor.SCALE, 0.5f).target(originalScale * 1.2f).repeatYoyo(-1, 0.0f)
 					.start(RhythmTeachSongWorld.this.getEntityTweenManager());
 		}
 
@@ -894,7 +895,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 									.call(() -> recordButton.animateReleaseWithCallback(() -> recordButton.animatePressHighlight()))
 									.call(songHud::hideHud)
 									.call(() -> playButton.setTexture(asset.getTexture("btn_replay")))
-									.add(Tween.to(playButton, 400, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
+									.add(Tween.to(playButton, EntityAccessor.ALPHA, 0.2f).target(1.0f).setCallback((type, source) -> playButton.enable()))
 									.call(recordButton::enable)
 									.call(listenButton::enable)
 									.start(getWorld());
@@ -1003,7 +1004,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					.call(() -> entities.forEachWith(Entity::setAlpha, 0.0f))
 					.call(songHud::prepareHud)
 					// 先把歌曲画面移出屏幕
-					.add(Tween.to(songHud, 204, 0.4f).target(-songHud.getHeight() - 50.0f))
+					.add(Tween.to(songHud, EntityAccessor.Y, 0.4f).target(-songHud.getHeight() - 50.0f))
 					.then(() -> entities.forEachWith(Entity::setAlpha, 1.0f))
 					.then(() -> showLyric(currentSong.lyric))
 					.then(() -> lyricShadow.setAlpha(0.0f))
@@ -1175,7 +1176,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 			s.add(moveHud)
 					.then(playButton::show)
-					.add(Tween.from(playButton, 303, 0.4f).target(0.0f))
+					.add(Tween.from(playButton, EntityAccessor.SCALE, 0.4f).target(0.0f))
 					.call(() -> {
 						if (!hasAudio) {
 							playButton.animatePressHighlight();

@@ -29,6 +29,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -637,17 +638,17 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                     // word 连同 block 一起移出屏幕
                     if (((SentenceMatchBlockAsset) asset).isTV) {
-                        timeline.push(Tween.to(word, 204, 0.5f).target(word.getY() - getWorldHeight()));
+                        timeline.push(Tween.to(word, EntityAccessor.Y, 0.5f).target(word.getY() - getWorldHeight()));
                     } else {
                         // On phones targets alternate direction: even indices move to y minus
                         // world height, odd ones to the world height, e.g. y 300 with height 1080
                         // gives -780 and 1080.
                         if (i % 2 == 0) {
-                            timeline.push(Tween.to(word, 204, 0.5f).target(word.getY() - getWorldHeight()));
+                            timeline.push(Tween.to(word, EntityAccessor.Y, 0.5f).target(word.getY() - getWorldHeight()));
                         } else {
                             float distance = getWorldHeight() - word.getY();
                             float targetY = word.getY() + distance;
-                            timeline.push(Tween.to(word, 204, 0.5f).target(targetY));
+                            timeline.push(Tween.to(word, EntityAccessor.Y, 0.5f).target(targetY));
                         }
                     }
                 }
@@ -748,7 +749,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                             // A type 232 tween with the target's centre coordinates; the block
                             // stays untouchable afterwards, keeping it fixed in place.
-                            Tween.to(entity, 232, 0.3f).target(word.getCenterX(), word.getCenterY())
+                            Tween.to(entity, EntityAccessor.CENTER_XY, 0.3f).target(word.getCenterX(), word.getCenterY())
                                     .start(getTweenManager());
                         } else {
                             SoundEffects.WRONG.play(game);
@@ -760,9 +761,9 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                             // A failed drop tweens the block back to its away position and angle
                             // and to 0.9 on type 303, the same end values BlockScatterStep used.
                             Timeline.createParallel()
-                                    .push(Tween.to(entity, 210, 0.3f).target(awayPosition.x, awayPosition.y))
-                                    .push(Tween.to(entity, 100, 0.3f).target(rotation))
-                                    .push(Tween.to(entity, 303, 0.3f).target(0.9f))
+                                    .push(Tween.to(entity, EntityAccessor.XY, 0.3f).target(awayPosition.x, awayPosition.y))
+                                    .push(Tween.to(entity, EntityAccessor.ROTATION, 0.3f).target(rotation))
+                                    .push(Tween.to(entity, EntityAccessor.SCALE, 0.3f).target(0.9f))
                                     .setCallback((type, source) -> {
                                         entity.setTouchable(true);
 
@@ -784,8 +785,8 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         // Tweens types 100 and 303 to 0 and 1, the opposite ends from the away
                         // values the scatter left on the block.
                         Timeline.createParallel()
-                                .push(Tween.to(entity, 100, 0.3f).target(0.0f))
-                                .push(Tween.to(entity, 303, 0.3f).target(1.0f))
+                                .push(Tween.to(entity, EntityAccessor.ROTATION, 0.3f).target(0.0f))
+                                .push(Tween.to(entity, EntityAccessor.SCALE, 0.3f).target(1.0f))
                                 .start(getTweenManager());
                     }
                 }
@@ -826,9 +827,9 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     float rotation = (float)entity.getUserData("AWAY_ROTATION");
 
                     Timeline.createParallel()
-                            .push(Tween.to(entity, 210, 1f).target(awayPosition.x, awayPosition.y))
-                            .push(Tween.to(entity, 100, 1f).target(360.0f + rotation))
-                            .push(Tween.to(entity, 303, 1f).target(0.9f))
+                            .push(Tween.to(entity, EntityAccessor.XY, 1f).target(awayPosition.x, awayPosition.y))
+                            .push(Tween.to(entity, EntityAccessor.ROTATION, 1f).target(360.0f + rotation))
+                            .push(Tween.to(entity, EntityAccessor.SCALE, 1f).target(0.9f))
                             .setCallback((type, source) -> {
                                 entity.setRotation(rotation);
                                 entity.setTouchable(true);
@@ -867,7 +868,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                     // The ding and the type 204 tween by a third of the block height start
                     // together, and the word audio follows them.
                     sequence.with(Audio.sound(SoundEffects.DING.get(game)));
-                    sequence.with(Tween.to(block, 204, 0.3f)
+                    sequence.with(Tween.to(block, EntityAccessor.Y, 0.3f)
                             .target(block.getY() - block.getHeight() / 3f)
                             .repeatYoyo(1, 0.0f));
 
@@ -915,7 +916,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
 
                         // Every block bounces once more after the attempt, whatever the outcome.
                         for(SpriteEntity block : blockSprites) {
-                            Tween.to(block, 204, 0.3f)
+                            Tween.to(block, EntityAccessor.Y, 0.3f)
                                     .target(block.getY() - block.getHeight() / 3)
                                     .repeatYoyo(1, 0.0f)
                                     .delay(0.4f)

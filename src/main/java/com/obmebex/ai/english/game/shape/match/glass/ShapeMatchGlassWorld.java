@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -262,7 +263,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 
 					setUniformScale(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE);
 
-					Tween.to(Puzzle.this, 303, 0.2f)
+					Tween.to(Puzzle.this, EntityAccessor.SCALE, 0.2f)
 							.target(LaunchConfig.launchType == LaunchType.TV ? 1.2f : 1).start(getTweenManager());
 				}
 
@@ -295,8 +296,8 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		public void returnToStart() {
 			getTweenManager().killTarget(this);
 			Timeline.createParallel()
-					.push(Tween.to(this, 210, DURATION_REVERT).target(mPosition.x, mPosition.y))
-					.push(Tween.to(this, 303, DURATION_REVERT).target(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE))
+					.push(Tween.to(this, EntityAccessor.XY, DURATION_REVERT).target(mPosition.x, mPosition.y))
+					.push(Tween.to(this, EntityAccessor.SCALE, DURATION_REVERT).target(LaunchConfig.launchType == LaunchType.TV ? 1.0f : BASE_SCALE))
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -318,10 +319,10 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 			// Once a piece lands correctly, idle hints stop.
 			disableIdleTimer();
 
-			Tween.to(this, 303, DURATION_SETTLE)
+			Tween.to(this, EntityAccessor.SCALE, DURATION_SETTLE)
 					.target(1.0f).start(getTweenManager());
 
-			Tween.to(this, 210, DURATION_SETTLE).target(target.getPosition().x, target.getPosition().y)
+			Tween.to(this, EntityAccessor.XY, DURATION_SETTLE).target(target.getPosition().x, target.getPosition().y)
 					.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -487,7 +488,7 @@ public class ShapeMatchGlassWorld extends BaseAiEnglishGameWorld<ShapeMatchGlass
 		for (int c = 0; c < puzzles.length; c++) {
 			// Each puzzle tweens type 303 from 0, delayed by 0.1 plus
 			// RandomUtil.randomFloat(0.5f), so pieces arrive staggered.
-			addTweenStep(Tween.from(puzzles[c], 303, 0.3f).target(0).delay(0.1F + RandomUtil.randomFloat(0.5f)));
+			addTweenStep(Tween.from(puzzles[c], EntityAccessor.SCALE, 0.3f).target(0).delay(0.1F + RandomUtil.randomFloat(0.5f)));
 		}
 		addSoundStep(getSound("object_slide_in3"), 0.1F);
 		// On TV the "tv" instruction voice plays; hints are enabled only once the voice ends.

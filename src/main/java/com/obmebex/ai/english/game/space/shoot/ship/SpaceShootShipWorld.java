@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.shape.CompositeShape;
 import com.obmebex.gdx.shape.ShapeUtils;
 import com.obmebex.gdx.tv.manager.TVIMKey;
@@ -279,7 +280,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 			}
 		}, 0.2f);
 
-		addTweenStep(Tween.to(player, 204, 0.5f).target(-50).delay(0.8f));
+		addTweenStep(Tween.to(player, EntityAccessor.Y, 0.5f).target(-50).delay(0.8f));
 		addMediaStep(getEffectSound("object_slide_out"), 0.8f);
 	}
 
@@ -363,7 +364,7 @@ public class SpaceShootShipWorld extends BaseAiEnglishGameWorld<SpaceShootShipGa
 
 			// The explosion drifts by its duration × 300 over its duration and removes itself at
 			// the end: a 1 s explosion moves 300.
-			Tween.to(explosion, 204, explosion.getDuration())
+			Tween.to(explosion, EntityAccessor.Y, explosion.getDuration())
 				.target(explosion.getY() + explosion.getDuration() * 300)
 				.setCallback(new TweenCallback() {
 					@Override

@@ -31,6 +31,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.util.RandomPicker;
 import com.obmebex.gdx.util.RandomUtil;
 
@@ -233,7 +234,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 			// out unseen until their tween runs.
 			go.setVisibility(Entity.VISIBLE);
 			go.setScale(0);
-			timeline.push(Tween.to(go, 303, duration).ease(SpineDirection.ZOOM_IN).target(delayEach));
+			timeline.push(Tween.to(go, EntityAccessor.SCALE, duration).ease(SpineDirection.ZOOM_IN).target(delayEach));
 		}
 		return timeline;
 	}
@@ -241,7 +242,7 @@ public class TheaterSelectDifferentWorld extends BaseAiEnglishTemplateGameWorld<
 	public static Timeline createZoomOutAnimation(Entity[] entities, float duration) {
 		Timeline timeline = Timeline.createParallel();
 		for (final Entity go : entities) {
-			timeline.push(Tween.to(go, 303, duration).ease(SpineDirection.ZOOM_OUT).target(0));
+			timeline.push(Tween.to(go, EntityAccessor.SCALE, duration).ease(SpineDirection.ZOOM_OUT).target(0));
 		}
 		return timeline;
 	}

@@ -22,6 +22,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shape.bezier.BezierCurve;
@@ -287,7 +288,7 @@ public class TraceDrawBlackboardWorld extends BaseAiEnglishIntroductionWorld<Tra
 
         EntitySet initialContent = new EntitySet(getContent().getChildren());
 
-        Tween.to(initialContent, 210, 0.8f)
+        Tween.to(initialContent, EntityAccessor.XY, 0.8f)
                 .target(initialContent.getX(), initialContent.getY() - getWorldHeight())
                 .setCallback((type, source) -> {
                    super.playIntroTransition();

@@ -25,6 +25,7 @@ import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -584,10 +585,10 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                     playEffect("sfx_point");
 
                     // 点击动画
-                    Tween.to(sets.get(point), 303, 0.25f).target(1.25f + 0.15f).start(getTweenManager());
+                    Tween.to(sets.get(point), EntityAccessor.SCALE, 0.25f).target(1.25f + 0.15f).start(getTweenManager());
                     // The marker at the reached point is scaled up and faded to 0 over 0.25;
                     // clearing pendingShapes afterwards locks in the trail drawn so far.
-                    Tween.to(sets.get(point), 400, 0.25f).target(0f).ease(Quart.IN).start(getTweenManager());
+                    Tween.to(sets.get(point), EntityAccessor.ALPHA, 0.25f).target(0f).ease(Quart.IN).start(getTweenManager());
 
                     // 清空点击数组
                     pendingShapes.clear();
@@ -693,7 +694,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
                     .with((Action) AnimationActions.play(house, "idle_home").loop()));
             // Final move to the house position lasts as long as the vehicle_get_off animation that
             // plays alongside it.
-            seq.thenTween(Tween.to(position, 210, vehicle.getAnimation("vehicle_get_off").getDuration())
+            seq.thenTween(Tween.to(position, EntityAccessor.XY, vehicle.getAnimation("vehicle_get_off").getDuration())
                     .target(house.getX(), house.getY())
                     .ease(Linear.INOUT));
             // Runs with the last move, after which the vehicle stops following the placeholder.
@@ -711,7 +712,7 @@ public class TraceLineHome2World extends BaseAiEnglishGameWorld<TraceLineHome2Ga
             // Speed is fixed at 400 per second: a 200-long leg takes 0.5; start only sets the
             // duration, because the tween moves the placeholder from its current position.
             float t = end.dst(start) / 400f;
-            return Tween.to(position, 210, t).target(end.x, end.y).ease(Linear.INOUT);
+            return Tween.to(position, EntityAccessor.XY, t).target(end.x, end.y).ease(Linear.INOUT);
         }
 
         /**

@@ -43,6 +43,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.delegate.TouchDelegate;
@@ -708,13 +709,13 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
             day.dayFrame.show();
             // The frame grows first; then the board, shadow, label and, for completed days, the
             // finish badge fade in and bounce.
-            Tween.from(day.dayFrame, 303, 1 / 3f).target(0.5f).setCallback((type, source) -> {
+            Tween.from(day.dayFrame, EntityAccessor.SCALE, 1 / 3f).target(0.5f).setCallback((type, source) -> {
                 EntityGroup group = new EntityGroup(day.dayBoard, day.dayBoardShadow, day.dayText);
                 if (day.isCompleted) {
                     group.addMember(day.dayFinish);
                 }
                 group.show();
-                Timeline.createParallel().push(Tween.from(group, 400, 1 / 3f).target(0)).push(Tween.from(group, 204, 1 / 3f).targetRelative(-35)).start(this);
+                Timeline.createParallel().push(Tween.from(group, EntityAccessor.ALPHA, 1 / 3f).target(0)).push(Tween.from(group, EntityAccessor.Y, 1 / 3f).targetRelative(-35)).start(this);
                 group.createTimeline(303, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
             }).start(this);
 

@@ -32,6 +32,7 @@ import com.obmebex.ai.english.ui.YangYangHelperEntity;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.GdxConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -140,13 +141,13 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
                 float duration = 0.125f;
                 float halfDuration = 0.0625f;
                 Timeline timeline = Timeline.createSequence();
-                timeline.push(Tween.to(lock, 100, halfDuration).target(origin - magnitude).ease(Easing.EASE_OUT));
-                timeline.push(Tween.to(lock, 100, duration).target(origin + magnitude - delta).ease(Easing.EASE_IN_OUT));
+                timeline.push(Tween.to(lock, EntityAccessor.ROTATION, halfDuration).target(origin - magnitude).ease(Easing.EASE_OUT));
+                timeline.push(Tween.to(lock, EntityAccessor.ROTATION, duration).target(origin + magnitude - delta).ease(Easing.EASE_IN_OUT));
                 for (int i = 0; i < loops; ++i) {
-                    timeline.push(Tween.to(lock, 100, duration).target(origin - (magnitude - (i + 1) * delta * 2)).ease(Easing.EASE_IN_OUT));
-                    timeline.push(Tween.to(lock, 100, duration).target(origin + magnitude - ((i + 1) * 2 + 1) * delta).ease(Easing.EASE_IN_OUT));
+                    timeline.push(Tween.to(lock, EntityAccessor.ROTATION, duration).target(origin - (magnitude - (i + 1) * delta * 2)).ease(Easing.EASE_IN_OUT));
+                    timeline.push(Tween.to(lock, EntityAccessor.ROTATION, duration).target(origin + magnitude - ((i + 1) * 2 + 1) * delta).ease(Easing.EASE_IN_OUT));
                 }
-                timeline.push(Tween.to(lock, 100, halfDuration).target(origin).ease(Easing.EASE_IN));
+                timeline.push(Tween.to(lock, EntityAccessor.ROTATION, halfDuration).target(origin).ease(Easing.EASE_IN));
                 timeline.start(getScene());
             }
         }
@@ -388,8 +389,8 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
     private void enter(Runnable callback) {
         positionPanel();
 
-        Tween.from(panelGroup, 400, 0.5f).target(0).start(this);
-        Tween.from(panelGroup, 303, 0.5f).target(0).setCallback((type, source) -> alignGroupIcons()).start(this);
+        Tween.from(panelGroup, EntityAccessor.ALPHA, 0.5f).target(0).start(this);
+        Tween.from(panelGroup, EntityAccessor.SCALE, 0.5f).target(0).setCallback((type, source) -> alignGroupIcons()).start(this);
         setDimColor(new Color(0.25f, 0.25f, 0.25f, 1));
         fadeDim(0.9f, 0.5f).setCallback((type, source) -> callback.run());
     }

@@ -11,6 +11,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.game.lesson.scene.transition.LessonSceneTransitionGame;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
 import engine.framework.base.context.GameContext;
@@ -54,7 +55,7 @@ public class UiDialogTracingfinishWorld extends DialogWorld<UiDialogTracingfinis
 
         // The button stays untouchable until the callback given to setCallback runs, so it cannot
         // be clicked during the 0.5 s tween.
-        Tween.to(backButton,303,0.5f).target(1f).setCallback((type,source)->{
+        Tween.to(backButton,EntityAccessor.SCALE,0.5f).target(1f).setCallback((type,source)->{
             backButton.setEnabled(true);
             backButton.playMain("idle",true);
         }).start(getTweenManager());

@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.data.DataRow;
 import com.obmebex.gdx.data.DataTable;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -443,8 +444,8 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             attachment.setScaleX(scale);
             attachment.setScaleY(scale);
             attachment.updateOffset();
-            Tween.to(dim, 400, 0.35f).target(0.5f).start(getTweenManager());
-            Tween.to(group, 204, 0.35f).target(groupPosition.y).start(getTweenManager());
+            Tween.to(dim, EntityAccessor.ALPHA, 0.35f).target(0.5f).start(getTweenManager());
+            Tween.to(group, EntityAccessor.Y, 0.35f).target(groupPosition.y).start(getTweenManager());
         }
 
         private void confirm() {
@@ -466,8 +467,8 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
             for (Item item: items) {
                 item.enable();
             }
-            Tween.to(dim, 400, 0.25f).target(0).start(getTweenManager());
-            Tween.to(group, 204, 0.25f).target(group.getHeight() * -1).start(getTweenManager());
+            Tween.to(dim, EntityAccessor.ALPHA, 0.25f).target(0).start(getTweenManager());
+            Tween.to(group, EntityAccessor.Y, 0.25f).target(group.getHeight() * -1).start(getTweenManager());
         }
 
     }
@@ -482,7 +483,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
         entitySet.add(findEntity("select_board"));
         entitySet.setUserData(entitySet.getPosition());
         // Starts the set moving towards the world width as its target.
-        Tween.to(entitySet, 200, 0.25f).target(getWorldWidth()).start(getTweenManager());
+        Tween.to(entitySet, EntityAccessor.X, 0.25f).target(getWorldWidth()).start(getTweenManager());
         // Waits for the fairy's next animation start, then plays the show animation. On the start
         // after that, it clears the listeners, returns the fairy to looping "idle_4" and moves the
         // set back to its stored x.
@@ -495,7 +496,7 @@ public class UiFairyShopWorld extends BaseAiEnglishUiWorld<UiFairyShopGame, UiFa
                     public void onStart(AnimationEntity entity) {
                         fairy.clearAnimationListener();
                         fairy.setAnimation("idle_4", true);
-                        Tween.to(entitySet, 200, 0.25f).target(((Vector2) entitySet.getUserData()).x).start(getTweenManager());
+                        Tween.to(entitySet, EntityAccessor.X, 0.25f).target(((Vector2) entitySet.getUserData()).x).start(getTweenManager());
                     }
                 });
             }

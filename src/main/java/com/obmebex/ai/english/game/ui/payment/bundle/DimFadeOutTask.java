@@ -7,6 +7,7 @@ package com.obmebex.ai.english.game.ui.payment.bundle;
 import aurelienribon.tweenengine.Tween;
 
 import com.obmebex.ai.english.framework.element.entity.DimEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 class DimFadeOutTask implements Runnable {
 
@@ -20,7 +21,7 @@ class DimFadeOutTask implements Runnable {
 
     @Override
     public void run() {
-        ((Tween) Tween.to(entity, 400, 0.5f)
+        ((Tween) Tween.to(entity, EntityAccessor.ALPHA, 0.5f)
                 .target(0.0f)
                 .setCallback(new DimFadeOutCallback(this)))
                 .start(world.getTweenManager());

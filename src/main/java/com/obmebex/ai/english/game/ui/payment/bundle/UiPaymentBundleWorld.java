@@ -32,6 +32,7 @@ import com.obmebex.ai.english.ui.dialog.cdkey.UiDialogCdkeyGame;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -315,7 +316,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
                 runLater(new Runnable() {
                     @Override
                     public void run() {
-                        ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
+                        ((Tween) Tween.to(videoButton, EntityAccessor.SCALE, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
                     }
                 }, 0.5f);
                 // Playback is limited to Android; on other platforms the click only restarts the
@@ -326,7 +327,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
             }
         });
 
-        ((Tween) Tween.to(videoButton, 303, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
+        ((Tween) Tween.to(videoButton, EntityAccessor.SCALE, 1.5f).target(1.1f).repeatYoyo(Tween.INFINITY, 0)).start(getTweenManager());
 
         // 隐藏视频微件
         findEntity("frame_part1").setVisible(false);
@@ -600,7 +601,7 @@ public class UiPaymentBundleWorld extends BaseAiEnglishUiWorld<UiPaymentBundleGa
         blendEntity.setAlpha(0);
         addEntity(blendEntity);
 
-        Tween.to(blendEntity, 400, 0.5f).target(0.7f).start(getTweenManager());
+        Tween.to(blendEntity, EntityAccessor.ALPHA, 0.5f).target(0.7f).start(getTweenManager());
         fadeDim(0, 0.5f);
         videoButton.disable();
 

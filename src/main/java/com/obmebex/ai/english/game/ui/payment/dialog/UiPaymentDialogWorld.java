@@ -10,6 +10,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Bounce;
 
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.lib.gdx.core.dialog.DialogWorld;
 
@@ -63,7 +64,7 @@ public class UiPaymentDialogWorld extends DialogWorld<UiPaymentDialogGame, UiPay
         Tween.to(dimLayer, 2001, ANIMATION_DURATION)
                 .target(MASK_ALPHA)
                 .start(getTweenManager());
-        Tween.from(frameGroup, 204, ANIMATION_DURATION)
+        Tween.from(frameGroup, EntityAccessor.Y, ANIMATION_DURATION)
                 .target(-frameGroup.getHeight())
                 .ease(Bounce.OUT)
                 .setCallback((type, source) -> {

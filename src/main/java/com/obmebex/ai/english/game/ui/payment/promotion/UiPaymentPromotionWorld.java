@@ -13,6 +13,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.ai.english.ui.dialog.caution.UiDialogCautionGame;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 
@@ -53,10 +54,10 @@ public class UiPaymentPromotionWorld extends BaseAiEnglishGameWorld<UiPaymentPro
 		killAll();
 		final Entity group = new EntitySet(findEntity("title"), findEntity("word"), findEntity("btn"));
 
-		Tween.from(group, 204, 0.2f).target(-group.getHeight()).setCallback(new TweenCallback() {
+		Tween.from(group, EntityAccessor.Y, 0.2f).target(-group.getHeight()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {
-				Tween.to(button, 303, 0.2f).target(1).setCallback(new TweenCallback() {
+				Tween.to(button, EntityAccessor.SCALE, 0.2f).target(1).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						button.enable();

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.config.DebugConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketDataManager;
@@ -498,7 +499,7 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
             this.setUniformScale(0);
             this.setEnabled(false);
             // 图标加载完成并滚动到可见区域后再弹出显示
-            UiSupportMoreWorld.this.waitUntil(new AppVisibleCondition(this), () -> Tween.to(this, 303, 0.4f).target(1)
+            UiSupportMoreWorld.this.waitUntil(new AppVisibleCondition(this), () -> Tween.to(this, EntityAccessor.SCALE, 0.4f).target(1)
                     .setCallback((type, source) -> setEnabled(true)).start(UiSupportMoreWorld.this.getTweenManager()));
         }
 

@@ -14,6 +14,7 @@ import com.obmebex.ai.english.ui.BaseAiEnglishUiWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.ContainerEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.VideoEntity;
@@ -359,7 +360,7 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
             // Each slide clips to coverBounds, so the cover is visible only inside its original
             // area; slideOut tweens toward -height and slideIn toward +height.
             addBehavior(new ClipBehavior(UiVideoCraftWorld.this.getCamera(), coverBounds));
-            Tween.to(this, 204, duration)
+            Tween.to(this, EntityAccessor.Y, duration)
                     .targetRelative(-getHeight())
                     .start(getTweenManager()).setCallback((type, source) -> {
                         // Once the slide ends the cover's drawables are cleared and it is hidden;
@@ -380,7 +381,7 @@ public class UiVideoCraftWorld extends BaseAiEnglishUiWorld<UiVideoCraftGame, Ui
             setVisible(true);
 
             addBehavior(new ClipBehavior(UiVideoCraftWorld.this.getCamera(), coverBounds));
-            Tween.to(this, 204, duration)
+            Tween.to(this, EntityAccessor.Y, duration)
                     .targetRelative(getHeight())
                     .start(getTweenManager()).setCallback((type, source) -> {
                         clearDrawables();

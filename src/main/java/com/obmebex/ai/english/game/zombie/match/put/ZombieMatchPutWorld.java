@@ -25,6 +25,7 @@ import com.obmebex.ai.english.game.zombie.match.put.entity.CardEntity;
 import com.obmebex.ai.english.game.zombie.match.put.entity.WordPhantomEntity;
 import com.obmebex.gdx.animation.AnimationAsset;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -200,7 +201,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
             // runs.
             dropBoxes.remove(tmpBox);
 
-            ((Tween) Tween.to(card, 232, 0.5f)
+            ((Tween) Tween.to(card, EntityAccessor.CENTER_XY, 0.5f)
                     .target(tmpBox.getCenterX(), tmpBox.getCenterY())
                     .setCallback((event, source) -> {
                         // The card stays disabled while moveInto runs and is enabled again only
@@ -332,7 +333,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
 
         promptSet.updateBounds();
         ((Tween) Tween
-                .to(promptSet, 210, 0.5f)
+                .to(promptSet, EntityAccessor.XY, 0.5f)
                 .target(promptSet.getX(), (float) promptSet.getProperty("cached_position"))
                 .setCallback((type, source) -> promptSet.enable()))
                 .start(this);

@@ -30,6 +30,7 @@ import com.obmebex.ai.english.framework.stage.action.ActionSequence;
 import com.obmebex.ai.english.ui.ui.game.finish.data.CoinInstructionInfo;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.LevelListEntity;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.log.AppRuntimeException;
@@ -366,7 +367,7 @@ public class UiGameFinishWorld extends DialogWorld<UiGameFinishGame, UiGameFinis
                 recordInstruction();
             }
         }));
-        sequence.add(new MoveAction(game, Tween.to(dimEntity, 400, 0.3f).target(0.6f)));
+        sequence.add(new MoveAction(game, Tween.to(dimEntity, EntityAccessor.ALPHA, 0.3f).target(0.6f)));
         sequence.add(new RunAction(new Runnable() {
             @Override
             public void run() {

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.book.collect.tidyup.BookCollectTidyupGame;
 import com.obmebex.ai.english.game.book.collect.tidyup.BookCollectTidyupWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -73,8 +74,8 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                 setZOrder(100);
                 // Two 0.2-second tweens run one after the other on the world's tween manager.
                 Timeline.createParallel()
-                        .push(Tween.to(BookCollectTidyupEntity.this, 303, 0.2f).target(1))
-                        .push(Tween.to(BookCollectTidyupEntity.this, 100, 0.2f).target(0))
+                        .push(Tween.to(BookCollectTidyupEntity.this, EntityAccessor.SCALE, 0.2f).target(1))
+                        .push(Tween.to(BookCollectTidyupEntity.this, EntityAccessor.ROTATION, 0.2f).target(0))
                         .start(mWorld.getTweenManager());
             }
 
@@ -100,9 +101,9 @@ public class BookCollectTidyupEntity extends SpriteEntity {
                 mWorld.playSound("correct");
                 // 吸附到对应位置并淡出
                 Timeline.createParallel()
-                        .push(Tween.to(BookCollectTidyupEntity.this, 210, 0.3f)
+                        .push(Tween.to(BookCollectTidyupEntity.this, EntityAccessor.XY, 0.3f)
                                 .target(mWorld.targets[questionCount].getPosition().x, mWorld.targets[questionCount].getPosition().y))
-                        .push(Tween.to(BookCollectTidyupEntity.this, 100, 0.3f).target(0))
+                        .push(Tween.to(BookCollectTidyupEntity.this, EntityAccessor.ROTATION, 0.3f).target(0))
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int arg0, BaseTween<?> arg1) {

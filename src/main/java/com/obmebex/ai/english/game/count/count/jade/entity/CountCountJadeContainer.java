@@ -24,6 +24,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 
 import java.util.ArrayList;
@@ -105,16 +106,16 @@ public class CountCountJadeContainer extends SpriteEntity {
             // drop by one jade height, then a small bounce
             timeline.push(
                     Timeline.createSequence()
-                    .push(Tween.to(e, 204, DURATION_ANIMATION)
+                    .push(Tween.to(e, EntityAccessor.Y, DURATION_ANIMATION)
                             .target(e.getY()
                                     + mWorld.jadeSize.y)
                             .ease(Quad.IN))
-                    .push(Tween.to(e, 204, DURATION_ANIMATION / 6)
+                    .push(Tween.to(e, EntityAccessor.Y, DURATION_ANIMATION / 6)
                             .target(e.getY()
                                     + mWorld.jadeSize.y
                                     - 10)
                             .ease(Quad.IN))
-                    .push(Tween.to(e, 204, DURATION_ANIMATION / 6)
+                    .push(Tween.to(e, EntityAccessor.Y, DURATION_ANIMATION / 6)
                             .target(e.getY()
                                     + mWorld.jadeSize.y)
                             .ease(Quad.IN)
@@ -170,7 +171,7 @@ public class CountCountJadeContainer extends SpriteEntity {
                     mWorld.playEffect("block");
                 }
             }, time);
-            tween = Timeline.createParallel().push(Tween.to(jade, 210, time).target(target.x, target.y)).start(mWorld.getTweenManager());
+            tween = Timeline.createParallel().push(Tween.to(jade, EntityAccessor.XY, time).target(target.x, target.y)).start(mWorld.getTweenManager());
 
             ((Timeline) tween).setCallback(new TweenCallback() {
 
@@ -188,18 +189,18 @@ public class CountCountJadeContainer extends SpriteEntity {
             }, time);
             // The X move runs on its own timeline with no callback, so landing is signalled by the
             // Y sequence alone.
-            Timeline.createParallel().push(Tween.to(jade, 200, time)
+            Timeline.createParallel().push(Tween.to(jade, EntityAccessor.X, time)
 
                     .target(target.x))
                     .start(mWorld.getTweenManager());
             tween = Timeline.createSequence()
-                    .push(Tween.to(jade, 204, time)
+                    .push(Tween.to(jade, EntityAccessor.Y, time)
                             .target(target.y)
                             .ease(Quad.IN))
-                    .push(Tween.to(jade, 204, DURATION_ANIMATION / 6)
+                    .push(Tween.to(jade, EntityAccessor.Y, DURATION_ANIMATION / 6)
                             .target(target.y - 10)
                             .ease(Quad.IN))
-                    .push(Tween.to(jade, 204, DURATION_ANIMATION / 6)
+                    .push(Tween.to(jade, EntityAccessor.Y, DURATION_ANIMATION / 6)
                             .target(target.y)
                             .ease(Quad.IN))
                     .start(mWorld.getTweenManager());

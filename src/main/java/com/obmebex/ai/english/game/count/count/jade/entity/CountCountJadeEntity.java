@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.ai.english.game.count.count.jade.CountCountJadeGame;
 import com.obmebex.ai.english.game.count.count.jade.CountCountJadeWorld;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.touch.drag.DragListener;
 
@@ -136,7 +137,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                             }
                         }, time);
                         ((Timeline) Timeline.createParallel()
-                                .push(Tween.to(CountCountJadeEntity.this, 210, time)
+                                .push(Tween.to(CountCountJadeEntity.this, EntityAccessor.XY, time)
                                         .target(target.x, target.y))
                                 .start(mWorld.getTweenManager())).setCallback(new TweenCallback() {
                             @Override
@@ -144,7 +145,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                                 mWorld.playWrongSound("wrong_s");
                                 // Returns over 0.3 s to the touch-down position, and the jade is
                                 // re-enabled only when this tween ends.
-                                Tween.to(CountCountJadeEntity.this, 210, 0.3f)
+                                Tween.to(CountCountJadeEntity.this, EntityAccessor.XY, 0.3f)
                                         .target(position.x, position.y)
                                         .delay(0.5f)
                                         .setCallback(new TweenCallback() {
@@ -170,7 +171,7 @@ public class CountCountJadeEntity extends SpriteEntity {
     private void returnHome() {
         if (containerId == CONTAINER_INIT_ID) {
             // drop out of view, then reappear at the start position by scaling up
-            Tween.to(CountCountJadeEntity.this, 204, 0.3f)
+            Tween.to(CountCountJadeEntity.this, EntityAccessor.Y, 0.3f)
                     .target(mWorld.getLaunchY()+100)
                     .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                         @Override
@@ -178,7 +179,7 @@ public class CountCountJadeEntity extends SpriteEntity {
                             setUniformScale(0f);
                             setPositionVector(position);
 
-                            Tween.to(CountCountJadeEntity.this, 303, 0.15f)
+                            Tween.to(CountCountJadeEntity.this, EntityAccessor.SCALE, 0.15f)
                             .target(1f)
                             .start(mWorld.getTweenManager()).setCallback(new TweenCallback() {
                                 @Override

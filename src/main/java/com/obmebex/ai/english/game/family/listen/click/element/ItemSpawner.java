@@ -11,6 +11,7 @@ import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickGame;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.shape.ShapeUtil;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -60,7 +61,7 @@ public class ItemSpawner {
 
         float duration = Math.abs(w / RandomUtil.randomFloat(MIN_SPIN_TIME, MAX_SPIN_TIME));
 
-        Tween.to(entity, 100, duration).target(startAngle).repeatYoyo(10000, 0).start(world.getTweenManager());
+        Tween.to(entity, EntityAccessor.ROTATION, duration).target(startAngle).repeatYoyo(10000, 0).start(world.getTweenManager());
 
     }
 
@@ -125,7 +126,7 @@ public class ItemSpawner {
             entity.setState(0);
 
             world.addEntity(entity);
-            Tween.from(entity, 303, 0.2f).target(0f).start(world.getTweenManager());
+            Tween.from(entity, EntityAccessor.SCALE, 0.2f).target(0f).start(world.getTweenManager());
             world.toggleEntity(entity);
 
             entity.addComponent(new EntityColor(1.2f, scale, 0.2f, 0.2f));
@@ -208,7 +209,7 @@ public class ItemSpawner {
 
 
         Vector2 position = (Vector2) entity.getTag();
-        Tween.to(entity, 210, 0.2f).target(position.x, position.y)
+        Tween.to(entity, EntityAccessor.XY, 0.2f).target(position.x, position.y)
                 .setCallback((type, source) -> entity.setZOrder(0))
                 .start(world.getTweenManager());
     }
@@ -218,7 +219,7 @@ public class ItemSpawner {
 
         entity.setRotation(angle);
 
-        Tween.to(entity, 100, 18f)
+        Tween.to(entity, EntityAccessor.ROTATION, 18f)
                 .target(angle + 360)
                 .ease(Linear.INOUT)
                 .setCallback((type, source) -> {

@@ -12,6 +12,7 @@ import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickGame;
 import com.obmebex.ai.english.game.family.listen.click.FamilyListenClickWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.util.RandomUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
@@ -75,8 +76,8 @@ public class Zone extends WorldObject{
         }
 
         Timeline.createParallel()
-                .push(Tween.to(entity, 100, 0.3f).target(angle))
-                .push(Tween.to(entity, 210, 0.3f).target(boxFirst.getCenterX(), boxFirst.getCenterY() + RandomUtil.randomFloat(-10f, 10f) * 3))
+                .push(Tween.to(entity, EntityAccessor.ROTATION, 0.3f).target(angle))
+                .push(Tween.to(entity, EntityAccessor.XY, 0.3f).target(boxFirst.getCenterX(), boxFirst.getCenterY() + RandomUtil.randomFloat(-10f, 10f) * 3))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {

@@ -25,6 +25,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.util.CollectionUtil;
 import com.obmebex.lib.gdx.core.LaunchConfig;
 import com.obmebex.lib.gdx.core.LaunchType;
@@ -174,12 +175,12 @@ public class FamilyListenRaceBoardLayer extends WorldObject {
 
                         // Selecting and deselecting queue the same tween on the world's tween
                         // manager, differing only in the value 1.1 versus 1.
-                        Tween.to(entity, 303, 0.1F).target(1.1F).start(world.getTweenManager());
+                        Tween.to(entity, EntityAccessor.SCALE, 0.1F).target(1.1F).start(world.getTweenManager());
                     } else {
                         selectedNames.remove(board.getName());
                         selectedBoards.remove(board);
 
-                        Tween.to(entity, 303, 0.1F).target(1F).start(world.getTweenManager());
+                        Tween.to(entity, EntityAccessor.SCALE, 0.1F).target(1F).start(world.getTweenManager());
                     }
 
                     world.playSound("click");

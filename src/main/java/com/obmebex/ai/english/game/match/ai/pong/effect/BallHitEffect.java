@@ -14,6 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.obmebex.ai.english.game.match.ai.pong.MatchAiPongGame;
 import com.obmebex.ai.english.game.match.ai.pong.MatchAiPongWorld;
 import com.obmebex.ai.english.game.match.ai.pong.entity.BallEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.shape.CircleEntity;
 import com.obmebex.gdx.text.TextEntity;
 
@@ -44,7 +45,7 @@ public class BallHitEffect {
         circle.setZOrder(textColor);
         this.world.addEntity(circle);
 
-        Tween.to(circle, 303, 0.3f)
+        Tween.to(circle, EntityAccessor.SCALE, 0.3f)
                 .target(0f)
                 .setCallback(new TweenCallback() {
 

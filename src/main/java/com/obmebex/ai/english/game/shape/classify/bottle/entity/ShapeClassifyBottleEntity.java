@@ -18,6 +18,7 @@ import com.obmebex.ai.english.game.shape.classify.bottle.ShapeClassifyBottleWorl
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.binding.BodyBinding;
 import com.obmebex.gdx.media.MediaAction;
@@ -95,7 +96,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
                 mWorld.isTouched = true;
                 mWorld.playSound("click");
                 // 设置选中状态
-                Tween.to(ShapeClassifyBottleEntity.this, 303, 0.1f).target(1.1f).start(mWorld.getTweenManager());
+                Tween.to(ShapeClassifyBottleEntity.this, EntityAccessor.SCALE, 0.1f).target(1.1f).start(mWorld.getTweenManager());
                 // Drawn at order 11 while held; onDragEnd drops it back to 10.
                 setZOrder(11);
 
@@ -117,7 +118,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
                 setEnabled(false);
                 setZOrder(10);
 
-                Tween.to(ShapeClassifyBottleEntity.this, 303, 0.1f).target(BASE_SCALE).start(mWorld.getTweenManager());
+                Tween.to(ShapeClassifyBottleEntity.this, EntityAccessor.SCALE, 0.1f).target(BASE_SCALE).start(mWorld.getTweenManager());
                 flyToBody();
             }
         });
@@ -134,7 +135,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
         setAlpha(1.0f);
         // Re-enabling and clearing isFailed wait for this DURATION_REVERT tween's callback, so the
         // bottle can't be dragged or failed again before it ends.
-        Tween.from(this, 303, DURATION_REVERT).target(0.0f).start(mWorld.getTweenManager()).setCallback((type, source) -> {
+        Tween.from(this, EntityAccessor.SCALE, DURATION_REVERT).target(0.0f).start(mWorld.getTweenManager()).setCallback((type, source) -> {
             setEnabled(true);
             isFailed = false;
         });
@@ -203,7 +204,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
             // 播放错误效果
             mWorld.playFeedback("wrong_s");
             // 恢复到初始位置
-            Tween.to(this, 400, 0.3f).target(0.0f).setCallback((type1, source1) -> {
+            Tween.to(this, EntityAccessor.ALPHA, 0.3f).target(0.0f).setCallback((type1, source1) -> {
                 // Runs only when the 0.3 s tween ends, after the smoke and wrong feedback have
                 // started.
                 revertPosition();

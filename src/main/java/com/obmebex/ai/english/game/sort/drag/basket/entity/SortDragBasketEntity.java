@@ -20,6 +20,7 @@ import com.obmebex.ai.english.game.sort.drag.basket.SortDragBasketGame;
 import com.obmebex.ai.english.game.sort.drag.basket.SortDragBasketWorld;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.media.AudioSequence;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -214,7 +215,7 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         mFront.setTimeScale(2F);   // 加快动画
         mFront.setAnimation("fly");
         mFront.play();
-        Tween.to(mBack, 400, 0.1f)
+        Tween.to(mBack, EntityAccessor.ALPHA, 0.1f)
                 .target(0f)
                 .start(mWorld.getTweenManager());
         mBack.setAnimation("fly");
@@ -259,17 +260,17 @@ public class SortDragBasketEntity extends SpineAnimationEntity {
         Timeline result = Timeline.createParallel();
 
         // x轴方向移动
-        result.push(Tween.to(entity, 200, 1.5f)
+        result.push(Tween.to(entity, EntityAccessor.X, 1.5f)
                 .ease(Linear.INOUT)
                 .target(to.x)
                 .delay(0));
         // 先向上飞
-        result.push(Tween.to(entity, 204, 0.080000006F)
+        result.push(Tween.to(entity, EntityAccessor.Y, 0.080000006F)
                 .target(entity.getY() - 120)
                 .ease(aurelienribon.tweenengine.equations.Quad.OUT)
                 .delay(0));
         // 再落到停止坐标
-        result.push(Tween.to(entity, 204, 1.5f)
+        result.push(Tween.to(entity, EntityAccessor.Y, 1.5f)
                 .ease(aurelienribon.tweenengine.equations.Bounce.OUT)
                 .target(to.y)
                 .delay(0.080000006F));

@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
     
@@ -72,7 +73,7 @@ public class SpaceShootShipEnemyEntity extends SpineAnimationEntity {
         // endY is 1380 and the duration is 1200 / 300 = 4 s.
         float duration = (endY - getY()) / SPEED;
         
-        Tween.to(this, 204, duration).ease(Linear.INOUT).target(endY).setCallback(new TweenCallback() {
+        Tween.to(this, EntityAccessor.Y, duration).ease(Linear.INOUT).target(endY).setCallback(new TweenCallback() {
             
             @Override
             public void onEvent(int type, BaseTween<?> source) {

@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.AnimationEntity;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 
 import engine.framework.base.action.task.CancellableTask;
 import engine.framework.base.input.touch.ClickListener;
@@ -142,7 +143,7 @@ public class SpaceShootShipPlayerEntity extends SpineAnimationEntity {
         for (Entity bullet : Arrays.asList(lBullet, rBullet)) {
             // Each bolt is tweened to -200 over 1.2 s and then removed. Because y grows downward
             // here, as the enemy's fall past the view height shows, -200 lies above the top edge.
-            Tween.to(bullet, 204, 1.2f).ease(Linear.INOUT).target(-200).setCallback(new TweenCallback() {
+            Tween.to(bullet, EntityAccessor.Y, 1.2f).ease(Linear.INOUT).target(-200).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {

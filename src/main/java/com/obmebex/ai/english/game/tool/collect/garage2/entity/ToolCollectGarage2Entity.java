@@ -19,6 +19,7 @@ import com.obmebex.ai.english.audio.WordMusicBuilder;
 import com.obmebex.ai.english.game.tool.collect.garage2.ToolCollectGarage2Game;
 import com.obmebex.ai.english.game.tool.collect.garage2.ToolCollectGarage2World;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.media.MediaAction;
 import com.obmebex.gdx.touch.drag.DragListener;
@@ -88,8 +89,8 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
                     // Two tweens run in sequence over 0.2 s each, the first driving a value to 0
                     // and the second back to 1, both on the world's tween manager.
                     Timeline.createParallel()
-                            .push(Tween.to(ToolCollectGarage2Entity.this, 100, transparentDuration).target(1f - 1f))
-                            .push(Tween.to(ToolCollectGarage2Entity.this, 303, transparentDuration).target(1f))
+                            .push(Tween.to(ToolCollectGarage2Entity.this, EntityAccessor.ROTATION, transparentDuration).target(1f - 1f))
+                            .push(Tween.to(ToolCollectGarage2Entity.this, EntityAccessor.SCALE, transparentDuration).target(1f))
                             .start(mWorld.getTweenManager());
 
                     haveTouchedBound = true;
@@ -122,7 +123,7 @@ public class ToolCollectGarage2Entity extends SpriteEntity {
         // The slot point must be a Vector2 in user data; any other type throws ClassCastException
         // here.
         Vector2 updatePosition = (Vector2) getUserData();
-        Tween.to(ToolCollectGarage2Entity.this, 232, DURATION_SETTLE)
+        Tween.to(ToolCollectGarage2Entity.this, EntityAccessor.CENTER_XY, DURATION_SETTLE)
                 .target(updatePosition.x, updatePosition.y)
                 .setCallback(new TweenCallback() {
                     @Override

@@ -40,6 +40,7 @@ import com.obmebex.ai.english.framework.tv.input.DragTvEntityManager;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.AnimationFrame;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.jade.JadeAssetInfo;
 import com.obmebex.gdx.jade.JadeGame;
 import com.obmebex.gdx.media.MediaAction;
@@ -397,7 +398,7 @@ public class LessonCollectionEnergy2QuestionPane extends BaseInteractionPane {
                     // coordinates minus the world offset.
                     if (currentWords.length == 4) {
                         ag.add(new MoveAction(game,
-                                Tween.to(touchEntity, 303, 0.15f).target(0.75f)));
+                                Tween.to(touchEntity, EntityAccessor.SCALE, 0.15f).target(0.75f)));
                     }
                     ag.add(parseAction("tween:operation=drag_settle,name=?,duration=0.15,target=[?,?]", new String[]{
                             resolveName(touchEntity.getName()),
