@@ -167,8 +167,8 @@ public class LineMatchTask<T extends Entity> extends GameStage {
 		// with height 720 and y = 100, 100 < 360 picks getAlignedY(80) + 30; otherwise it uses
 		// getAlignedY(48) - 30.
 		f.setCenter(e.getCenterX(),
-				e.getY() < this.parent.getHeight() / 2 ? e.getAlignedY(80) + ANCHOR_OFFSET : e
-						.getAlignedY(48)
+				e.getY() < this.parent.getHeight() / 2 ? e.getAlignedY(Entity.BOTTOM) + ANCHOR_OFFSET : e
+						.getAlignedY(Entity.TOP)
 						- ANCHOR_OFFSET);
 		f.setOrigin(0, 0.5f);
 		f.setProperty(SCALE_KEY, 1f);

@@ -264,12 +264,12 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 				Vector2 objectAnchorPosition = object.getAnchorPosition();
 				object.setListener(
 						new BoneFollowListener(handAnimation.getBone("object"))
-								.setFlags(new int[]{210}).setAlign(object.getAlignedSize(17)));
+								.setFlags(new int[]{210}).setAlign(object.getAlignedSize(Entity.CENTER)));
 
 				for (Entity item : items) {
 					item.setListener(
 							new BoneFollowListener(handAnimation.getBone("items"))
-									.setFlags(new int[]{210}).setAlign(17)
+									.setFlags(new int[]{210}).setAlign(Entity.CENTER)
 									.setOffset(item.getAnchorPosition().cpy().sub(objectAnchorPosition.cpy())));
 				}
 			} else {
@@ -280,10 +280,10 @@ public class ItemSlideGuide<T extends Entity> extends GameStage {
 						stage.add(target);
 					}
 					target.setListener(
-							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
+							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(Entity.CENTER)));
 				} else {
 					target.setListener(
-							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(17)));
+							new BoneFollowListener(handAnimation.getBone("object")).setFlags(new int[]{210}).setAlign(target.getAlignedSize(Entity.CENTER)));
 				}
 			}
 		}

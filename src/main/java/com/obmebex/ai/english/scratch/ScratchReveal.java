@@ -120,7 +120,7 @@ public class ScratchReveal extends GameStage {
             if (target instanceof SpriteEntity) {
                 pos.set(target.getPosition().add(50, 50));
             } else {
-                pos.set(target.getAnchorPosition(3, 48).add(50, 50));
+                pos.set(target.getAnchorPosition(Entity.LEFT, Entity.TOP).add(50, 50));
             }
             // Invisible sensor circle of radius 50, placed above everything, that the key handler
             // moves around like a finger.

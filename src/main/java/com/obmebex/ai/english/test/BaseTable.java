@@ -77,7 +77,7 @@ public class BaseTable extends ScrollView {
         this.setLayoutWidth(680);
         this.setLayoutHeight(480);
         this.setPosition(screenWidth - 340, screenHeight - 240);
-        this.setLayoutGravity(17);
+        this.setLayoutGravity(CENTER);
         this.setZOrder(Z_ORDER_SCROLLVIEW);
 
         VerticalLayout contentLayout = createTableLayout();
@@ -103,7 +103,7 @@ public class BaseTable extends ScrollView {
             rectangleEntity.setWidth(frameLayoutWidth);
             rectangleEntity.setHeight(frameLayoutHeight);
             rectangleEntity.setColor(Color.DARK_GRAY);
-            rectangleEntity.setLayoutGravity(17);
+            rectangleEntity.setLayoutGravity(CENTER);
             frameLayout.addChild(rectangleEntity);
             rectangleEntity.setVisibility(INVISIBLE);
 
@@ -111,7 +111,7 @@ public class BaseTable extends ScrollView {
                     FontKeys.DEFAULT
             ));
             label.setOrigin(label.getWidth() / 2, label.getHeight() / 2);
-            label.setLayoutGravity(17);
+            label.setLayoutGravity(CENTER);
             // The name carries the items entry, not the displayed text, so getSelectedText returns
             // the item rather than its view text.
             label.setName(item);
@@ -159,7 +159,7 @@ public class BaseTable extends ScrollView {
         }
 
         TableLayout tableLayout = new TableLayout(tableItems, COLUMN, tableLayoutRowMargin, tableLayoutColumnMargin);
-        tableLayout.setLayoutGravity(3);
+        tableLayout.setLayoutGravity(LEFT);
         tableLayout.setMarginTop(tableLayoutMarginTop);
         tableLayout.setMarginLeft(0);
         tableLayout.setMarginBottom(0);

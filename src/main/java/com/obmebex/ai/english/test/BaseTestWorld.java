@@ -104,7 +104,7 @@ public abstract class BaseTestWorld<MG extends BaseAiEnglishGame, MA extends Bas
 		scrollView = new ScrollView(this);
 		scrollView.setLayoutWidth((int) getViewWidth());
 		scrollView.setLayoutHeight((int) getViewHeight());
-		scrollView.setLayoutGravity(17);
+		scrollView.setLayoutGravity(Entity.CENTER);
 		scrollView.setZOrder(100);
 		scrollView.setY(INITIAL_SCROLL);
 		addEntity(scrollView);

@@ -75,7 +75,7 @@ public class MultipleChoiceTable extends ScrollView {
         this.setLayoutWidth(680);
         this.setLayoutHeight(480);
         this.setPosition(screenWidth - 340, screenHeight - 240);
-        this.setLayoutGravity(17);
+        this.setLayoutGravity(CENTER);
         this.setZOrder(Z_ORDER_SCROLLVIEW);
 
         VerticalLayout contentLayout = createTableLayout();
@@ -100,7 +100,7 @@ public class MultipleChoiceTable extends ScrollView {
             rectangleEntity.setWidth(frameLayoutWidth);
             rectangleEntity.setHeight(frameLayoutHeight);
             rectangleEntity.setColor(Color.DARK_GRAY);
-            rectangleEntity.setLayoutGravity(17);
+            rectangleEntity.setLayoutGravity(CENTER);
             frameLayout.addChild(rectangleEntity);
             rectangleEntity.setVisibility(INVISIBLE);
 
@@ -110,7 +110,7 @@ public class MultipleChoiceTable extends ScrollView {
 
             label.setOrigin(label.getWidth() / 2, label.getHeight() / 2);
             label.setTouchPadding(10);
-            label.setLayoutGravity(17);
+            label.setLayoutGravity(CENTER);
             label.setName(item);
             label.addComponent(new ClickListener() {
 
@@ -151,7 +151,7 @@ public class MultipleChoiceTable extends ScrollView {
         }
 
         TableLayout tableLayout = new TableLayout(tableItems, COLUMN, tableLayoutRowMargin, tableLayoutColumnMargin);
-        tableLayout.setLayoutGravity(3);
+        tableLayout.setLayoutGravity(LEFT);
         tableLayout.setMarginTop(tableLayoutMarginTop);
         tableLayout.setMarginLeft(0);
         tableLayout.setMarginBottom(0);

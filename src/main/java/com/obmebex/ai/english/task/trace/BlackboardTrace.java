@@ -15,6 +15,7 @@ import com.esotericsoftware.spine.Bone;
 import com.obmebex.ai.english.BaseAiEnglishWorld;
 import com.obmebex.ai.english.evaluation.TraceEvaluation;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.JadeWorld;
@@ -113,7 +114,7 @@ public class BlackboardTrace extends TraceGoal {
 
         // 构造黑板动画
         animation = new SpineAnimationEntity(world.getAsset().getSkeletonData(BLACKBOARD_DIR + "/blackboard.skel"));
-        animation.place(world.getWidth() / 2f, world.getHeight() + 5, 17, 80);
+        animation.place(world.getWidth() / 2f, world.getHeight() + 5, Entity.CENTER, Entity.BOTTOM);
         animation.prepare();
         animation.setZOrder(BOARD_Z);
         world.add(animation);

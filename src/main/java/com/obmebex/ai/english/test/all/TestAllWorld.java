@@ -152,7 +152,7 @@ public class TestAllWorld extends BaseTestWorld<TestAllGame, TestAllAsset> {
         // world height.
         TableLayout gamesView = new TableLayout(gameEntities, 3, 60.0f, getWorldHeight() / 2f + 60.0f);
         gamesView.setSpacing(30.0f);
-        gamesView.setAlignment(17);
+        gamesView.setAlignment(Entity.CENTER);
         return gamesView;
     }
 

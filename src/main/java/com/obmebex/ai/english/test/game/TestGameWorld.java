@@ -171,7 +171,7 @@ public class TestGameWorld extends BaseTestWorld<TestGameGame, TestGameAsset> {
         }
         TableLayout table = new TableLayout(entities, 3, 60.0f, getWorldHeight() / 2.0f + 60.0f);
         table.setSpacing(30.0f);
-        table.setAlignment(17);
+        table.setAlignment(Entity.CENTER);
         return table;
     }
 

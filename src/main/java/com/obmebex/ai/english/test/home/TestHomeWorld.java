@@ -307,8 +307,8 @@ public class TestHomeWorld extends BaseAiEnglishWorld<TestHomeGame, TestHomeAsse
 		Entity selectCategory = new TextEntity("[SELECT CATEGORIES]", largeFont);
 		// Placed relative to TEST ALL GAMES and added to the root layer directly rather than
 		// through addEntity.
-		selectCategory.setAlignedBounds(allGamesTestButton.getCenterX(), allGamesTestButton.getYForAlign(80) + 30, 17, 48);
-		selectCategory.setLayoutGravity(17);
+		selectCategory.setAlignedBounds(allGamesTestButton.getCenterX(), allGamesTestButton.getYForAlign(Entity.BOTTOM) + 30, Entity.CENTER, Entity.TOP);
+		selectCategory.setLayoutGravity(Entity.CENTER);
 		getOverlay().addChild(selectCategory);
 		selectCategory.addComponent(new EntityColor(0.8f, 0.1f, 0.15f));
 		selectCategory.addComponent(new ClickListener() {

@@ -81,7 +81,7 @@ public class TestLessonWorld extends BaseTestWorld<TestLessonGame, TestLessonAss
         // above.
         TableLayout layout = new TableLayout(lessonEntities, 3, 60f, 60f);
         layout.setMarginTop(30f);
-        layout.setLayoutGravity(17);
+        layout.setLayoutGravity(Entity.CENTER);
         return layout;
     }
 

@@ -111,7 +111,7 @@ public class TestSongWorld extends BaseTestWorld<TestSongGame, TestSongAsset> {
         // Unlike the lesson grids, the last spacing argument adds half of getWorldHeight() to 60.
         TableLayout layout = new TableLayout(songEntities, 3, 60f, getWorldHeight() / 2f + 60f);
         layout.setMarginTop(30f);
-        layout.setLayoutGravity(17);
+        layout.setLayoutGravity(Entity.CENTER);
         return layout;
     }
 

@@ -227,7 +227,7 @@ public class UiCourseWorld extends BaseCourseWorld<UiCourseGame, UiCourseAsset> 
 		// The scroll view spans the whole view width at a fixed height of 600.
 		scrollView.setLayoutWidth(getViewWidth());
 		scrollView.setLayoutHeight(600);
-		scrollView.setGravity(17);
+		scrollView.setGravity(Entity.CENTER);
 
 		addEntity(scrollView);
 

@@ -142,7 +142,7 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
         scrollView.setLayoutWidth((int) SCROLL_WIDTH);
         // SCROLL_START_Y is 0, so the height is the full view height.
         scrollView.setLayoutHeight((int) (getViewHeight() - SCROLL_START_Y));
-        scrollView.setGravity(17);
+        scrollView.setGravity(Entity.CENTER);
         add(scrollView);
 
         layoutOffsetX = getViewX() - 150;
@@ -248,7 +248,7 @@ public class UiMasteryWorld extends BaseAiEnglishUiWorld<UiMasteryGame, UiMaster
             table = new TableLayout(rowEntities, 4, 60, 30);
         }
         table.setPadding(30);
-        table.setGravity(17);
+        table.setGravity(Entity.CENTER);
 
         return table;
     }

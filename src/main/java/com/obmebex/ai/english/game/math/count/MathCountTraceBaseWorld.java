@@ -301,7 +301,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			e.setZOrder(BUBBLE_Z);
 			e.setUniformScale(scale);
 			e.setX(localV.x);
-			e.setYAt(localV.y, 80);
+			e.setYAt(localV.y, Entity.BOTTOM);
 			// BOTTOM keeps the layout point. SITE and BUBBLE link the companions so the narration
 			// and guide stages can reach them from the item alone.
 			e.setProperty("BOTTOM", localV);
@@ -683,7 +683,7 @@ public class MathCountTraceBaseWorld<G extends BaseAiEnglishGameGame, A extends 
 			for (SpineAnimationEntity entity : numbers) {
 
 				sequence.then(Tween.to(entity, EntityAccessor.Y, 0.2f)
-						.target(getWorldHeight() - entity.getOffsetY(48))
+						.target(getWorldHeight() - entity.getOffsetY(Entity.TOP))
 						);
 				sequence.delay(0.05f);
 			}

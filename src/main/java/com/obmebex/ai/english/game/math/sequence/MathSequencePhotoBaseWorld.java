@@ -184,12 +184,12 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
         // Photos are shuffled with no arguments, while the figures use shuffle(17, 80), the same
         // pair later given to the drop target's setOffset.
         photoEntities.shuffle();
-        selectEntities.shuffle(17, 80);
+        selectEntities.shuffle(Entity.CENTER, Entity.BOTTOM);
         // Reshuffles until no figure starts under its matching photo. For example, photos [2,3,1]
         // with figures [2,1,3] repeat the loop because position 0 matches. The loop ends only when
         // the shuffle produces such an order.
         while (anyMatched()) {
-            selectEntities.shuffle(17, 80);
+            selectEntities.shuffle(Entity.CENTER, Entity.BOTTOM);
         }
 
 
@@ -206,8 +206,8 @@ public class MathSequencePhotoBaseWorld<G extends BaseAiEnglishGameGame, A exten
             @Override
             public void call(SpineAnimationEntity entity, int index, int count) {
                 entity.setDropTarget(new DropTarget(selectBoardEntities.get(index))
-                        .setDistances(new int[]{210}).setOffset(17, 80)
-                        .setTargetOffset(17, 17));
+                        .setDistances(new int[]{210}).setOffset(Entity.CENTER, Entity.BOTTOM)
+                        .setTargetOffset(Entity.CENTER, Entity.CENTER));
             }
         });
 

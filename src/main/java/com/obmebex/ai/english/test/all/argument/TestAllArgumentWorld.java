@@ -71,7 +71,7 @@ public class TestAllArgumentWorld
         // Same layout as the type list, without the half-height offset.
         TableLayout gamesView = new TableLayout(argumentEntities, 3, 60.0f, 60.0f);
         gamesView.setSpacing(30.0f);
-        gamesView.setAlignment(17);
+        gamesView.setAlignment(Entity.CENTER);
 
         return gamesView;
     }

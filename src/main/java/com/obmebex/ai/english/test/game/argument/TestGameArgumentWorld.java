@@ -96,7 +96,7 @@ public class TestGameArgumentWorld extends BaseTestWorld<TestGameArgumentGame, T
         }
         TableLayout table = new TableLayout(entities, 3, 60.0f, 60.0f);
         table.setSpacing(30.0f);
-        table.setAlignment(17);
+        table.setAlignment(Entity.CENTER);
         return table;
     }
 

@@ -114,7 +114,7 @@ public class TestLessonActionWorld extends BaseTestWorld<TestLessonActionGame, T
 
         TableLayout layout = new TableLayout(actionEntities, 3, 60f, 60f);
         layout.setMarginTop(30f);
-        layout.setLayoutGravity(17);
+        layout.setLayoutGravity(Entity.CENTER);
         return layout;
     }
 

@@ -114,7 +114,7 @@ public class UiCourseLessonEntity extends SpriteEntity {
         this.day = day;
         this.section = section;
 
-        setLayoutGravity(17);
+        setLayoutGravity(CENTER);
         setZOrder(9);
         setMarginLeft(20.0f);
 

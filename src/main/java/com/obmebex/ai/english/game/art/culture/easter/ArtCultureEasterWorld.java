@@ -66,12 +66,12 @@ public class ArtCultureEasterWorld extends BaseAiEnglishGameWorld<ArtCultureEast
         for (int i = 0; i < rabbits.size(); i++) rabbits.get(i).setTag(i);
 
         questions.shuffle();
-        rabbits.shuffle(17, 80);
+        rabbits.shuffle(Entity.CENTER, Entity.BOTTOM);
 
         // Rabbits are reshuffled for as long as their left-to-right order already matches the
         // question tags, so the drag task never starts solved.
         while (DragSortMatchGame.allInCorrectOrder(rabbits, questions.map(Entity::getTag), DirectionOrder.LEFT_TO_RIGHT))
-            rabbits.shuffle(17, 80);
+            rabbits.shuffle(Entity.CENTER, Entity.BOTTOM);
     }
 
     private class CoverOpenTask extends GameStage {

@@ -159,7 +159,7 @@ public class ClassifySortEggWorld extends BaseAiEnglishGameWorld<ClassifySortEgg
 		creature.setVisibility(Entity.INVISIBLE);
 		// The creature is placed 150 above the scene's layer_fish bone, so it follows that bone's
 		// world position.
-		creature.setAlignedBounds(foregroundScene.findBone("layer_fish").getWorldX(), foregroundScene.findBone("layer_fish").getWorldY() + 150.0f, 17, 80);
+		creature.setAlignedBounds(foregroundScene.findBone("layer_fish").getWorldX(), foregroundScene.findBone("layer_fish").getWorldY() + 150.0f, Entity.CENTER, Entity.BOTTOM);
 		addEntity(creature);
 		int layerIndex = foregroundScene.getSlotIndex("layer_fish");
 		// The same draw order is applied again every frame while the door opens in

@@ -430,8 +430,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
                                 // The chosen bone is taken out of the pool, so the next drop picks
                                 // from the slots that remain.
                                 attachmentSlots.remove(bone);
-                                target.setXAt(bone.getSkeleton().getX() + bone.getWorldX(), 17);
-                                target.setYAt(bone.getSkeleton().getY() + bone.getWorldY(), 80);
+                                target.setXAt(bone.getSkeleton().getX() + bone.getWorldX(), Entity.CENTER);
+                                target.setYAt(bone.getSkeleton().getY() + bone.getWorldY(), Entity.BOTTOM);
                                 // Layers the item at the depth of the container slot that owns the
                                 // chosen bone.
                                 target.setZOrder(containerAnimation.getSlotZOrder(bone.getData().getName()));
@@ -450,8 +450,8 @@ public class MathCalculateBasketWorld extends BaseAiEnglishGameWorld<MathCalcula
 
                                             @Override
                                             public void update(Entity e) {
-                                                e.setXAt(bone.getSkeleton().getX() + bone.getWorldX(), 17);
-                                                e.setYAt(bone.getSkeleton().getY() + bone.getWorldY(), 80);
+                                                e.setXAt(bone.getSkeleton().getX() + bone.getWorldX(), Entity.CENTER);
+                                                e.setYAt(bone.getSkeleton().getY() + bone.getWorldY(), Entity.BOTTOM);
                                                 e.setRotation(bone.getWorldRotationX() - 90f);
                                             }
                                         });

@@ -357,7 +357,7 @@ public class MathCalculateHouseWorld extends BaseAiEnglishGameWorld<MathCalculat
                     // Every character, not only this round's, is reset to x = -viewWidth / 2 at
                     // the height of bone5, so each round starts with all of them off to the left.
                     entity.setAlignedBounds(-MathCalculateHouseWorld.this.getViewWidth() / 2.0f,
-                            house.getBone(BONE5_NAME).getWorldY(), 17, 80);
+                            house.getBone(BONE5_NAME).getWorldY(), Entity.CENTER, Entity.BOTTOM);
                 }
             });
         }

@@ -17,6 +17,7 @@ import com.obmebex.ai.english.voice.data.VoiceParams;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.media.MediaFinishedCondition;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -100,7 +101,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
             // The game must supply at least three answers; each answer becomes an actor's name and
             // is spoken as the subject of its prompt.
             String answer = game.getAnswers()[i];
-            actor.setYAt(actor.getY(), 80);
+            actor.setYAt(actor.getY(), Entity.BOTTOM);
             actor.setProperty("view.state.word", color);
             actor.setName(answer);
             actor.setAttachment("balloon", asset.getRegion("balloon_" + color), true);
@@ -150,7 +151,7 @@ public class MathColorBalloonWorld extends BaseAiEnglishGameWorld<MathColorBallo
                 // earlier one; each balloon rises from below the screen to its place.
                 balloon.killTweens();
                 balloon.setVisible(true);
-                balloon.tweenFrom(204, MathColorBalloonWorld.this.getHeight() + 50f, 0.3f);
+                balloon.tweenFrom(EntityAccessor.Y, MathColorBalloonWorld.this.getHeight() + 50f, 0.3f);
                 SoundEffects.BALLOON_FLY.play(MathColorBalloonWorld.this.game);
             }, 0.25f);
             MathColorBalloonWorld.this.afterVoice(() -> MathColorBalloonWorld.this.next());

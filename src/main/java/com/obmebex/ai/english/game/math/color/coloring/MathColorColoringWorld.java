@@ -242,7 +242,7 @@ public class MathColorColoringWorld extends BaseAiEnglishGameWorld<MathColorColo
                     setInputManager(TVIMKey.class, tvim);
                     // The sensor sits at the anchor point offset by (90, -60), the same net shift
                     // applied to the focus bounds below.
-                    Vector2 p = objectEntity.getAnchorPoint(3, 48).add(90, -60);
+                    Vector2 p = objectEntity.getAnchorPoint(Entity.LEFT, Entity.TOP).add(90, -60);
                     CircleEntity obstacle = new CircleEntity(p, 50);
                     obstacle.setAlpha(0);
                     obstacle.addComponent(new DragListener());

@@ -131,7 +131,7 @@ public class MathCountSticker2World extends BaseAiEnglishGameWorld<MathCountStic
             Vector2 p = findEntities(ref, 1)
                     .map(Entity::getPosition)
                     .get(i);
-            e.setAlignedVectorAt(p, 17);
+            e.setAlignedVectorAt(p, Entity.CENTER);
         });
 
         // This list is separate from objectList, so sorting it for the chain leaves the

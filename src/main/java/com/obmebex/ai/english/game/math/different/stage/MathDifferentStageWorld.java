@@ -161,7 +161,7 @@ public class MathDifferentStageWorld extends BaseAiEnglishGameWorld<MathDifferen
             actor.bindTo(findBoneEntity("object"), (target, entity) -> {
                 float x = target.getParentEntity().getX() + target.getOffsetX();
                 float y = target.getParentEntity().getY() + target.getOffsetY();
-                actor.setAlignedBounds(x, y, 17, 80);
+                actor.setAlignedBounds(x, y, Entity.CENTER, Entity.BOTTOM);
             });
 
             setAnimation("effect");

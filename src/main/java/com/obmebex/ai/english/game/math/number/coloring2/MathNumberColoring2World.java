@@ -23,6 +23,7 @@ import com.obmebex.ai.english.recolor.RecolorAnimation;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.PlaceholderEntity;
@@ -376,7 +377,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 			}
 
 			seq.thenCall(() -> pen.each((EntityCallback.Handler<SpineAnimationEntity>) penItem -> {
-				penItem.animate(206, MathNumberColoring2World.this.getHeight() + penItem.getHeight(), 0.4f);
+				penItem.animate(EntityAccessor.CENTER_Y, MathNumberColoring2World.this.getHeight() + penItem.getHeight(), 0.4f);
 				}));
 			seq.waitUntil(new NotFinishedCondition(this));
 			seq.onComplete(completionRunnable);
@@ -410,7 +411,7 @@ public class MathNumberColoring2World extends BaseAiEnglishGameWorld<MathNumberC
 
 				} else {
 					getWorld().getTweenManager().killTarget(pen);
-					pen.animate(303, 1, 0.2f);
+					pen.animate(EntityAccessor.SCALE, 1, 0.2f);
 				}
 			});
 		}

@@ -94,7 +94,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
         animations.eachAt((SpineAnimationEntity animation, int index) -> {
             animation.setAlignedVectorAt(
                     completes.mapWith(Entity::getAlignedPosition, 17).get(index),
-                    17);
+                    Entity.CENTER);
         });
 
         choicePositions = choices.map(Entity::getPosition);
@@ -440,7 +440,7 @@ public class MathNumberMatchWorld extends BaseAiEnglishGameWorld<MathNumberMatch
             animations.eachAt((SpineAnimationEntity animation, int index) -> {
                 animation.setAlignedVectorAt(
                         displays.mapWith(Entity::getAlignedPosition, 17).get(index),
-                        17);
+                        Entity.CENTER);
             });
 
             MathNumberMatchWorld.this.nextStep();

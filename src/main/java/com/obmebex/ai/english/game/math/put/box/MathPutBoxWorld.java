@@ -170,7 +170,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             final Board dot = new Board(data);
             // Each object takes one of the ten board positions chosen by the picker.
             dot.setCenterPosition(positionPicker.next());
-            dot.setAlignment(1);
+            dot.setAlignment(Entity.CENTER_HORIZONTAL);
             // The tilt is random between -90 and 90 degrees. Touching an object straightens it.
             dot.setRotation(RandomUtil.randomFloat(-90f, 90f));
             // Stays untouchable until ResetBoards runs after the pop-up animation.
@@ -193,7 +193,7 @@ public class MathPutBoxWorld extends BaseMathWorld<MathPutBoxGame, MathPutBoxAss
             Vector2 position = findIndexedEntity("select", i).getCenterPosition();
             final String numberText = numberChoices.get(i);
             final NumberBoard numberBoard = new NumberBoard(this, Integer.valueOf(numberText), "normal");
-            numberBoard.setAlignment(1);
+            numberBoard.setAlignment(Entity.CENTER_HORIZONTAL);
             numberBoard.setPosition(position);
             // The tag carries the number so the click handler can compare it with boardCount.
             numberBoard.setTag(numberText);

@@ -24,6 +24,7 @@ import com.obmebex.ai.english.audio.NumberMusicBuilder;
 import com.obmebex.ai.english.game.math.put.MathPutEquationBaseWorld;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.tween.TweenFinishedCondition;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
@@ -167,7 +168,7 @@ public class MathPutEquation2World extends MathPutEquationBaseWorld<MathPutEquat
                         // card's anchor point (17, 80) and offset by 90 on y.
                         TextEntity text = new TextEntity(String.valueOf(card.number), 150, textColor,
                                 asset.getFont(FontAssets.BOLD));
-                        text.setAlignedPosition(card.getAnchorPosition(17, 80).add(0, 90));
+                        text.setAlignedPosition(card.getAnchorPosition(Entity.CENTER, Entity.BOTTOM).add(0, 90));
                         addEntity(text);
                         textEntities.add(text);
                         // Linking the text to its card lets the music and check stages show the

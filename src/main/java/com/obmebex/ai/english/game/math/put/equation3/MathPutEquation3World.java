@@ -261,7 +261,7 @@ public class MathPutEquation3World extends MathPutEquationBaseWorld<MathPutEquat
                     Entity label = new TextEntity(
                         String.valueOf(correctNumbers[i]), 120, Color.WHITE,
                         asset.getFont(FontAssets.BOLD));
-                    label.setAlignedPosition(groove.getAlignedPosition(17, 80).add(0, 60));
+                    label.setAlignedPosition(groove.getAlignedPosition(Entity.CENTER, Entity.BOTTOM).add(0, 60));
 
                     MathPutEquation3World.this.addEntity(label);
                     label.setVisible(false);

@@ -438,7 +438,7 @@ public class MathSamePoseWorld extends BaseAiEnglishGameWorld<MathSamePoseGame, 
             }
 
             objectEntity.setScale(TWEEN_DURATION);
-            objectEntity.alignTo(shadowEntity.getAnchorPosition(), 17, 80);
+            objectEntity.alignTo(shadowEntity.getAnchorPosition(), Entity.CENTER, Entity.BOTTOM);
 
             shadowEntity.setAlpha(1);
             // Sets the shadow to 80% of the object's width: a 200-wide object over a 100-wide

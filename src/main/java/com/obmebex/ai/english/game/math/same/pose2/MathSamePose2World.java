@@ -130,7 +130,7 @@ public class MathSamePose2World extends BaseAiEnglishGameWorld<MathSamePose2Game
             // reset object
             final Vector2 position = object.getPosition();
             object.setUniformScale(OBJECT_SCALE);
-            object.setAlignedBoundsVector(position, 17, 80);
+            object.setAlignedBoundsVector(position, Entity.CENTER, Entity.BOTTOM);
 
             // Each card's index i from 0 to 3 selects answerKinds[i], so for prefix "b_" card i=0
             // shows b_right and card i=2 shows b_wrong_2.

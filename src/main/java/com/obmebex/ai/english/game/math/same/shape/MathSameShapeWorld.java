@@ -440,8 +440,8 @@ public class MathSameShapeWorld extends BaseAiEnglishGameWorld<MathSameShapeGame
                 // (17, 17) plus (0, 20). This makes the choice follow the dish for the whole fall.
                 choice.setBoundsProvider(
                         new AttachBoundsProvider(dish)
-                                .setSourcePoint(choice.getPoint(17, 80))
-                                .setTargetPoint(dish.getPoint(17, 17).add(0, 20)));
+                                .setSourcePoint(choice.getPoint(Entity.CENTER, Entity.BOTTOM))
+                                .setTargetPoint(dish.getPoint(Entity.CENTER, Entity.CENTER).add(0, 20)));
                 playSound("photo_drop_1");
                 dish.setVisible(true);
                 // The tween target is getBottomY() plus half the dish height, run over 1 with

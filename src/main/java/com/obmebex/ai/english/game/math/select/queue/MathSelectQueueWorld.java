@@ -348,7 +348,7 @@ public class MathSelectQueueWorld extends BaseMathWorld<MathSelectQueueGame, Mat
 
             this.setAnimationLooping("idle", true);
             this.setAlignedX(position.x);
-            this.setYAt(position.y, 80);
+            this.setYAt(position.y, Entity.BOTTOM);
             this.setZOrder(ACTOR_FRAME);
 
             // Both copies are taken after placement, so later moves don't alter them.

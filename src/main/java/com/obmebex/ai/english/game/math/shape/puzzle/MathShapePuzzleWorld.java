@@ -220,7 +220,7 @@ public class MathShapePuzzleWorld extends BaseAiEnglishGameWorld<MathShapePuzzle
 			// goes to slot n, so the mode needs at least as many positions as there are cards.
 			List<Vector2> pos = findEntities("mode_" + modeIndex + "_", 1).map(Entity::getPosition);
 
-			allAnswers.forEachIndexed((piece, slot) -> piece.setAlignedVectorAt(pos.get(slot), 17));
+			allAnswers.forEachIndexed((piece, slot) -> piece.setAlignedVectorAt(pos.get(slot), Entity.CENTER));
 		}
 
 		@Override

@@ -65,7 +65,7 @@ class ItemDropTarget extends DropListener  {
         Vector2 position = this.entity.getPosition();
 		// The item is snapped to its slot first and then tweened from its old position over 0.5 s,
 		// so it appears to slide in.
-		this.entity.setAlignedBoundsVector(destination, 17, 80);
+		this.entity.setAlignedBoundsVector(destination, Entity.CENTER, Entity.BOTTOM);
 		BaseTween<?> smash = this.entity.tweenFrom(position, 0.5f);
 		SpineAnimationEntity animation = this.entity;
 		// This runs after the slide ends: the item goes to the front of inactiveItems, and for the

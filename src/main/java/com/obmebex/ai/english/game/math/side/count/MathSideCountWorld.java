@@ -194,7 +194,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			addEntity(item);
 			leftItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_left_" + (i + 1)));
-			item.setAlignedBoundsVector(leftRef.get(i).getPosition(), 17, 80);
+			item.setAlignedBoundsVector(leftRef.get(i).getPosition(), Entity.CENTER, Entity.BOTTOM);
 			item.play("idle", true);
 			// Blink delay and interval are drawn once per item, so the items blink out of step
 			// with each other.
@@ -217,7 +217,7 @@ public class MathSideCountWorld extends BaseAiEnglishGameWorld<MathSideCountGame
 			addEntity(item);
 			rightItems.add(item);
 			item.setUniformScale(asset.getFloat("scale_right_" + (i + 1)));
-			item.setAlignedBoundsVector(rightRef.get(i).getPosition(), 17, 80);
+			item.setAlignedBoundsVector(rightRef.get(i).getPosition(), Entity.CENTER, Entity.BOTTOM);
 			item.play("idle", true);
 			schedule(() -> {
 				item.playOnce("eye");

@@ -232,7 +232,7 @@ public class MathSortCartWorld extends BaseAiEnglishGameWorld<MathSortCartGame, 
             // Each dropped item gets its own body, named after the entity, in physicsWorld, which
             // is the scene loaded from the category file.
             final PhysicsBody body = physicsWorld.createBody(entity.getName(), 0.90000004f, 0.90000004f);
-            body.setPosition(entity.getAlignedPosition(3, 80));
+            body.setPosition(entity.getAlignedPosition(Entity.LEFT, Entity.BOTTOM));
             body.setRestitution(0.5f);
             body.setFriction(0.5f);
 

@@ -363,7 +363,7 @@ public class MathTimeElectricalWorld extends BaseAiEnglishGameWorld<MathTimeElec
                 teacher.setZOrder(zOrder);
                 teacher.setUniformScale(0.25f);
                 teacher.setAlignedX(currentDoor.getCenterX());
-                teacher.setYAt(currentDoor.getYForAlign(80) - 40, 80);
+                teacher.setYAt(currentDoor.getYForAlign(Entity.BOTTOM) - 40, Entity.BOTTOM);
                 teacher.setAnimation("idle", true);
                 teacher.play();
                 addEntity(teacher);

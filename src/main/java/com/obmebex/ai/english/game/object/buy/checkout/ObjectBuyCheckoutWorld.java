@@ -27,6 +27,7 @@ import com.obmebex.gdx.action.audio.AudioAction;
 import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.follow.EntityFollower;
 import com.obmebex.gdx.jade.GameStage;
@@ -561,8 +562,8 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 // inside the bag.
                 TextureRegion skinRegion = EntityCapture.capture(this,
                         match::draw,
-                        (int) match.getAlignedX(3),
-                        (int) match.getAlignedY(48),
+                        (int) match.getAlignedX(Entity.LEFT),
+                        (int) match.getAlignedY(Entity.TOP),
                         (int) match.getWidth(),
                         (int) match.getHeight(),
                         false);
@@ -1264,7 +1265,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
                 @Override
                 public void onTouchDown(Entity entity, float x, float y) {
                     SoundEffects.PAPER_PICKED.play(game);
-                    cashier.cashierPaper.stopTween(303);
+                    cashier.cashierPaper.stopTween(EntityAccessor.SCALE);
 
                     Tween.to(entity, 303, 0.2F)
                             .target(1.2F)
@@ -1273,7 +1274,7 @@ public class ObjectBuyCheckoutWorld extends BaseAiEnglishGameWorld<ObjectBuyChec
 
                 @Override
                 public void onTouchUp(Entity entity, float x, float y) {
-                    cashier.cashierPaper.stopTween(303);
+                    cashier.cashierPaper.stopTween(EntityAccessor.SCALE);
 
                     if (difficultyLevel <= 3
                             || cashier.cashierPaper.overlaps(bagEntity)) {

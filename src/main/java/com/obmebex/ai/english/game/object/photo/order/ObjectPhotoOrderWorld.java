@@ -26,6 +26,7 @@ import com.obmebex.gdx.animation.AnimationFrames;
 import com.obmebex.gdx.animation.AnimationListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.media.AudioSequence;
@@ -577,7 +578,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 			actors.invokeAll((EntityAction<ActorEntity>) Entity::disable);
 
 			// reset to the correct position
-			tweenPosition(210, positions[positionId].x, currentPosition.y, .250f)
+			tweenPosition(EntityAccessor.XY, positions[positionId].x, currentPosition.y, .250f)
 					.onComplete(() -> {
 						currentPosition = getPosition().cpy();
 
@@ -586,7 +587,7 @@ public class ObjectPhotoOrderWorld extends BaseAiEnglishGameWorld<ObjectPhotoOrd
 					});
 			// Returns the value raised to 1.2 × originalScale on touch-down back to originalScale
 			// over the same 0.25 s.
-			tweenValue(303, originalScale, .250f);
+			tweenValue(EntityAccessor.SCALE, originalScale, .250f);
 		}
 
 		/**

@@ -18,6 +18,7 @@ import com.obmebex.ai.english.stage.widget.StageHighlight;
 import com.obmebex.ai.english.stage.widget.StageWidget;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.EntitySet;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -257,7 +258,7 @@ public class ObjectPuzzleAssemble2World
             lineShadowSet.show();
             // Slides the line and shadow in together from a value 50 past the world width over 0.4
             // seconds.
-            lineShadowSet.tweenFrom(204, ObjectPuzzleAssemble2World.this.getWidth() + 50, 0.4f);
+            lineShadowSet.tweenFrom(EntityAccessor.Y, ObjectPuzzleAssemble2World.this.getWidth() + 50, 0.4f);
         }
     }
 
@@ -332,7 +333,7 @@ public class ObjectPuzzleAssemble2World
                 // After the base move, the piece also tweens type 303 to 1 over 0.4 seconds, and
                 // the round's word plays followed by the match sound, e.g. en_1 for round 0.
                 super.moveToTarget(entity, runnable);
-                entity.tweenTo(303, 1, 0.4f);
+                entity.tweenTo(EntityAccessor.SCALE, 1, 0.4f);
 
                 ObjectPuzzleAssemble2World.this.playAll(new AudioSequence(
                         ObjectPuzzleAssemble2World.this.asset.getSound("en_" + (RoundSequence.this.getIndex() + 1)),

@@ -27,6 +27,7 @@ import com.obmebex.ai.english.game.scene.board.SpineOffsetAligner;
 import com.obmebex.gdx.action.audio.Audio;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.entity.component.AttachComponent;
@@ -422,7 +423,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         }
 
                         SpriteEntity spriteEntity = (SpriteEntity) entity.getTag();
-                        spriteEntity.tween(400, 1, 0.5f).delay(0.25f);
+                        spriteEntity.tween(EntityAccessor.ALPHA, 1, 0.5f).delay(0.25f);
                     }
 
                     @Override
@@ -430,7 +431,7 @@ public class ObjectPuzzleOrderWorld extends BasePuzzle2World<ObjectPuzzleOrderGa
                         // On unfocus, the highlight is tweened and then removed from the owning
                         // world.
                         SpriteEntity spriteEntity = (SpriteEntity) entity.getTag();
-                        spriteEntity.tween(400, 0, 0.5f).then(() -> {
+                        spriteEntity.tween(EntityAccessor.ALPHA, 0, 0.5f).then(() -> {
                             PlayRoundAction.this.world.removeEntity(spriteEntity);
                         });
                     }

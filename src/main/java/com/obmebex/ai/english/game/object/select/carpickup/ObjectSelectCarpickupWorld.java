@@ -167,7 +167,7 @@ public class ObjectSelectCarpickupWorld extends BaseAiEnglishGameWorld<ObjectSel
 		this.vehicles = findEntities("vehicle_", 1);
 
 		// 初始化位置
-		this.vehicles.eachWithIndex((entity, index) -> entity.setAlignedBoundsVector((Vector2) this.vehicles.map(Entity::getPosition).get(index), 1, 80));
+		this.vehicles.eachWithIndex((entity, index) -> entity.setAlignedBoundsVector((Vector2) this.vehicles.map(Entity::getPosition).get(index), Entity.CENTER_HORIZONTAL, Entity.BOTTOM));
 		this.vehicles.eachWith((EntityParamAction<SpineAnimationEntity, Integer>) SpineAnimationEntity::setZOrder, 7);
 		for (SpineAnimationEntity v : this.vehicles) {
 			v.resetPose();

@@ -23,6 +23,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.asr.AsrResult;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeItem;
@@ -238,10 +239,10 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			// and back (e.g. 20 to 320 to 20), and type 303 to 0.18; the Actor is re-enabled when
 			// all finish.
 			Actions.sequence().delay(0.4f)
-					.add(tween(210, originalPosition.x, originalPosition.y, 1.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT))
-					.add(tween(100, angle + 300f, 0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-					.add(tween(100, angle, 0.5f).delay(0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-					.add(tween(303, 0.18f, 0.5f).delay(0.7f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+					.add(tween(EntityAccessor.XY, originalPosition.x, originalPosition.y, 1.5f).ease(aurelienribon.tweenengine.equations.Elastic.OUT))
+					.add(tween(EntityAccessor.ROTATION, angle + 300f, 0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+					.add(tween(EntityAccessor.ROTATION, angle, 0.5f).delay(0.5f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
+					.add(tween(EntityAccessor.SCALE, 0.18f, 0.5f).delay(0.7f).ease(aurelienribon.tweenengine.equations.Linear.INOUT))
 					.onComplete(this::enable)
 					.start(ObjectSortSplit2World.this.getActionManager());
 		}
@@ -256,15 +257,15 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 			Vector2 position = mDisplayEntity.getPosition();
 			// Both tweens start together and last 0.3 s; isMatched turns true only when the move
 			// onto the display entity completes, so WaitForMatchStep waits for the settle.
-			tween(100, 0f, 0.3f);
-			tween(210, position.x, position.y, 0.3f).onComplete(() -> {
+			tween(EntityAccessor.ROTATION, 0f, 0.3f);
+			tween(EntityAccessor.XY, position.x, position.y, 0.3f).onComplete(() -> {
 				playAnimation("effect1", () -> {
 					playAnimation("idle", true);
 				});
 				isMatched = true;
 			});
 			if (vocabulary.equals("mirror")) {
-				tween(303, 0.4f, 0.3f);
+				tween(EntityAccessor.SCALE, 0.4f, 0.3f);
 			}
 		}
 
@@ -286,7 +287,7 @@ public class ObjectSortSplit2World extends BaseAiEnglishGameWorld<ObjectSortSpli
 				// If RandomUtil.random(0.5f) stays within 0 to 0.5, the latest tween ends at 1.0 +
 				// 0.8 = 1.8 s, the finish time used below.
 				float delay = RandomUtil.random(0.5f) + 0.5f;
-				member.tween(303, 0.18f, 0.8f)
+				member.tween(EntityAccessor.SCALE, 0.18f, 0.8f)
 						.delay(delay)
 						.ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 				ObjectSortSplit2World.this.runDelayed(() -> SoundEffects.APPEAR.play(mGame), delay);

@@ -19,6 +19,7 @@ import com.obmebex.ai.english.framework.stage.action.TaskSequence;
 import com.obmebex.ai.english.game.BaseAiEnglishGameWorld;
 import com.obmebex.gdx.asr.AsrCallback;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.jade.GameStage;
 import com.obmebex.gdx.jade.JadeItem;
@@ -224,7 +225,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
                 // Each item waits 0.5 s plus a random extra from RandomUtil.random(0.5f), then
                 // tweens over 0.8 s, with its appear sound at the same delay.
                 float delay = 0.5f + RandomUtil.random(0.5f);
-                actor.tween(303, actor.originalScale, 0.8f)
+                actor.tween(EntityAccessor.SCALE, actor.originalScale, 0.8f)
                         .delay(delay)
                         .ease(aurelienribon.tweenengine.equations.Bounce.OUT);
 
@@ -488,7 +489,7 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
 
                     // Picking an item disables it; only animateReturn enables it again, so a
                     // matched item can't be picked again.
-                    tween(303, originalScale * 1.2f, 0.2f);
+                    tween(EntityAccessor.SCALE, originalScale * 1.2f, 0.2f);
                     disable();
 
                     setZOrder(1000);
@@ -533,14 +534,14 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             // so the item can be picked again.
             AnimationSequence seq = (AnimationSequence) Actions.sequence()
                     .delay(0.4f)
-                    .push(tween(232, originalPosition.x, originalPosition.y, 1.5f)
+                    .push(tween(EntityAccessor.CENTER_XY, originalPosition.x, originalPosition.y, 1.5f)
                             .ease(aurelienribon.tweenengine.equations.Elastic.OUT))
-                    .push((Action) tween(100, rotation + 300f, 0.5f)
+                    .push((Action) tween(EntityAccessor.ROTATION, rotation + 300f, 0.5f)
                             .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-                    .push((Action) tween(100, rotation, 0.5f)
+                    .push((Action) tween(EntityAccessor.ROTATION, rotation, 0.5f)
                             .delay(0.5f)
                             .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
-                    .push((Action) tween(303, originalScale, 0.5f)
+                    .push((Action) tween(EntityAccessor.SCALE, originalScale, 0.5f)
                             .delay(0.7f)
                             .ease(aurelienribon.tweenengine.equations.Linear.INOUT))
                     .then(this::enable);
@@ -564,11 +565,11 @@ public class ObjectSortSplit3World extends BaseAiEnglishGameWorld<ObjectSortSpli
             // Matched items rest at depth 100 plus their column, so 100 to 102.
             setZOrder(mIndex + 100);
 
-            tween(100, 0, 0.3f);
-            tween(303, 1.0f, 0.3f);
+            tween(EntityAccessor.ROTATION, 0, 0.3f);
+            tween(EntityAccessor.SCALE, 1.0f, 0.3f);
             // All three 0.3 s tweens start together; isMatched is set only in the position tween's
             // callback, so completion waits for the item to land.
-            tween(232, targetPosition.x, targetPosition.y, 0.3f).then(() -> isMatched = true);
+            tween(EntityAccessor.CENTER_XY, targetPosition.x, targetPosition.y, 0.3f).then(() -> isMatched = true);
         }
 
         public String getVocabulary() {

@@ -302,7 +302,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 	private float getLyricY() {
 		// Uses the same formula as frameOffsetY in init; showLyric places the lyric with setYAt at
 		// alignment 80, so the lyric's matching point lands here.
-		return this.frame.getYForAlign(80) - 50.0f;
+		return this.frame.getYForAlign(Entity.BOTTOM) - 50.0f;
 	}
 
 	private void startRecording() {
@@ -365,7 +365,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		this.songMusic.pause();
 
 		this.lyricWidth = 630.0f;
-		this.frameOffsetY = this.getEntity("frame").getYForAlign(80) - 50.0f;
+		this.frameOffsetY = this.getEntity("frame").getYForAlign(Entity.BOTTOM) - 50.0f;
 
 		createProgressBar();
 		createNavButtons();
@@ -412,7 +412,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			jpLabel.layout();
 			lyricText = new TextEntity(jpLabel);
 			lyricText.setAlignedX(getWidth() / 2.0f);
-			lyricText.setYAt(getLyricY(), 80);
+			lyricText.setYAt(getLyricY(), Entity.BOTTOM);
 			lyricText.setZOrder(Z_ORDER_LYRIC);
 
 			LabelEntity shadowLabel = new LabelEntity(this.asset.getFont("lyric2"));
@@ -440,7 +440,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// and the shadow is then moved to the recomputed position.
 			this.relayout();
 			lyricText.setAlignedX(getWidth() / 2.0f);
-			lyricText.setYAt(getLyricY(), 80);
+			lyricText.setYAt(getLyricY(), Entity.BOTTOM);
 			lyricShadow.setPosition(lyricText.getPosition());	
 		}
 	}
@@ -582,7 +582,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 
 			// Once the tween ends, Y and scale are restored before hiding, so the next show starts
 			// from a known state.
-			this.tween(204, getScene().getWorldHeight(), 0.3f).then(() -> {
+			this.tween(EntityAccessor.Y, getScene().getWorldHeight(), 0.3f).then(() -> {
 				setY(originalY);
 				setUniformScale(originalScale);
 				hide();
@@ -632,7 +632,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// originalY.
 			this.setY(originalY);
 			
-			this.tweenFrom(204, (float) this.getScene().getWorldHeight(), 0.3f).setCallback((type, source) -> {
+			this.tweenFrom(EntityAccessor.Y, (float) this.getScene().getWorldHeight(), 0.3f).setCallback((type, source) -> {
 				// The button only becomes clickable after it has arrived.
 				enable();
 				if (onComplete != null) {
@@ -822,7 +822,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			super.update(dt);
 			// The label is repositioned, refreshed and given the bar's alpha every frame, so it
 			// fades and moves together with the bar.
-			text.setX(this.getXForAlign(5));
+			text.setX(this.getXForAlign(Entity.RIGHT));
 			text.setAlignedY(getCenterY());
 			text.setText(this.getTimeText());
 			text.setAlpha(getAlpha());
@@ -871,7 +871,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 					listenButton.disable();
 					recordButton.disable();
 					noteVfx.startLoop();
-					playButton.tween(400, 0.0f, 0.4f);
+					playButton.tween(EntityAccessor.ALPHA, 0.0f, 0.4f);
 					playButton.disable();
 
 					songMusic.setPosition(0.0f);
@@ -986,7 +986,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 		private void showSongLyric() {
 			showLyric(currentSong.lyric);
 			// The lyric fades in with tween type 400 from 0 over 0.3 s.
-			lyricText.tweenFrom(400, 0.0f, 0.3f);
+			lyricText.tweenFrom(EntityAccessor.ALPHA, 0.0f, 0.3f);
 		}
 
 		/**
@@ -997,7 +997,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			// Running HUD tweens are removed so they can't clash with the transition below.
 			getEntityTweenManager().killTarget(songHud);
 			AnimationSequence sequence = Actions.sequence()
-					.call(() -> progressBar.tween(400, 0.0f, 0.3f).then(() -> {
+					.call(() -> progressBar.tween(EntityAccessor.ALPHA, 0.0f, 0.3f).then(() -> {
 						progressBar.hide();
 						progressBar.start(hasAudio, currentSong.duration);
 					}))
@@ -1019,7 +1019,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 						// With no recording, the bar is shown but stays fully transparent.
 						float alphaTo = hasAudio ? 1.0f : 0.0f;
 						progressBar.setAlpha(0.0f);
-						progressBar.tween(400, alphaTo, 0.3f);
+						progressBar.tween(EntityAccessor.ALPHA, alphaTo, 0.3f);
 					})
 					.call(() -> {
 						if (!hasAudio) {
@@ -1134,7 +1134,7 @@ public class RhythmTeachSongWorld extends BaseAiEnglishGameWorld<RhythmTeachSong
 			progressBar.setAlpha(0.0f);
 			progressBar.show();
 			if (hasAudio) {
-				progressBar.tween(400, 1.0f, 0.4f);
+				progressBar.tween(EntityAccessor.ALPHA, 1.0f, 0.4f);
 			}
 			// Listeners are bound once here; loadCurrentSong and transitionToSong only change
 			// state and never rebind.

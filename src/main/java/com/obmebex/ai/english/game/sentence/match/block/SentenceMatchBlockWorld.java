@@ -474,7 +474,7 @@ public class SentenceMatchBlockWorld extends BaseAiEnglishGameWorld<SentenceMatc
                         // Keeps the label centred on its target horizontally and places its
                         // vertical centre from the target's aligned Y at 80 plus half the label
                         // height; it also copies the target's alpha.
-                        entity.setCenterY(word.getAlignedY(80) + entity.getHeight() / 2);
+                        entity.setCenterY(word.getAlignedY(Entity.BOTTOM) + entity.getHeight() / 2);
                         entity.setAlpha(word.getAlpha());
                     }
 

@@ -21,6 +21,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.condition.AndCondition;
 import com.obmebex.gdx.condition.Condition;
 import com.obmebex.gdx.condition.media.MediaFinishedCondition;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.PlaceholderEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -368,7 +369,7 @@ public class SocialEmotionOppositeWorld extends BaseAiEnglishGameWorld<SocialEmo
                 playAudioThen(SocialEmotionOppositeWorld.this.getInstruction("explain"), () -> {
                     // Anchored at the choice's horizontal middle and 75% height, with an offset of
                     // (210, 100).
-                    emotion.setFollower(new EntityAnchor(entity).setOffset(new int[] {210, 100}).setAlignedSize(emotion.getAlignedSize(17))
+                    emotion.setFollower(new EntityAnchor(entity).setOffset(new int[] {210, 100}).setAlignedSize(emotion.getAlignedSize(Entity.CENTER))
                             .setAnchor(entity.getWidth() / 2, entity.getHeight() * 0.75f));
                     rope.clearTracks();
                     rope.setAnimation("in");

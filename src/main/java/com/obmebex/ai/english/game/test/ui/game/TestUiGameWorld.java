@@ -91,7 +91,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
                     JadeLaunchConfig config = configs.get(index);
 
                     TextEntity order = entityManager.createText(String.valueOf(index), 20, Color.WHITE, asset.getFont());
-                    order.setLayoutGravity(17);
+                    order.setLayoutGravity(Entity.CENTER);
                     cardContainer.addChild(order);
 
                     // In test mode the label reads like 4.<first entry of row 4>, so
@@ -103,7 +103,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
                     UiEntity card = new UiEntity(asset.getRegion("circle"), index, config);
 
                     card.setTag(index);
-                    card.setLayoutGravity(17);
+                    card.setLayoutGravity(Entity.CENTER);
                     card.addComponent(new EntityColor(0.8f, 0.2f));
                     // The second effect is added with the order label as its target, so the label
                     // reacts along with the card.
@@ -123,7 +123,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
             // The column count is the number of cards in this row, so a short last row gets fewer
             // columns rather than empty cells.
             TableLayout row = new TableLayout(list, list.size(), 80, 100);
-            row.setLayoutGravity(17);
+            row.setLayoutGravity(Entity.CENTER);
             row.setMarginTop(ROW_GAP);
             container.addChild(row);
         }
@@ -245,7 +245,7 @@ public class TestUiGameWorld extends BaseAiEnglishTemplateGameWorld {
         this.scrollView.setPosition(findEntity("scene").getAnchorPosition().sub(scrollView
                 .getLayoutWidth() / 2,
                 scrollView.getLayoutHeight() / 2));
-        this.scrollView.setLayoutGravity(17);
+        this.scrollView.setLayoutGravity(Entity.CENTER);
         this.scrollView.setZOrder(SCROLL_OFFSET);
 
         this.addEntity(this.scrollView);

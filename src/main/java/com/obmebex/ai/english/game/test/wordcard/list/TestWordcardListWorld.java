@@ -34,7 +34,7 @@ public class TestWordcardListWorld extends BaseTestWorld<TestWordcardListGame, T
         }
         TableLayout layout = new TableLayout(cards, 3, 60f, 60f);
         layout.setMarginTop(30f);
-        layout.setLayoutGravity(17);
+        layout.setLayoutGravity(Entity.CENTER);
         return layout;
     }
 

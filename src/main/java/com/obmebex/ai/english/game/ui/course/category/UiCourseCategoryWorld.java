@@ -165,7 +165,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // 根据entity的位置和间距确定最大宽度
         float maxX = 0;
         for (CategoryGroup entity : categoryGroups) {
-            float x = entity.getXForAlign(5) + scrollPadding;
+            float x = entity.getXForAlign(Entity.RIGHT) + scrollPadding;
             maxX = Math.max(maxX, x);
         }
         setContentWidth((int) maxX);
@@ -301,7 +301,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
         // 200, view width 1280 and 6 tabs, each slot is 178.3 wide and tab 0 sits at 289.2. Tabs
         // use scale 0.9 when a slot is wider than maxTabWidth; otherwise they shrink to intervalX
         // / maxTabWidth.
-        float startX = shopEntity.getXForAlign(5) + 10;
+        float startX = shopEntity.getXForAlign(Entity.RIGHT) + 10;
         float maxRightX = getViewWidth() - 10;
         float intervalX = (maxRightX - startX) / tabEntities.size();
         float scale = intervalX > maxTabWidth ? 0.9f : intervalX / maxTabWidth;
@@ -654,12 +654,12 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
             SpriteEntity bubble = new SpriteEntity(asset.getRegion("bubble"));
             finalEntity = bubble;
             addEntity(bubble);
-            bubble.setAlignedBounds(topPosition.x, topPosition.y + 90f, 3, 80);
+            bubble.setAlignedBounds(topPosition.x, topPosition.y + 90f, Entity.LEFT, Entity.BOTTOM);
 
             SpineAnimationEntity lock = new SpineAnimationEntity(asset.getSpine("lock"));
             addEntity(lock);
             lock.setPosition(bubble.getCenterX(), bubble.getCenterY() + 200f);
-            group.setAlignedBounds(bubble.getCenterX(), topPosition.y, 17, 119);
+            group.setAlignedBounds(bubble.getCenterX(), topPosition.y, Entity.CENTER, 119);
 
             topPosition.add(bubble.getWidth() + itemSpacing, 0f);
 
@@ -672,7 +672,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
             }
         } else {
             finalEntity = group;
-            group.setAlignedBounds(topPosition.x, topPosition.y, 3, 119);
+            group.setAlignedBounds(topPosition.x, topPosition.y, Entity.LEFT, 119);
             topPosition.add(group.getWidth() + itemSpacing, 0f);
         }
 
@@ -707,7 +707,7 @@ public class UiCourseCategoryWorld extends BaseCourseWorld<UiCourseCategoryGame,
     private void addOpeningEntity(Vector2 topPosition) {
         openingEntity = new SpineAnimationEntity(asset.getSpine("opening"));
         addEntity(openingEntity);
-        openingEntity.setAlignedBoundsVector(topPosition, 3, 119);
+        openingEntity.setAlignedBoundsVector(topPosition, Entity.LEFT, 119);
         topPosition.add(openingEntity.getWidth() + itemSpacing, 0f);
 
         openingEntity.addComponent(new EntityColor(0.9f, tweenDuration));

@@ -337,7 +337,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
 
         if (statusModule != null) {
             statusArrow = new SpineAnimationEntity(asset.getSpine("status_arrow"));
-            statusArrow.setPosition(statusModule.icon.getXForAlign(17), statusModule.icon.getYForAlign(48) - 2);
+            statusArrow.setPosition(statusModule.icon.getXForAlign(Entity.CENTER), statusModule.icon.getYForAlign(Entity.TOP) - 2);
             statusArrow.setZOrder(arrowLayer);
             addEntity(statusArrow);
             // The arrow pops in from scale 0 to 1 over half a second.
@@ -463,7 +463,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         dayEntity.addMember(dayText);
 
         // Tracks the tallest frame so the scroll content covers every day.
-        maxDayHeight = Math.max(maxDayHeight, dayFrame.getYForAlign(80));
+        maxDayHeight = Math.max(maxDayHeight, dayFrame.getYForAlign(Entity.BOTTOM));
 
         ModuleEntity[] modules = new ModuleEntity[moduleInfos.length];
         for (int i = 0; i < moduleInfos.length; i++) {
@@ -476,7 +476,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 firstModule = module;
             }
 
-            module.alignTo(dayFrame.getPosition().add(moduleOffsets[i]).add(0, 119), 17, 80);
+            module.alignTo(dayFrame.getPosition().add(moduleOffsets[i]).add(0, 119), Entity.CENTER, Entity.BOTTOM);
             module.setOriginPosition(module.icon.getPosition());
 
             // A progress of -1 means no ring. Only available section or test modules get a value;
@@ -628,7 +628,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         } else if (shouldShowFinishTutorial()) {
             playVoice("v_tutorial_complete_1").onComplete(() -> {
                 // Uses the same 150 offset that playDayEntrance uses to bring a day into view.
-                contentScroller.scrollTo(days[1].getYForAlign(48) - 150, 1f);
+                contentScroller.scrollTo(days[1].getYForAlign(Entity.TOP) - 150, 1f);
                 runLater(() -> {
                     playVoice("v_tutorial_complete_2").onComplete(() -> {
                         tutorialAnimation = schedule(() -> {
@@ -692,7 +692,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
         // tutorials start from the top.
         if (currentDay != 1 && !needsTutorial()) {
             DayEntity currentDay = days[this.currentDay - 1];
-            contentScroller.setScrollY(currentDay.getYForAlign(48) - 150);
+            contentScroller.setScrollY(currentDay.getYForAlign(Entity.TOP) - 150);
         } else {
             contentScroller.setScrollY(0);
         }
@@ -716,7 +716,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 }
                 group.show();
                 Timeline.createParallel().push(Tween.from(group, EntityAccessor.ALPHA, 1 / 3f).target(0)).push(Tween.from(group, EntityAccessor.Y, 1 / 3f).targetRelative(-35)).start(this);
-                group.createTimeline(303, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
+                group.createTimeline(EntityAccessor.SCALE, new float[]{0.94f, 1.01f, 1f}, new float[]{1 / 3f, 1 / 3f, 1 / 3f});
             }).start(this);
 
             final DayEntity finalDay = day;
@@ -728,7 +728,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                     playSound("come_up");
                     finalDay.modules[finalJ].show();
                     finalDay.modules[finalJ].setUniformScale(0);
-                    finalDay.modules[finalJ].createTimeline(303, new float[]{1.05f, 0.98f, 1.02f, 1f}, new float[]{0.2f, 0.2f, 0.2f, 0.2f});
+                    finalDay.modules[finalJ].createTimeline(EntityAccessor.SCALE, new float[]{1.05f, 0.98f, 1.02f, 1f}, new float[]{0.2f, 0.2f, 0.2f, 0.2f});
                 }, (j * 3 + 5) / 30f);
             }
             for (int j = 0; j < day.roads.length; j++) {
@@ -737,7 +737,7 @@ public class UiCourseLessonWorld extends BaseCourseWorld<UiCourseLessonGame, UiC
                 // after module 0 and before module 1 at 0.27 s.
                 runLater(() -> {
                     finalDay.roads[finalJ].show();
-                    finalDay.roads[finalJ].withUniformScale(0.48f).createTimeline(303, new float[]{1.06f, 0.98f, 1f}, new float[]{1 / 6f, 1 / 6f, 1 / 6f});
+                    finalDay.roads[finalJ].withUniformScale(0.48f).createTimeline(EntityAccessor.SCALE, new float[]{1.06f, 0.98f, 1f}, new float[]{1 / 6f, 1 / 6f, 1 / 6f});
                     finalDay.roads[finalJ].withAlpha(0.5f).tweenAlpha(1, 1 / 6f);
                 }, (j * 3 + 7) / 30f);
             }

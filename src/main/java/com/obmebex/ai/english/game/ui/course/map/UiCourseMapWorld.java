@@ -97,7 +97,7 @@ public class UiCourseMapWorld extends BaseAiEnglishGameWorld<UiCourseMapGame, Ui
         ScrollView view = new ScrollView(this);
         view.setLayoutWidth(getViewWidth());
         view.setLayoutHeight(getViewHeight());
-        view.setGravity(17);
+        view.setGravity(Entity.CENTER);
         view.setContent(layout);
 
         add(view);

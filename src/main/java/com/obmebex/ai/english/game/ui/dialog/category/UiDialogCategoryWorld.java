@@ -193,7 +193,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             isUnlocked = isUnlockedCategory(category);
             if (!isUnlocked) {
                 lock = new SpriteEntity(asset.getRegion("lock"));
-                lock.setAlignedPosition(imageIcon.getXForAlign(17), imageIcon.getYForAlign(80) - 10);
+                lock.setAlignedPosition(imageIcon.getXForAlign(Entity.CENTER), imageIcon.getYForAlign(Entity.BOTTOM) - 10);
                 lock.setOriginPosition(imageIcon.getPosition());
                 UiDialogCategoryWorld.this.addEntity(lock);
                 addMember(lock);
@@ -214,14 +214,14 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
             chinese.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
             // Both labels are centered under the icon, at 30 and at 60 below the same aligned Y of
             // the icon.
-            chinese.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 30);
+            chinese.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(Entity.BOTTOM) + 30);
             UiDialogCategoryWorld.this.addEntity(chinese);
             addMember(chinese);
 
             english = new TextEntity(asset.getFont("font_english"));
             english.setText(texts[1]);
             english.addDrawable(new GrayscaleDecorator(asset.getShader("font_shader")));
-            english.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(80) + 60);
+            english.setAlignedPosition(imageIcon.getCenterX(), imageIcon.getYForAlign(Entity.BOTTOM) + 60);
             UiDialogCategoryWorld.this.addEntity(english);
             addMember(english);
         }
@@ -314,7 +314,7 @@ public class UiDialogCategoryWorld extends DialogWorld<UiDialogCategoryGame, UiD
         cancelButton = (SpriteEntity) findEntity("cancel");
         // The cancel button takes its bounds from an aligned point on the board, so it follows the
         // board's layout.
-        cancelButton.setAlignedBoundsVector(board.getAlignedVector(5, 48), 17, 17);
+        cancelButton.setAlignedBoundsVector(board.getAlignedVector(Entity.RIGHT, Entity.TOP), Entity.CENTER, Entity.CENTER);
 
         titleText = new TextEntity(asset.getFont("font_title"));
         titleText.setText(asset.getProperty("title_" + currentCategory));

@@ -419,8 +419,8 @@ public class UiDialogSongmodeWorld extends AiEnglishDialogWorld<UiDialogSongmode
         highlightAnimation.getBone("control").setScale(0.8f);
         highlightAnimation.updateDrawable();
 
-        highlightAnimation.getBone("control_left").setPosition(entity.getAlignedVector(3, 17).x, entity.getAlignedVector(3, 17).y);
-        highlightAnimation.getBone("control_right").setPosition(entity.getAlignedVector(5, 17).x, entity.getAlignedVector(5, 17).y);
+        highlightAnimation.getBone("control_left").setPosition(entity.getAlignedVector(Entity.LEFT, Entity.CENTER).x, entity.getAlignedVector(Entity.LEFT, Entity.CENTER).y);
+        highlightAnimation.getBone("control_right").setPosition(entity.getAlignedVector(Entity.RIGHT, Entity.CENTER).x, entity.getAlignedVector(Entity.RIGHT, Entity.CENTER).y);
         highlightAnimation.updateDrawable();
         highlightAnimation.show();
         highlightAnimation.playMain("appear").onComplete(() -> {

@@ -172,7 +172,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
         // 标题
         SpineAnimationEntity title = new SpineAnimationEntity(asset.getSpine("title"));
         title.setZOrder(titleDepth);
-        title.setAlignedBounds(getWorldWidth() / 2, y_i, 17, 48);
+        title.setAlignedBounds(getWorldWidth() / 2, y_i, Entity.CENTER, Entity.TOP);
         addEntity(title);
         title.playMain("idle").loop();
         y = topMargin + title.getHeight();
@@ -192,7 +192,7 @@ public class UiGallerySongWorld extends BaseAiEnglishUiWorld<UiGallerySongGame, 
                 x_i= rightX;
             }
             SongGroup songGroup = new SongGroup(songInfo);
-            songGroup.setAlignedBounds(x_i, y, 17, 80);
+            songGroup.setAlignedBounds(x_i, y, Entity.CENTER, Entity.BOTTOM);
             // The CD shrinks while pressed, and the click listener below decides whether to open
             // or reject the song.
             songGroup.addTouchListener(new EntityColor(0.9f,0.2f));

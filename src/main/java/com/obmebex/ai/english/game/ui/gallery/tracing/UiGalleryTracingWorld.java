@@ -211,7 +211,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
         // 标题
         float y = titleMarginTop;
         titleSprite = new SpriteEntity(asset.getRegion("title_" + currentCategory));
-        titleSprite.setAlignedBounds(getWorldWidth() / 2, y, 17, 48);
+        titleSprite.setAlignedBounds(getWorldWidth() / 2, y, Entity.CENTER, Entity.TOP);
         addEntity(titleSprite);
         // y is a running cursor, which sits below the title after this line.
         y += titleSprite.getHeight();
@@ -227,7 +227,7 @@ public class UiGalleryTracingWorld extends BaseAiEnglishUiWorld<UiGalleryTracing
             }
             
             final WordGroup group = new WordGroup(word);
-            group.setAlignedBounds(columnX[column], y, 17, 80);
+            group.setAlignedBounds(columnX[column], y, Entity.CENTER, Entity.BOTTOM);
             group.setZOrder(wordDepth);
             wordGroups.add(group);
             group.addComponent(new EntityColor(0.95F).attach(group));

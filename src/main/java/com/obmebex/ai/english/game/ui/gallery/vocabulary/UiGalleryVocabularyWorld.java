@@ -27,6 +27,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.animation.SpineSource;
 import com.obmebex.gdx.config.AppConfig;
 import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.entity.EntityAccessor;
 import com.obmebex.gdx.entity.EntityGroup;
 import com.obmebex.gdx.entity.EntityList;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -189,7 +190,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
 
         // Title
         titleSprite = new SpriteEntity(asset.getRegion("title_" + category));
-        titleSprite.setAlignedBounds(getViewWidth() / 2.0F, groupY, 17, 48);
+        titleSprite.setAlignedBounds(getViewWidth() / 2.0F, groupY, Entity.CENTER, Entity.TOP);
         addEntity(titleSprite);
 
         // groupY now marks the bottom of the title; rows below are placed relative to it.
@@ -203,7 +204,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             }
 
             final WordGroup group = new WordGroup(word);
-            group.setAlignedBounds(groupPositions[positionIndex], groupY, 17, 80);
+            group.setAlignedBounds(groupPositions[positionIndex], groupY, Entity.CENTER, Entity.BOTTOM);
             wordGroups.add(group);
 
             group.addComponent(new ClickListener<Entity>() {
@@ -326,8 +327,8 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             // The follower keeps the arrow aligned to the egg's top, 5 units lower, while the egg
             // moves or scrolls.
             arrowAnimation.setParamAction(nextGroup.egg, (source, target) ->
-                    target.setAlignedBounds(source.getXForAlign(17),
-                            source.getYForAlign(48) - 5.0F, 17, 80));
+                    target.setAlignedBounds(source.getXForAlign(Entity.CENTER),
+                            source.getYForAlign(Entity.TOP) - 5.0F, Entity.CENTER, Entity.BOTTOM));
             arrowAnimation.setAlpha(1);
             arrowAnimation.getAnimationState().setTimeScale(0.5f);
             // A random start time within the first second keeps the animation from starting at the
@@ -485,7 +486,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             addMember(stage);
 
             // Anchor
-            Vector2 anchor = new Vector2(stage.getCenterX(), stage.getYForAlign(80) - 129);
+            Vector2 anchor = new Vector2(stage.getCenterX(), stage.getYForAlign(Entity.BOTTOM) - 129);
             stage.setOriginVector(anchor);
 
             board = new SpineAnimationEntity(asset.getSpine("board"));
@@ -598,14 +599,14 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     if (entity != focusedGroup) {
                         // Brings the other groups back to 1 after a 0.75 delay, mirroring their
                         // tween to 0 when the group was focused.
-                        entity.createTweenNow(400, 1, 0.5f)
+                        entity.createTweenNow(EntityAccessor.ALPHA, 1, 0.5f)
                                 .delay(0.75f);
                     }
                 }
             });
-            titleSprite.createTweenNow(400, 1, 0.5f)
+            titleSprite.createTweenNow(EntityAccessor.ALPHA, 1, 0.5f)
                     .delay(0.75f);
-            arrowAnimation.createTweenNow(400, 1, 0.5f)
+            arrowAnimation.createTweenNow(EntityAccessor.ALPHA, 1, 0.5f)
                     .delay(0.75f);
 
             cancelButton.hide();
@@ -779,7 +780,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                             .loop();
 
                     lyricText.setText(info.Text);
-                    lyricText.setAlignedBounds(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 25, 17, 80);
+                    lyricText.setAlignedBounds(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 25, Entity.CENTER, Entity.BOTTOM);
                     lyricText.show();
 
                     // The box is the text plus padding on each side: 500 by 60 text gives a 580 by
@@ -902,11 +903,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 @Override
                 public void accept(WordGroup entity) {
                     if (entity != WordGroup.this) {
-                        entity.createTweenNow(400, 0, 0.5f);
+                        entity.createTweenNow(EntityAccessor.ALPHA, 0, 0.5f);
                     }
                 }
             });
-            titleSprite.createTweenNow(400, 0, 0.5f);
+            titleSprite.createTweenNow(EntityAccessor.ALPHA, 0, 0.5f);
             arrowAnimation.tweenAlphaNow(0, 1).setCallback((type, source) -> arrowAnimation.hide());
 
             playEffect("egg_break");
@@ -973,13 +974,13 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                 @Override
                 public void accept(WordGroup entity) {
                     if (entity != WordGroup.this) {
-                        entity.createTweenNow(400, 0, 0.5f);
+                        entity.createTweenNow(EntityAccessor.ALPHA, 0, 0.5f);
                     }
                 }
             });
-            titleSprite.createTweenNow(400, 0, 0.5f);
+            titleSprite.createTweenNow(EntityAccessor.ALPHA, 0, 0.5f);
 
-            arrowAnimation.createTweenNow(400, 0, 0.5f);
+            arrowAnimation.createTweenNow(EntityAccessor.ALPHA, 0, 0.5f);
             getBackButton().hide();
             getBackButton().tweenAlphaNow(0, 1);
 
@@ -987,7 +988,7 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
             tweenRotationNow(1.5f, 1f);
 
             // Reposition
-            tweenXYAligned(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 150.0F, 17, 80, 1f);
+            tweenXYAligned(getOverlay().getWidth() / 2.0F, getOverlay().getHeight() - 150.0F, Entity.CENTER, Entity.BOTTOM, 1f);
 
             AudioAction speak = Audio.create(new WordMusicBuilder(AppContext.grammarTool.find(word).zh1).build(game));
             AudioAction speakVocab = Audio.create(new WordMusicBuilder(word).build(game));
@@ -997,11 +998,11 @@ public class UiGalleryVocabularyWorld extends BaseAiEnglishUiWorld<UiGalleryVoca
                     .onEnd(new Runnable() {
                         @Override
                         public void run() {
-                            cancelButton.setPositionVector(getAlignedVector(5, 48));
+                            cancelButton.setPositionVector(getAlignedVector(Entity.RIGHT, Entity.TOP));
                             // Keeps the cancel button at least 10 units from the layer edge when
                             // the enlarged group sits near it.
-                            if (cancelButton.getYForAlign(48) < 10) {
-                                cancelButton.setYAt(10, 48);
+                            if (cancelButton.getYForAlign(Entity.TOP) < 10) {
+                                cancelButton.setYAt(10, Entity.TOP);
                             }
                             cancelButton.show();
                             cancelButton.tweenAlphaNow(1, 0.5f);

@@ -66,7 +66,7 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
     private void saveScreenshot() {
         previousButton = new SpriteEntity(asset.getRegion("previous"));
         previousButton.setX(0);
-        previousButton.setYAt(getWorldWidth() / 2.0f, 17);
+        previousButton.setYAt(getWorldWidth() / 2.0f, Entity.CENTER);
         previousButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity object) {
@@ -77,8 +77,8 @@ public class UiPaymentIntroductionWorld extends BaseAiEnglishUiWorld<UiPaymentIn
         previousButton.addComponent(new EntityColor(0.9f, 0.2f).setDuration(0.5f));
         addEntity(previousButton);
         nextButton = new SpriteEntity(asset.getRegion("next"));
-        nextButton.setXAt((float) getWorldHeight(), 5);
-        nextButton.setYAt(getWorldWidth() / 2.0f, 17);
+        nextButton.setXAt((float) getWorldHeight(), Entity.RIGHT);
+        nextButton.setYAt(getWorldWidth() / 2.0f, Entity.CENTER);
         nextButton.addComponent(new ClickListener<Entity>() {
             @Override
             public void onClick(Entity object) {

@@ -10,6 +10,7 @@ package com.obmebex.ai.english.game.ui.song.base;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Rectangle;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.jade.JadeAsset;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.log.AppLog;
@@ -223,28 +224,28 @@ public class SongLyricPlayer {
 		highlight.setText(line.getText());
 
 		if (position == LyricPosition.TOP) {
-			text.setYAt(y + height - topOffset, 80);
+			text.setYAt(y + height - topOffset, Entity.BOTTOM);
 
 			// Example with width 1280: a line narrower than 1080 is placed at x + 100, a wider one
 			// at x + 10.
 			if (text.getWidth() < width - (leftMargin + rightMargin)) {
-				text.setXAt(x + leftMargin, 3);
+				text.setXAt(x + leftMargin, Entity.LEFT);
 			} else {
-				text.setXAt(x + topInset, 3);
+				text.setXAt(x + topInset, Entity.LEFT);
 			}
 		} else if (position == LyricPosition.BOTTOM) {
-			text.setYAt(y + height - bottomOffset, 80);
+			text.setYAt(y + height - bottomOffset, Entity.BOTTOM);
 
 			// The bottom row measures from the right edge instead: x + width - 100 when it fits,
 			// otherwise x + width - 10.
 			if (text.getWidth() < width - (leftMargin + rightMargin)) {
-				text.setXAt(x + width - rightMargin, 5);
+				text.setXAt(x + width - rightMargin, Entity.RIGHT);
 			} else {
-				text.setXAt(x + width - bottomInset, 5);
+				text.setXAt(x + width - bottomInset, Entity.RIGHT);
 			}
 		} else {
 			// 居中
-			text.setAlignedBounds(x + width / 2, y + height - 25, 17, 80);
+			text.setAlignedBounds(x + width / 2, y + height - 25, Entity.CENTER, Entity.BOTTOM);
 		}
 
 		highlight.setPositionVector(text.getPosition());

@@ -698,12 +698,12 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         // The dot count-in effect is placed 10 units below the top lyric text of the newly shown
         // sentence.
         dotAnimation.setAlignedBounds(lyricPlayer.getTopText().getX(),
-                lyricPlayer.getTopText().getY() - 10, 3, 80);
+                lyricPlayer.getTopText().getY() - 10, Entity.LEFT, Entity.BOTTOM);
         // One-based counter, e.g. clipIndex 2 of 10 clips reads "3/10"; it is re-placed because
         // the text width changes.
         countText.setText((1 + clipIndex) + "/" + clips.size());
-        countText.setAlignedBounds(progressBar.getXForAlign(3) - 10,
-                progressBar.getCenterY(), 5, 17);
+        countText.setAlignedBounds(progressBar.getXForAlign(Entity.LEFT) - 10,
+                progressBar.getCenterY(), Entity.RIGHT, Entity.CENTER);
     }
 
 
@@ -843,7 +843,7 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
         listenButton.addTouchListener(new ClickListener(e -> listenCurrentClip()));
         previewButton = ((SpriteEntity) findEntity("preview"));
         // The preview button has no touch-down sound, unlike the other buttons.
-        previewButton.setAlignedBounds((float) (getWorldWidth() - 10), 10f, 5, 48);
+        previewButton.setAlignedBounds((float) (getWorldWidth() - 10), 10f, Entity.RIGHT, Entity.TOP);
         previewButton.addTouchListener(new EntityColor(0.8f, 0.2f));
         previewButton.addTouchListener(new ClickListener() {
             @Override
@@ -865,16 +865,16 @@ public class UiSongLearnWorld extends BaseAiEnglishUiWorld<UiSongLearnGame, UiSo
                 30,
                 Color.WHITE,
                 asset.getFont(FontKeys.DEFAULT));
-        countText.setAlignedBounds(progressBar.getXForAlign(3) - 10,
-                progressBar.getCenterY(), 5, 17);
+        countText.setAlignedBounds(progressBar.getXForAlign(Entity.LEFT) - 10,
+                progressBar.getCenterY(), Entity.RIGHT, Entity.CENTER);
         addEntity(countText);
         timeText = new TextEntity(
                 "0.0s",
                 30,
                 Color.WHITE,
                 asset.getFont(FontKeys.DEFAULT));
-        timeText.setAlignedBounds(progressBar.getXForAlign(5) + 10,
-                progressBar.getCenterY(), 3, 17);
+        timeText.setAlignedBounds(progressBar.getXForAlign(Entity.RIGHT) + 10,
+                progressBar.getCenterY(), Entity.LEFT, Entity.CENTER);
         addEntity(timeText);
         // Both helpers use frame and bounds, so they must be built after initLyrics.
         clipHighlight = new ClipHighlightBox();

@@ -91,7 +91,7 @@ public class UiSongListenWorld extends BaseAiEnglishGameWorld<UiSongListenGame, 
         super.init();
 
         musicToggle = new SpriteEntity(asset.getRegion("music_only_normal"));
-        musicToggle.setAlignedBounds(getWorldWidth() - 10, 10, 5, 48);
+        musicToggle.setAlignedBounds(getWorldWidth() - 10, 10, Entity.RIGHT, Entity.TOP);
         addEntity(musicToggle);
         // Stays hidden until the title track ends, when start shows it.
         musicToggle.hide();

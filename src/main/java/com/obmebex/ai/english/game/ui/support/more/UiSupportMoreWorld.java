@@ -267,8 +267,8 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
 
     private void buildTimeline(List<AppEntity> list) {
         Entity titleEntity = new SpriteEntity(asset.getRegion("purchased_modules"));
-        titleEntity.setXAt(leftX - 120, 3);
-        titleEntity.setYAt(currentY, 17);
+        titleEntity.setXAt(leftX - 120, Entity.LEFT);
+        titleEntity.setYAt(currentY, Entity.CENTER);
         addEntity(titleEntity);
         // Each new row then adds a gap plus one tile height, and the tile is centered half a
         // height above the cursor. Starting at 200, the title makes 210; with height h the first
@@ -309,8 +309,8 @@ public class UiSupportMoreWorld extends BaseAiEnglishUiWorld<UiSupportMoreGame, 
 
             // title
             Entity titleEntity = new SpriteEntity(asset.getRegion("title_" + category));
-            titleEntity.setXAt(leftX - 120, 3);
-            titleEntity.setYAt(currentY, 17);
+            titleEntity.setXAt(leftX - 120, Entity.LEFT);
+            titleEntity.setYAt(currentY, Entity.CENTER);
             addEntity(titleEntity);
             currentY += 10;
 

@@ -188,7 +188,7 @@ public class ZombieMatchPutWorld extends BaseZombieWorld<ZombieMatchPutGame, Zom
                 }
 
                 // 僵尸不在格子中时，放在僵尸所在行
-                else if (targetZombie.getX() > getWorldWidth() / 2 && targetZombie.getAlignedX(3) < getWorldWidth()) {
+                else if (targetZombie.getX() > getWorldWidth() / 2 && targetZombie.getAlignedX(Entity.LEFT) < getWorldWidth()) {
                     dropBox = dropBoxes.filter(box -> box.contains(box.getCenterX(), targetZombie.getY()))
                             .sortWith(EntityComparators.RIGHT_TO_LEFT).first();
                 }

@@ -87,7 +87,7 @@ public class ObjectFindCarrierItemEntity extends SpineAnimationEntity {
                         // The body is looked up by typeName plus the suffix given to the
                         // constructor.
                         PhysicsBody body = mWorld.physicsWorld.createBody(getTypeName()+assetSuffix, 0.8f, 0.8f);
-                        body.setPosition(getAlignedPoint(3, 80));
+                        body.setPosition(getAlignedPoint(LEFT, BOTTOM));
                         Fixture[] fixtures = body.getFixtures();
                         for (Fixture fixture : fixtures) {
                             fixture.setRestitution(0.2f);
