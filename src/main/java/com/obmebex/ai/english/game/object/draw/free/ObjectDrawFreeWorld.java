@@ -91,7 +91,7 @@ public class ObjectDrawFreeWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
     List<SpineAnimationEntity> bubbles;
 
     private void releaseDrawing() {
-        drawEntity.dispose();
+        drawEntity.clearDrawing();
         currentStroke = null;
     }
 
