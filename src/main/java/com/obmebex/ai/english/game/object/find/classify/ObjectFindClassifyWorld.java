@@ -329,6 +329,9 @@ public class ObjectFindClassifyWorld extends BaseAiEnglishGameWorld<ObjectFindCl
         box2Entity = (SpineAnimationEntity) findEntity("box2");
         box2Entity.playMain("effect");
         box2Entity.setLooping(false);
+        // box2 stands over box_a and box1 over box_b; they shrink out with them in the phase step
+        boxAEntity = box2Entity;
+        boxBEntity = box1Entity;
 
         initWords();
 
