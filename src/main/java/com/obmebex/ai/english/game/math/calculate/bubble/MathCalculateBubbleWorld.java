@@ -905,17 +905,16 @@ public class MathCalculateBubbleWorld extends BaseAiEnglishGameWorld<MathCalcula
             selectedEntity = entity;
         }
 
-        /** Moves the chosen bubble for the keys. */
+        /** Moves the chosen bubble for the keys, dragged as a finger drags it. */
         private class Animator {
-            /** The selected bubble, standing at from, moves to the point to. */
+            /** The selected bubble is dragged back by the way from its point from to the point to. */
             void moveVector(Vector2 from, Vector2 to, float duration) {
-                selectedEntity.setPosition(from);
-                selectedEntity.tweenMoveToXY(to.x, to.y, duration);
+                dragStepwise(selectedEntity, getTouchPoint(selectedEntity).add(to).sub(from), 10, duration);
             }
 
-            /** The entity's centre moves onto the target's centre. */
+            /** The entity is dragged with its centre onto the target's centre. */
             void moveEntity(Entity entity, Entity target, float duration) {
-                entity.createTweenXYNow(com.obmebex.gdx.entity.EntityAccessor.CENTER_XY, target.getCenterX(), target.getCenterY(), duration);
+                dragStepwise(entity, new Vector2(target.getCenterX(), target.getCenterY()), 10, duration);
             }
         }
 
