@@ -77,4 +77,19 @@ public class ShapeClassifyBottleGamesTest {
         }
         host.waitForEnd(game);
     }
+
+    @Test
+    public void theBottlesShakeWhileNoneIsTouched() throws Exception {
+        host.launch("shape.classify.bottle");
+        ShapeClassifyBottleWorld world = ProgramHost.world();
+        host.waitFor("a bottle shaking on the shelf", () -> {
+            for (ShapeClassifyBottleEntity bottle : world.bottles) {
+                if (bottle.getRotation() != 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertFalse(world.isTouched);
+    }
 }

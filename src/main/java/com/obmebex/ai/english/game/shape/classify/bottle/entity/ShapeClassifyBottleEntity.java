@@ -46,7 +46,7 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
     public boolean isFailed;
 
     /**
-     * Frame counter for updateSelf; it grows only while the world's isTouched flag is set and
+     * Frame counter for updateSelf; it grows only while the world's isTouched flag is unset and
      * resets to 0 on reaching mCountFlag.
      */
     private int mCount;
@@ -248,8 +248,9 @@ public class ShapeClassifyBottleEntity extends SpriteEntity {
 
     @Override
     public void updateSelf(float delta) {
-        // With mCountFlag 150, mCount climbs by one per touched frame and wraps to 0 on the 151st.
-        if (mWorld.isTouched) {
+        // With mCountFlag 150, mCount climbs by one per frame until a bottle is touched and wraps
+        // to 0 on the 151st.
+        if (!mWorld.isTouched) {
             if (mCount >= mCountFlag) {
                 mCount = 0;
                 if (!mWorld.isTouched) {
