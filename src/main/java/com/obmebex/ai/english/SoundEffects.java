@@ -665,4 +665,7 @@ public class SoundEffects {
     public static final AudioAsset answerReveal = ANSWER_REVEAL;
     public static final AudioAsset dragRevert = DROP_WRONG;
     public static final AudioAsset monsterWake = MONSTER_APPEAR;
+
+    // The leaf that comes alive at the end of a drawing
+    public static final AudioAsset LEAF = new AudioAsset(EFFECT_PATH + "leaf.mp3");
 }

@@ -120,7 +120,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
         } else if (objectName.equals("calculator")) {
             SoundEffects.CALCULATOR.play(gameWords);
         } else if (objectName.equals("leaf")) {
-            SoundEffects.CALCULATOR.play(gameWords);
+            SoundEffects.LEAF.play(gameWords);
         }
     }
 
