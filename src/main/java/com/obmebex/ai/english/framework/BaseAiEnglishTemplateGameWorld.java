@@ -1077,9 +1077,12 @@ public class BaseAiEnglishTemplateGameWorld<G extends BaseAiEnglishGame, A exten
     }
 
     public void playSoundQueue(MediaListener listener) {
-        // An empty queue reports completion to a non-null listener right away.
-        if (soundQueue.size() == 0 && listener != null) {
-            listener.onComplete(null);
+        // An empty queue reports completion to a non-null listener right away and plays nothing.
+        if (soundQueue.size() == 0) {
+            if (listener != null) {
+                listener.onComplete(null);
+            }
+            return;
         }
 
         // The head group is removed from the queue as it is played, and its sequence replaces
