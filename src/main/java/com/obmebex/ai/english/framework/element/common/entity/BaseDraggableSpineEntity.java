@@ -211,9 +211,9 @@ public class BaseDraggableSpineEntity extends BaseTouchEntity {
             if (shouldSaveOrigin()) {
                 setOriginPosition(getPosition().cpy());
             }
+            setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
         }
         isDragging = true;
-        setZOrder(getZOrder() + Z_ORDER_DRAG_EXTRA);
         // Taken up by the finger, it no longer follows what it stood on (a popup's place)
         for (Object component : getComponents()) {
             if (component instanceof com.obmebex.gdx.entity.follow.EntityFollower) {
