@@ -145,6 +145,7 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
 
     private CancellableTask hintTween;
     private CancellableTask idleTween;
+    private CancellableTask reminderTask;
     private HashMap<String, List<String>> wordVoiceMap; // K: 类别; V: 声音key
     private InteractionAction interaction;
     private List<Entity> entities;
@@ -764,8 +765,11 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
             return;
         }
         playMedia(sequence, () -> {
-            if (hintsEnabled) {
-                runLater(() -> playShortInstruction(shortKey, category), HINT_DELAY);
+            if (hintsEnabled && !skipHints) {
+                if (reminderTask != null) {
+                    reminderTask.cancel();
+                }
+                reminderTask = runDelayed(() -> playShortInstruction(shortKey, category), HINT_DELAY);
             }
             if (r != null) {
                 r.run();
@@ -1293,12 +1297,16 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
     }
 
     /**
-     * Stops the hint animations of the page for good (the child has found the answer).
+     * Stops the hint animations and the spoken reminder of the page for good (the child has found
+     * the answer).
      */
     protected final void stopHint() {
         skipHints = true;
         if (hintTween != null) {
             hintTween.cancel();
+        }
+        if (reminderTask != null) {
+            reminderTask.cancel();
         }
     }
 
@@ -1690,6 +1698,9 @@ public class BaseDrawbookInteractionWorld<G extends BaseAiEnglishGame, A extends
         }
         if (idleTween != null) {
             idleTween.cancel();
+        }
+        if (reminderTask != null) {
+            reminderTask.cancel();
         }
         stopAll();
     }
