@@ -52,6 +52,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.io.persistent.property.PersistentProperty;
 import com.obmebex.gdx.jade.JadeWorld;
 import com.obmebex.gdx.text.TextEntity;
+import com.obmebex.gdx.widget.ScrollView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -386,6 +387,28 @@ public class TestMenuTest {
         float x = ProgramHost.drawnCenter(second).x;
         host.dragAt(1000, 400, 200, 400);
         host.waitFor("the map scrolled", () -> ProgramHost.drawnCenter(second).x < x - 700);
+    }
+
+    @Test
+    public void theCourseMapStillTakesTapsAfterItsLastLevel() throws InterruptedException {
+        openFromGameTest("ui.course.map");
+        ScrollView view = (ScrollView) ProgramHost.find("level_1").getParent().getParent();
+        // Each active level in turn, scrolled into view, is finished and opens the next, through the last
+        for (int i = 1; i <= 6; i++) {
+            SpineAnimationEntity level = (SpineAnimationEntity) ProgramHost.find("level_" + i);
+            Rectangle bounds = level.getBoundsRect();
+            while (bounds.x + bounds.width / 2 - view.getScrollX() > ProgramHost.world().getViewWidth() - 150) {
+                host.dragAt(1000, 400, 600, 400);
+                host.runFor(1);
+            }
+            host.tapAt(bounds.x + bounds.width / 2 - view.getScrollX(), bounds.y + bounds.height / 2 - view.getScrollY());
+            host.waitFor("level " + i + " finished", () -> Integer.valueOf(2).equals(level.getData("status")));
+            host.runFor(2);
+        }
+        // The map still answers: the object beside the last level plays its effect
+        SpineAnimationEntity object = (SpineAnimationEntity) ProgramHost.find("object_3");
+        host.tap(object);
+        host.waitFor("the object's effect", () -> "effect".equals(object.getCurrentAnimation().getName()));
     }
 
     @Test

@@ -174,6 +174,8 @@ public class UiCourseMapWorld extends BaseAiEnglishGameWorld<UiCourseMapGame, Ui
                                     }
                                 });
 
+                            } else {
+                                enableInput();
                             }
                         }
                     });
