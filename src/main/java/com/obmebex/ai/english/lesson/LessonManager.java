@@ -431,6 +431,7 @@ public class LessonManager {
                 // 记录中断时的位置，下次进入课程执行
                 int currentIndex = getCurrentStepIndex();
                 if (currentIndex > currentSection.stepIndex) {
+                    currentSection.stepIndex = currentIndex;
                     lessonInfoCache.saveEntry(currentLesson.getId());
                 }
 
