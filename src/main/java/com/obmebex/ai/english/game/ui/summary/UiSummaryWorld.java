@@ -164,7 +164,7 @@ public class UiSummaryWorld extends BaseAiEnglishUiWorld<UiSummaryGame, UiSummar
 
     private void preloadLesson(Provider<List<AssetEntry>> assetSupplier, int monitorCount, Runnable runnable) {
         AppContext.downloadManager.downloadLesson(assetSupplier, monitorCount,
-                new LessonLaunchConfig(lesson.category, lesson.day, section.section),
+                new LessonLaunchConfig(lesson.category, lesson.day, Integer.parseInt(game.getWords()[2])),
                 new UiDialogPreloadGame.PreloadListener() {
                     @Override
                     public void onProgress(float progress) {
