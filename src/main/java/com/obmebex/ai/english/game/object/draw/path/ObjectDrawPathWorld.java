@@ -382,8 +382,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
             // focusConfig sets a 6 unit focus margin on both axes.
             TvEntityManager tvManager = new TvEntityManager(this) {
 
-                // held is only ever set to true here; nothing in this manager sets it back to
-                // false.
+                // held is set to true by update and back to false by each press.
                 private boolean held = false;
                 private Timeline traceTimeline;
                 // pressTime starts at 0, so held becomes true once the elapsed time passes 0.1
@@ -396,6 +395,7 @@ public class ObjectDrawPathWorld extends BaseAiEnglishTemplateGameWorld<ObjectDr
                     // true either way.
                     if (this.focusedEntity != null) {
                         this.pressTime = ObjectDrawPathWorld.this.getElapsedTime();
+                        this.held = false;
                         startTrace();
                     }
 
