@@ -112,14 +112,14 @@ public class TestAllArgumentWorld
                 @Override
                 public void onClick(Entity entity) {
                     TestAllState.selectedArguments = argumentsText;
-                    // The seed is a random int in [0, Integer.MAX_VALUE). The game is created
-                    // before prepareGameParameters runs.
-                    JadeGame jadeGame = JadeGameFactory.create(new JadeLaunchConfig(actionInfo.moduleName, actionInfo.gameType,
-                            actionInfo.gameArguments, actionInfo.gameParameters, RandomUtil.randomInt(Integer.MAX_VALUE)));
-
                     // Fills the GameActionInfo held in TestAllState itself, so the added
                     // parameters remain for later clicks.
                     prepareGameParameters(actionInfo);
+                    // The seed is a random int in [0, Integer.MAX_VALUE). The game is created
+                    // after prepareGameParameters runs.
+                    JadeGame jadeGame = JadeGameFactory.create(new JadeLaunchConfig(actionInfo.moduleName, actionInfo.gameType,
+                            actionInfo.gameArguments, actionInfo.gameParameters, RandomUtil.randomInt(Integer.MAX_VALUE)));
+
 
                     AppContext.configManager.selectLesson(actionInfo.gameParameters.get("category"), 1);
 
