@@ -33,7 +33,7 @@ public class SlideEffect extends EntityTweenFactory<Entity> {
         float x = entity.getX();
         float y = entity.getY();
         float dx = side == LEFT ? -entity.getWidth() : side == RIGHT ? entity.getWidth() : 0;
-        float dy = side == BOTTOM ? -entity.getHeight() : side == TOP ? entity.getHeight() : 0;
+        float dy = side == BOTTOM ? entity.getHeight() : side == TOP ? -entity.getHeight() : 0;
         return Timeline.createSequence()
                 .push(Tween.set(entity, EntityAccessor.VISIBILITY).target(Entity.VISIBLE))
                 .push(Tween.from(entity, EntityAccessor.XY, duration).target(x + dx, y + dy).ease(Quad.OUT));

@@ -64,6 +64,14 @@ public class MathColorIntroductionTest {
         host.waitFor("the things of the colour to tap", () -> inStep(world, "stage_step2"));
         EntityList<BaseClickableSpineEntity> things = field(world, "colorObjects");
         assertEquals(5, things.size());
+        // The highest each power jar is seen while shown, to check they come in from below
+        EntityList<com.obmebex.gdx.entity.Entity> powers = field(world, "powerObjects");
+        float[] rest = new float[powers.size()], highest = new float[powers.size()];
+        for (int i = 0; i < powers.size(); i++) {
+            int index = i;
+            rest[i] = highest[i] = powers.get(i).getY();
+            powers.get(i).addUpdater((entity, delta) -> highest[index] = entity.isVisible() ? Math.min(highest[index], entity.getY()) : highest[index]);
+        }
         // Each thing shows its own picture, and each answer to find
         for (int i = 0; i < things.size(); i++) {
             BaseClickableSpineEntity thing = things.get(i);
@@ -130,8 +138,11 @@ public class MathColorIntroductionTest {
         // The coloured drawing's magic sounds (the bottle's earlier magic is counted out)
         host.waitFor("the drawing's magic", () -> magics(world) > magicsBefore);
 
-        // Each thing to find on the picture
+        // Each thing to find on the picture; the power jars slid up into their places, none from above
         host.waitFor("the picture to find on", () -> inStep(world, "stage_step4"));
+        for (int i = 0; i < powers.size(); i++) {
+            assertEquals("power" + (i + 1) + " rose above its place", rest[i], highest[i], 1f);
+        }
         EntityList<BaseClickableSpineEntity> answers = field(world, "answerObjects");
         // The table's answer pictures lie where their answers take touches (no place drew them at 0,0)
         for (int i = 0; i < answers.size(); i++) {
