@@ -50,6 +50,7 @@ public abstract class DropTargetListener extends DropListener {
 
     @Override
     public void onTouchDown(Entity entity, float x, float y) {
+        setOrigin(entity.getPosition());
         super.onTouchDown(entity, x, y);
         lastX = x;
         lastY = y;
