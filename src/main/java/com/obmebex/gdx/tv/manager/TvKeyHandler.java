@@ -64,10 +64,14 @@ public class TvKeyHandler extends BaseTVIM {
 
     /**
      * A key press goes to the key hooks (onKeyDown, onKeyTyped, onKeyUp, in that order); one that
-     * none of them uses goes on to the focus keys.
+     * none of them uses goes on to the focus keys. An inactive, locked, paused or finished handler
+     * takes no keys.
      */
     @Override
     public boolean keyDown(int keycode) {
+        if (!isActive() || isLocked() || isPaused() || isFinished()) {
+            return false;
+        }
         boolean used = onKeyDown(keycode);
         used |= onKeyTyped(keycode);
         used |= onKeyUp(keycode);
