@@ -12,6 +12,8 @@ public class VideoPlayer {
     private int runsLeft;
     private boolean playing;
     private final Runnable backKeyListener = this::stop;
+    /** The view that shows the video, once it is handed there; stop closes it. */
+    VideoPlayerView view;
 
     /**
      * @param times how many times the video plays in a row
@@ -54,6 +56,9 @@ public class VideoPlayer {
     public void stop() {
         if (playing) {
             end();
+            if (view != null) {
+                view.post(view::close);
+            }
         }
     }
 

@@ -2,7 +2,7 @@
  * The Android view that plays a VideoPlayer's video over the game: the file is taken from local
  * storage (copied there from the package the first time), the view shows while it plays, each
  * run's end is reported to the player, which decides whether it plays again, and the view hides
- * when the player is done or the file cannot be played.
+ * when the player is done or stopped, or the file cannot be played.
  */
 package com.obmebex.gdx.video;
 
@@ -38,6 +38,7 @@ public class VideoPlayerView extends VideoView {
             packaged.copyTo(file);
         }
         String path = file.file().getAbsolutePath();
+        player.view = this;
         post(() -> {
             setOnCompletionListener(mediaPlayer -> Gdx.app.postRunnable(() -> {
                 boolean again = player.onCompletion();
@@ -60,7 +61,7 @@ public class VideoPlayerView extends VideoView {
         });
     }
 
-    private void close() {
+    void close() {
         stopPlayback();
         setVisibility(View.GONE);
     }
