@@ -82,10 +82,10 @@ public class MaskRenderer implements RenderMask {
         batch.end();
 
         GL20 gl = Gdx.gl;
+        gl.glStencilMask(0xFF);
         gl.glClear(GL20.GL_STENCIL_BUFFER_BIT);
         gl.glEnable(GL20.GL_STENCIL_TEST);
         gl.glColorMask(false, false, false, false);
-        gl.glStencilMask(0xFF);
         gl.glStencilFunc(GL20.GL_ALWAYS, 1, 0xFF);
         gl.glStencilOp(GL20.GL_REPLACE, GL20.GL_REPLACE, GL20.GL_REPLACE);
 
