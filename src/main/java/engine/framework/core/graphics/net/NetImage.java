@@ -19,14 +19,17 @@ public class NetImage extends TextureRegion {
 
     private static final String TAG = "NetImage";
 
+    private final JadeAsset asset;
     private final String url;
     private volatile boolean loaded;
 
     /**
-     * Starts the download at once; asset is the game asset the picture is shown with.
+     * Starts the download at once; asset is the game asset the picture is shown with, and the
+     * downloaded texture is released with it.
      */
     public NetImage(JadeAsset asset, String url, TextureRegion placeholder) {
         super(placeholder);
+        this.asset = asset;
         this.url = url;
         Net.HttpRequest request = new HttpRequestBuilder().newRequest()
                 .method(Net.HttpMethods.GET).url(url).build();
@@ -57,7 +60,7 @@ public class NetImage extends TextureRegion {
     private void show(byte[] bytes) {
         try {
             Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-            Texture texture = new Texture(pixmap);
+            Texture texture = asset.createTexture(pixmap, false);
             pixmap.dispose();
             setRegion(texture);
             loaded = true;

@@ -16,6 +16,7 @@
  */
 package com.obmebex.ai.english.android;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -78,6 +79,7 @@ import com.obmebex.lib.gdx.core.ui.dialog.market.data.MarketData;
 import engine.framework.base.context.GameContext;
 import engine.framework.base.input.touch.ClickListener;
 import engine.framework.base.stage.trace.TraceStage;
+import engine.framework.core.graphics.net.NetImage;
 import engine.framework.core.service.PurchaseContext;
 
 import org.junit.After;
@@ -802,6 +804,30 @@ public class CourseTest {
         host.waitFor("the store page", () -> (page[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, page[0].getAction());
         assertEquals("market://details?id=com.example.pinyin", page[0].getDataString());
+    }
+
+    @Test
+    public void moreAppsLetsGoOfItsDownloadedIconsWhenTheChildLeavesIt() throws Exception {
+        courseWithADayDone();
+        tapOverlay("more_app");
+        host.waitForGame(UiDialogParentalGame.getInstance());
+        ProgramStart.answerParentalCheck(host.activity);
+        host.waitForGame(UiSupportMoreGame.getInstance());
+        host.waitFor("the apps' icons", () -> {
+            Map<String, NetImage> icons = ProgramHost.field(ProgramHost.world(), "netIcons");
+            return icons != null && icons.size() == 4 && icons.values().stream().allMatch(NetImage::isLoaded);
+        });
+        List<Texture> textures = new ArrayList<>();
+        for (NetImage icon : ProgramHost.<Map<String, NetImage>>field(ProgramHost.world(), "netIcons").values()) {
+            textures.add(icon.getTexture());
+        }
+
+        // The back button leaves the screen; once it is gone its downloaded icons are released
+        host.tap("back");
+        host.waitFor("the more-apps screen released", () -> UiSupportMoreGame.getInstance().getState() == JadeGame.STATE_IDLE);
+        for (Texture texture : textures) {
+            assertEquals(0, texture.getTextureObjectHandle());
+        }
     }
 
     /** The more-apps tiles shown (popped up, taking taps), by their app's id. */
