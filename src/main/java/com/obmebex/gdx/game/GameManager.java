@@ -92,6 +92,8 @@ public class GameManager extends ActionManager implements InputProcessor {
     private final List<Runnable> afterCover = new ArrayList<>();
 
     private final List<Runnable> pending = new ArrayList<>();
+    // Tasks to run once the games of the frame are drawn (runAfterRender)
+    private final List<Runnable> afterRender = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private final Map<String, AssetOption[]> loadOptions = new HashMap<>();
 
@@ -940,6 +942,15 @@ public class GameManager extends ActionManager implements InputProcessor {
     }
 
     /**
+     * Runs a task on the game thread at the end of the current frame, once every game is drawn.
+     */
+    public void runAfterRender(Runnable runnable) {
+        synchronized (afterRender) {
+            afterRender.add(runnable);
+        }
+    }
+
+    /**
      * Runs a task on the game thread after a delay in seconds.
      */
     public void runLater(Runnable runnable, float delay) {
@@ -1083,6 +1094,14 @@ public class GameManager extends ActionManager implements InputProcessor {
             }
         }
         resetClosedGames();
+        List<Runnable> drawn;
+        synchronized (afterRender) {
+            drawn = new ArrayList<>(afterRender);
+            afterRender.clear();
+        }
+        for (Runnable runnable : drawn) {
+            runnable.run();
+        }
     }
 
     // Fits an embedded world's viewport to its host entity's rectangle on screen

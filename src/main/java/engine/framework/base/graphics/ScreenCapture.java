@@ -17,6 +17,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.math.Rectangle;
+import com.obmebex.gdx.game.GameManager;
 import com.obmebex.gdx.game.Scene;
 
 import engine.foundation.base.graphics.Drawable;
@@ -44,11 +45,10 @@ public final class ScreenCapture {
     }
 
     /**
-     * Saves the screen at the start of the next frame, once the current one is shown, then runs
-     * the callback.
+     * Saves the screen at the end of the current frame, once it is drawn, then runs the callback.
      */
     public static void capture(FileHandle file, Runnable onSaved) {
-        Gdx.app.postRunnable(() -> {
+        GameManager.getInstance().runAfterRender(() -> {
             save(file);
             if (onSaved != null) {
                 onSaved.run();
